@@ -1,0 +1,116 @@
+package com.meltenex.mkdg.ui.work;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.widght.dd.DDHeadNameView;
+import com.meltenex.mkdg.widght.dd.NineRvLayout;
+import com.meltenex.mkdg.widght.round.RoundTextView;
+import com.meltenex.mkdg.widght.statelayout.StatefulLayout;
+
+public class GoOutInfoActivity_ViewBinding implements Unbinder {
+  private GoOutInfoActivity target;
+
+  private View viewBack;
+
+  private View viewAgree;
+
+  private View viewRefuse;
+
+  private View viewRevoke;
+
+  public GoOutInfoActivity_ViewBinding(GoOutInfoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public GoOutInfoActivity_ViewBinding(final GoOutInfoActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'mTvTitle'", TextView.class);
+    target.mIvUserIcon = Utils.findRequiredViewAsType(source, R.id.dhnv_go_out_info_icon, "field 'mIvUserIcon'", DDHeadNameView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_go_out_info_user_name, "field 'mTvUserName'", TextView.class);
+    target.mTvStatus = Utils.findRequiredViewAsType(source, R.id.tv_go_out_info_status, "field 'mTvStatus'", RoundTextView.class);
+    target.mTvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_go_out_info_start_time, "field 'mTvStartTime'", TextView.class);
+    target.mTvEndTime = Utils.findRequiredViewAsType(source, R.id.tv_go_out_info_end_time, "field 'mTvEndTime'", TextView.class);
+    target.mTvDuration = Utils.findRequiredViewAsType(source, R.id.tv_go_out_info_duration, "field 'mTvDuration'", TextView.class);
+    target.mTvReason = Utils.findRequiredViewAsType(source, R.id.tv_go_out_info_reason, "field 'mTvReason'", TextView.class);
+    target.mRvApproval = Utils.findRequiredViewAsType(source, R.id.rv_go_out_info_approval, "field 'mRvApproval'", RecyclerView.class);
+    target.mNineRvLayout = Utils.findRequiredViewAsType(source, R.id.nine_go_out_info, "field 'mNineRvLayout'", NineRvLayout.class);
+    target.mLlBtn = Utils.findRequiredViewAsType(source, R.id.ll_approval_info_btn, "field 'mLlBtn'", LinearLayout.class);
+    target.mLlParent = Utils.findRequiredViewAsType(source, R.id.ll_go_out_info_parent, "field 'mLlParent'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rtv_approval_info_revoke, "field 'mTvBtnRevoke' and method 'viewOnclick'");
+    target.mTvBtnRevoke = Utils.castView(view, R.id.rtv_approval_info_revoke, "field 'mTvBtnRevoke'", RoundTextView.class);
+    viewRevoke = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewOnclick(p0);
+      }
+    });
+    target.mStatefulLayout = Utils.findRequiredViewAsType(source, R.id.sfl_go_out_info, "field 'mStatefulLayout'", StatefulLayout.class);
+    view = Utils.findRequiredView(source, R.id.common_back, "method 'viewOnclick'");
+    viewBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewOnclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rtv_approval_info_agree, "method 'viewOnclick'");
+    viewAgree = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewOnclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rtv_approval_info_refuse, "method 'viewOnclick'");
+    viewRefuse = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.viewOnclick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    GoOutInfoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvTitle = null;
+    target.mIvUserIcon = null;
+    target.mTvUserName = null;
+    target.mTvStatus = null;
+    target.mTvStartTime = null;
+    target.mTvEndTime = null;
+    target.mTvDuration = null;
+    target.mTvReason = null;
+    target.mRvApproval = null;
+    target.mNineRvLayout = null;
+    target.mLlBtn = null;
+    target.mLlParent = null;
+    target.mTvBtnRevoke = null;
+    target.mStatefulLayout = null;
+
+    viewRevoke.setOnClickListener(null);
+    viewRevoke = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewAgree.setOnClickListener(null);
+    viewAgree = null;
+    viewRefuse.setOnClickListener(null);
+    viewRefuse = null;
+  }
+}
