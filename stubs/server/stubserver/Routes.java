@@ -6,5 +6,12 @@ final class Routes {
     }
 
     static void registerAll(SchoolServer s) {
+        AccountRoutes.register(s);
+        ContactRoutes.register(s);
+        UploadRoutes.register(s);
+        AttendRoutes.register(s);
+        TaskRoutes.register(s);
+        NewsRoutes.register(s);
+        LifeRoutes.register(s);
     }
 }

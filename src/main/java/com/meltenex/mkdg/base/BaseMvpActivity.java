@@ -4,18 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.base.mvp.BaseMvpView;
 import com.meltenex.mkdg.base.mvp.BasePresenter;
 import com.meltenex.mkdg.base.mvp.PresenterProviders;
 import com.meltenex.mkdg.common.UserManager;
 import com.meltenex.mkdg.ui.user.LoginActivity;
 import com.meltenex.mkdg.utils.act.ActivityUtils;
+import com.meltenex.mkdg.utils.imbar.ImmersionBar;
 
 /**
  * Activity 基类：布局、ButterKnife 绑定、@CreatePresenter 声明的 Presenter
@@ -39,6 +43,27 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
     protected abstract int getContentView();
 
     protected abstract void init();
+
+    /**
+     * 状态栏：白底深色字
+     */
+    protected void initImmersionBar() {
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true, 0.2f)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .init();
+    }
+
+    /**
+     * 收起软键盘
+     */
+    protected void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
 
     /**
      * 第一个 Presenter

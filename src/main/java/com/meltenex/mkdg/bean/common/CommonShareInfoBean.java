@@ -1,0 +1,4 @@
+package com.meltenex.mkdg.bean.common;
+
+public class CommonShareInfoBean {
+}

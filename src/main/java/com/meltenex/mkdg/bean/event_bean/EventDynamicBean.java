@@ -1,0 +1,4 @@
+package com.meltenex.mkdg.bean.event_bean;
+
+public class EventDynamicBean {
+}

@@ -1,0 +1,4 @@
+package com.meltenex.mkdg.bean.result.bb_attend;
+
+public class BBSignInBean {
+}

@@ -1,0 +1,4 @@
+package com.meltenex.mkdg.bean.result.campus_news;
+
+public class CampusNewsBean {
+}

@@ -1,0 +1,4 @@
+package com.meltenex.mkdg.bean.result.class_album;
+
+public class ClassAlbumDateBean {
+}

@@ -1,0 +1,4 @@
+package com.meltenex.mkdg.bean.result.conact;
+
+public class ContactAllClaDataBean {
+}

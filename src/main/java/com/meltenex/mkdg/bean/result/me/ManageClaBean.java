@@ -1,0 +1,4 @@
+package com.meltenex.mkdg.bean.result.me;
+
+public class ManageClaBean {
+}

@@ -1,0 +1,4 @@
+package com.meltenex.mkdg.bean.result.propagate;
+
+public class BgMusicBean {
+}

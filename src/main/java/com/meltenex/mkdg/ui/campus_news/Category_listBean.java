@@ -1,0 +1,4 @@
+package com.meltenex.mkdg.ui.campus_news;
+
+public class Category_listBean {
+}

@@ -1,0 +1,4 @@
+package com.meltenex.mkdg.ui.work.file;
+
+public class FolderListBean {
+}
