@@ -286,14 +286,13 @@ final class AccountRoutes {
         return null;
     }
 
-    private static void setPassword(JsonObject u, String pwd, String confirm) throws SchoolServer.Fail {
+    private static void checkPassword(String pwd, String confirm) throws SchoolServer.Fail {
         if (pwd.length() < 6) {
             throw new SchoolServer.Fail(400, "密码不能少于6位");
         }
         if (!pwd.equals(confirm)) {
             throw new SchoolServer.Fail(400, "两次输入的密码不一致");
         }
-        u.addProperty("password", pwd);
     }
 
     private static Object forgetPwd(Call c) throws SchoolServer.Fail {
@@ -304,8 +303,9 @@ final class AccountRoutes {
             throw new SchoolServer.Fail(400, "该手机号未注册");
         }
         String pwd = c.need("new_password", "请输入新密码");
+        checkPassword(pwd, c.get("confirm_password"));
         useCode(st, phone, c.get("sms_code"));
-        setPassword(u, pwd, c.get("confirm_password"));
+        u.addProperty("password", pwd);
         return null;
     }
 
@@ -329,8 +329,9 @@ final class AccountRoutes {
         if (pwd.trim().isEmpty()) {
             throw new SchoolServer.Fail(400, "请输入新密码");
         }
+        checkPassword(pwd, confirm);
         useCode(st, phone, code);
-        setPassword(c.user, pwd, confirm);
+        c.user.addProperty("password", pwd);
         return null;
     }
 
@@ -449,6 +450,16 @@ final class AccountRoutes {
 
     // ---- rankings (rank_scores: type class/baby/teacher, data_type 1 this month, 2 last month) ----
 
+    /** Performance points of a teacher in performance_log, those added in a month ("yyyy-MM") or all. */
+    static int points(Store st, String userId, String month) {
+        int total = 0;
+        for (JsonObject r : st.rows("performance_log", r -> str(r, "user_id").equals(userId)
+                && (month == null || str(r, "created_at").startsWith(month)))) {
+            total += r.has("points") ? r.get("points").getAsInt() : 0;
+        }
+        return total;
+    }
+
     static int score(Store st, String type, String targetId, String dataType) {
         for (JsonObject o : st.rows("rank_scores", o -> str(o, "type").equals(type)
                 && str(o, "target_id").equals(targetId) && str(o, "data_type").equals(dataType))) {
@@ -511,12 +522,13 @@ final class AccountRoutes {
         return ranked(rows, limit);
     }
 
-    /** Teachers by performance value. */
+    /** Teachers by the month's performance value: the seeded score plus the points earned in it. */
     private static JsonArray teacherRank(Call c, String dataType, int limit) {
         Store st = c.server.store;
+        String month = LocalDate.now().minusMonths("2".equals(dataType) ? 1 : 0).toString().substring(0, 7);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject u : teachersOf(st, schoolId(c))) {
-            int v = score(st, "teacher", str(u, "id"), dataType(dataType));
+            int v = score(st, "teacher", str(u, "id"), dataType(dataType)) + points(st, str(u, "id"), month);
             JsonObject o = new JsonObject();
             o.addProperty("id", str(u, "id"));
             o.addProperty("nick_name", str(u, "nick_name"));
@@ -544,7 +556,7 @@ final class AccountRoutes {
         o.addProperty("role_type", roleType(c));
         o.addProperty("class_name", classNames(st, str(u, "id"), schoolId(c)));
         o.addProperty("school_name", str(school(c), "school_name"));
-        o.addProperty("performance_value", String.valueOf(score(st, "teacher", str(u, "id"), "1")));
+        o.addProperty("performance_value", String.valueOf(points(st, str(u, "id"), null)));
         return o;
     }
 
@@ -582,17 +594,9 @@ final class AccountRoutes {
         return null;
     }
 
-    /** Notices sent to the user that the user has not read: notices rows with recipient and reader ids. */
+    /** Notices sent to the user that the user has not opened (counted by NoticeRoutes). */
     private static Object unread(Call c) {
-        String uid = str(c.user, "id");
-        int n = 0;
-        for (JsonElement e : c.server.store.table("notices")) {
-            JsonObject notice = e.getAsJsonObject();
-            if (strings(notice, "receiver_ids").contains(uid) && !strings(notice, "read_ids").contains(uid)) {
-                n++;
-            }
-        }
-        return String.valueOf(n);
+        return String.valueOf(NoticeRoutes.unreadCount(c.server.store, c.user));
     }
 
     /** Closes the account: it can no longer log in, and its sessions end. */
@@ -623,13 +627,22 @@ final class AccountRoutes {
         JsonObject o = new JsonObject();
         String base = c.server.root() + "/share/";
         switch (type) {
-            case "1":
-                o.addProperty("title", str(sch, "school_name"));
-                o.addProperty("describe", str(sch, "school_name") + "欢迎您! 地址: " + str(sch, "address")
-                        + " 电话: " + str(sch, "phone"));
-                o.addProperty("image_url", str(sch, "ad_default_image"));
+            case "1": {
+                // 微官网: websites 行的首页信息, 没有时用学校信息
+                JsonObject index = null;
+                for (JsonObject w : st.rows("websites", w -> str(w, "school_id").equals(str(sch, "id")))) {
+                    index = w.getAsJsonObject("index_data");
+                }
+                String title = str(index, "school_name").isEmpty() ? str(sch, "school_name") : str(index, "school_name");
+                o.addProperty("title", title);
+                o.addProperty("describe", str(index, "intro_short").isEmpty()
+                        ? title + "欢迎您! 地址: " + str(sch, "address") + " 电话: " + str(sch, "phone")
+                        : str(index, "intro_short"));
+                o.addProperty("image_url", str(index, "image_url").isEmpty() ? str(sch, "ad_default_image")
+                        : str(index, "image_url"));
                 o.addProperty("url", base + "web?school_id=" + str(sch, "id"));
                 return o;
+            }
             case "2": {
                 JsonObject news = st.need("campus_news", id);
                 o.addProperty("title", str(news, "title"));

@@ -17,6 +17,8 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 final class AttendRoutes {
     /** approval_type of a child's leave in oa/approval/info, edit and revoke. */
@@ -54,9 +56,14 @@ final class AttendRoutes {
         return str(c.user, "id");
     }
 
-    /** The head of the school (role_type 2) sees and handles every class. */
+    /** The school the app works in (the schoolToken's, else the account's). */
+    static String schoolId(Call c) {
+        return AccountRoutes.schoolId(c);
+    }
+
+    /** The head of the school (role_type 2 there) sees and handles every class. */
     static boolean isHead(Call c) {
-        return "2".equals(str(c.user, "role_type"));
+        return "2".equals(AccountRoutes.roleType(c));
     }
 
     static boolean teaches(Call c, JsonObject cls) {
@@ -76,8 +83,8 @@ final class AttendRoutes {
 
     /** Classes of the user's school the user teaches (all of them for the head). */
     static List<JsonObject> myClasses(Call c) {
-        String school = str(c.user, "school_id");
-        return c.server.store.rows("classes", cls -> (school.isEmpty() || school.equals(str(cls, "school_id"))) && teaches(c, cls));
+        String school = schoolId(c);
+        return c.server.store.rows("classes", cls -> school.equals(str(cls, "school_id")) && teaches(c, cls));
     }
 
     /** The class asked for, or the user's first class when no id is given. */
@@ -194,9 +201,9 @@ final class AttendRoutes {
                 int days = o.remove("days").getAsInt();
                 o.addProperty("start_time", day(from) + " 08:00");
                 o.addProperty("end_time", day(from + days - 1) + " 17:30");
-                o.addProperty("add_time", day(from - 1) + " 20:15");
+                o.addProperty("add_time", day(Math.min(from, 0) - 1) + " 20:15");
                 if (o.has("approval_time")) {
-                    o.addProperty("approval_time", day(from - 1) + " 21:02");
+                    o.addProperty("approval_time", day(Math.min(from, 0) - 1) + " 21:02");
                 }
             }
         }
@@ -329,7 +336,7 @@ final class AttendRoutes {
         String monthFrom = d.withDayOfMonth(1).toString();
         List<JsonObject> cards = c.server.store.rows("baby_cards", o -> str(o, "baby_id").equals(str(baby, "id"))
                 && "1".equals(str(o, "card_status")));
-        java.util.Set<String> daysIn = new java.util.TreeSet<>();
+        Set<String> daysIn = new TreeSet<>();
         JsonArray list = new JsonArray();
         cards.sort(Comparator.comparing(o -> str(o, "card_time")));
         for (JsonObject o : cards) {

@@ -16,12 +16,20 @@ public final class Call {
     public final Map<String, String> params;
     /** Uploaded files by part name: the stored file's URL. */
     public final Map<String, String> files = new LinkedHashMap<>();
+    /** Uploaded files by part name: the name the client gave the file. */
+    public final Map<String, String> fileNames = new LinkedHashMap<>();
+    /** Fields added to the reply's envelope beside code, msg and data. */
+    public final JsonObject envelope = new JsonObject();
     /** The logged-in user (null on open routes). */
     public JsonObject user;
 
     Call(SchoolServer server, HttpExchange ex) throws IOException {
         this.server = server;
         params = SchoolServer.parseForm(ex.getRequestURI().getRawQuery());
+        String schoolToken = ex.getRequestHeaders().getFirst("schoolToken");
+        if (schoolToken != null) {
+            params.putIfAbsent("schoolToken", schoolToken);
+        }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = SchoolServer.readAll(ex.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
@@ -51,7 +59,9 @@ public final class Call {
             String filename = attr(head, "filename");
             byte[] data = java.util.Arrays.copyOfRange(body, headEnd + 4, next);
             if (filename != null) {
-                files.put(name == null ? "file" : name, server.saveFile(new String(filename.getBytes(ISO_8859_1), UTF_8), data));
+                String original = new String(filename.getBytes(ISO_8859_1), UTF_8);
+                files.put(name == null ? "file" : name, server.saveFile(original, data));
+                fileNames.put(name == null ? "file" : name, original);
             } else if (name != null) {
                 params.put(name, new String(data, UTF_8));
             }

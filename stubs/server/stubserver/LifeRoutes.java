@@ -84,7 +84,7 @@ final class LifeRoutes {
             o.addProperty(f, str(t, f));
         }
         o.add("images", t.get("images"));
-        o.addProperty("video_url", TaskRoutes.videoField(st, str(t, "vod_video_id"), "play_url"));
+        o.addProperty("video_url", TaskRoutes.video(st, t, "play_url", "video_url"));
         o.addProperty("operator_name", str(author, "nick_name"));
         o.addProperty("photo", str(author, "photo"));
         o.addProperty("is_self", str(t, "user_id").equals(me) ? "2" : "1");
@@ -108,7 +108,7 @@ final class LifeRoutes {
     private static Object trendList(Call c) {
         String state = c.get("audit_state");
         boolean self = "2".equals(c.get("is_self"));
-        String school = str(c.user, "school_id");
+        String school = AttendRoutes.schoolId(c);
         List<JsonObject> rows = c.server.store.rows("trends", t -> str(t, "school_id").equals(school)
                 && (state.isEmpty() || state.equals(str(t, "audit_state")))
                 && (!self || str(t, "user_id").equals(AttendRoutes.uid(c))));
@@ -133,7 +133,7 @@ final class LifeRoutes {
             }
         }
         JsonObject t = new JsonObject();
-        t.addProperty("school_id", str(c.user, "school_id"));
+        t.addProperty("school_id", AttendRoutes.schoolId(c));
         t.addProperty("user_id", AttendRoutes.uid(c));
         t.addProperty("content", c.get("content"));
         t.addProperty("type", type);
@@ -146,6 +146,7 @@ final class LifeRoutes {
         t.addProperty("created_at", AttendRoutes.now());
         t.addProperty("updated_at", AttendRoutes.now());
         c.server.store.insert("trends", t);
+        NewsRoutes.earn(c, "trend");
         return new JsonObject();
     }
 
@@ -239,7 +240,7 @@ final class LifeRoutes {
 
     private static Object troubleList(Call c) {
         String status = c.get("trouble_status");
-        String school = str(c.user, "school_id");
+        String school = AttendRoutes.schoolId(c);
         List<JsonObject> rows = c.server.store.rows("hidden_troubles", o -> str(o, "school_id").equals(school)
                 && (status.isEmpty() || status.equals(str(o, "trouble_status"))));
         AttendRoutes.newestFirst(rows, "created_at");
@@ -248,7 +249,7 @@ final class LifeRoutes {
 
     private static Object troubleAdd(Call c) throws SchoolServer.Fail {
         JsonObject o = new JsonObject();
-        o.addProperty("school_id", str(c.user, "school_id"));
+        o.addProperty("school_id", AttendRoutes.schoolId(c));
         o.addProperty("user_id", AttendRoutes.uid(c));
         o.addProperty("operator_name", str(c.user, "nick_name"));
         o.addProperty("trouble_title", c.need("trouble_title", "请输入隐患标题"));

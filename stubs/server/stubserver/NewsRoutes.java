@@ -43,7 +43,7 @@ final class NewsRoutes {
     // ---- campus news ----
 
     private static List<JsonObject> schoolNews(Call c) {
-        String school = str(c.user, "school_id");
+        String school = AttendRoutes.schoolId(c);
         List<JsonObject> rows = c.server.store.rows("campus_news", o -> str(o, "school_id").equals(school));
         AttendRoutes.newestFirst(rows, "created_at");
         return rows;
@@ -61,7 +61,9 @@ final class NewsRoutes {
         o.addProperty("created_at", str(n, "created_at"));
         o.addProperty("clicks", str(n, "clicks"));
         o.addProperty("audit_state", auditState);
-        o.addProperty("is_self", str(n, "user_id").equals(AttendRoutes.uid(c)) ? "2" : "1");
+        // campus news marks the user's own article with is_self 1 (CampusNewsInfoActivity, and the
+        // head's list passes 1)
+        o.addProperty("is_self", str(n, "user_id").equals(AttendRoutes.uid(c)) ? "1" : "2");
         o.addProperty("category_title", str(st.find("news_categories", str(n, "category_id")), "title"));
         o.addProperty("music_name", str(st.find("bg_music", str(n, "music_id")), "name"));
         return o;
@@ -117,12 +119,15 @@ final class NewsRoutes {
     private static Object newsAdd(Call c) throws SchoolServer.Fail {
         JsonObject n = new JsonObject();
         fillNews(c, n);
-        n.addProperty("school_id", str(c.user, "school_id"));
+        n.addProperty("school_id", AttendRoutes.schoolId(c));
         n.addProperty("user_id", AttendRoutes.uid(c));
         n.addProperty("clicks", "0");
         n.addProperty("created_at", AttendRoutes.now());
         n.addProperty("audit_state", "1".equals(c.get("type")) ? "0" : releasedState(c));
         c.server.store.insert("campus_news", n);
+        if (!"1".equals(c.get("type"))) {
+            earn(c, "news");
+        }
         return str(n, "id");
     }
 
@@ -156,6 +161,9 @@ final class NewsRoutes {
             for (Map.Entry<String, JsonElement> e : draft.getAsJsonObject().entrySet()) {
                 n.add(e.getKey(), e.getValue());
             }
+        }
+        if ("0".equals(str(n, "audit_state"))) {
+            earn(c, "news");
         }
         n.addProperty("audit_state", releasedState(c));
         return new JsonObject();
@@ -195,15 +203,36 @@ final class NewsRoutes {
         return new JsonObject();
     }
 
-    /** One performance point for the user per share (performance_type "share" when none is sent). */
-    private static Object performanceAdd(Call c) {
-        JsonObject o = new JsonObject();
-        o.addProperty("user_id", AttendRoutes.uid(c));
-        o.addProperty("performance_type", c.get("performance_type").isEmpty() ? "share" : c.get("performance_type"));
-        o.addProperty("points", 1);
-        o.addProperty("created_at", AttendRoutes.now());
-        c.server.store.insert("performance_log", o);
+    /** A share earns the "share" rule's points (performance_type "share" when none is sent). */
+    private static Object performanceAdd(Call c) throws SchoolServer.Fail {
+        String type = c.get("performance_type").isEmpty() ? "share" : c.get("performance_type");
+        if (!earn(c, type)) {
+            throw new SchoolServer.Fail(400, "今日该项绩效已达上限");
+        }
         return new JsonObject();
+    }
+
+    /**
+     * Logs the points of a performance rule (performance_rules: id, value, day_limit) for the user
+     * in performance_log; false once the rule's daily limit is reached.
+     */
+    static boolean earn(Call c, String type) {
+        Store st = c.server.store;
+        JsonObject rule = st.find("performance_rules", type);
+        String uid = AttendRoutes.uid(c);
+        String today = AttendRoutes.day(0);
+        int done = st.rows("performance_log", r -> str(r, "user_id").equals(uid) && str(r, "performance_type").equals(type)
+                && str(r, "created_at").startsWith(today)).size();
+        if (rule != null && done >= Integer.parseInt(str(rule, "day_limit"))) {
+            return false;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("user_id", uid);
+        o.addProperty("performance_type", type);
+        o.addProperty("points", rule == null ? 1 : Integer.parseInt(str(rule, "value")));
+        o.addProperty("created_at", AttendRoutes.now());
+        st.insert("performance_log", o);
+        return true;
     }
 
     // ---- class album: type 2 pictures, 3 videos of the class's passed moments ----
@@ -229,7 +258,7 @@ final class NewsRoutes {
                 o.addProperty("image", str(t, "video_image"));
                 o.addProperty("video_image", str(t, "video_image"));
                 o.addProperty("vod_video_id", str(t, "vod_video_id"));
-                o.addProperty("video_url", TaskRoutes.videoField(st, str(t, "vod_video_id"), "play_url"));
+                o.addProperty("video_url", TaskRoutes.video(st, t, "play_url", "video_url"));
                 items.add(o);
             }
         }

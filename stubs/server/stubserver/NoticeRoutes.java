@@ -454,7 +454,7 @@ final class NoticeRoutes {
         }
         data.addProperty("is_back_image", str(n, "back_image_id").isEmpty() ? "0" : "1");
         data.addProperty("is_music", str(n, "music_id").isEmpty() ? "0" : "1");
-        data.addProperty("music_name", nameIn(st, "bg_music", str(n, "music_id"), "music_name"));
+        data.addProperty("music_name", nameIn(st, "bg_music", str(n, "music_id"), "name"));
         data.add("vote_data", n.has("vote_data") ? n.get("vote_data") : new JsonArray());
         o.add("data", data);
         return o;

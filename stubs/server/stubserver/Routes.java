@@ -13,5 +13,8 @@ final class Routes {
         TaskRoutes.register(s);
         NewsRoutes.register(s);
         LifeRoutes.register(s);
+        NoticeRoutes.register(s);
+        MeRoutes.register(s);
+        WorkRoutes.register(s);
     }
 }

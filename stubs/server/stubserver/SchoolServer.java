@@ -126,6 +126,7 @@ public final class SchoolServer implements AutoCloseable {
                 env.addProperty("code", 200);
                 env.addProperty("msg", "操作成功");
                 env.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+                call.envelope.entrySet().forEach(e -> env.add(e.getKey(), e.getValue()));
             } catch (Fail f) {
                 env.addProperty("code", f.code);
                 env.addProperty("msg", f.getMessage());

@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 final class TaskRoutes {
@@ -30,9 +31,13 @@ final class TaskRoutes {
         s.route("POST", "classwork/comment", TaskRoutes::comment);
     }
 
-    /** The play address and cover of an uploaded video (table "videos"), "" when unknown. */
-    static String videoField(Store st, String vodId, String field) {
-        return vodId.isEmpty() ? "" : str(st.find("videos", vodId), field);
+    /**
+     * A row's video address or cover: the uploaded video's (table "videos", by vod_video_id), else
+     * the row's own field (seeded rows carry a plain URL).
+     */
+    static String video(Store st, JsonObject row, String videoField, String ownField) {
+        String vodId = str(row, "vod_video_id");
+        return vodId.isEmpty() ? str(row, ownField) : str(st.find("videos", vodId), videoField);
     }
 
     private static boolean mayEdit(Call c, JsonObject row) {
@@ -90,8 +95,8 @@ final class TaskRoutes {
         }
         JsonObject o = r.deepCopy();
         o.addProperty("class_name", String.join(",", names));
-        o.addProperty("video_url", videoField(st, str(r, "vod_video_id"), "play_url"));
-        o.addProperty("video_image_url", videoField(st, str(r, "vod_video_id"), "image_url"));
+        o.addProperty("video_url", video(st, r, "play_url", "video_url"));
+        o.addProperty("video_image_url", video(st, r, "image_url", "video_image_url"));
         return o;
     }
 
@@ -192,7 +197,7 @@ final class TaskRoutes {
         o.add("images", t.get("images"));
         o.addProperty("music_url", str(t, "music_url"));
         o.addProperty("vod_video_id", str(t, "vod_video_id"));
-        o.addProperty("video_url", videoField(st, str(t, "vod_video_id"), "play_url"));
+        o.addProperty("video_url", video(st, t, "play_url", "video_url"));
         o.addProperty("video_image", str(t, "video_image"));
         o.addProperty("created_at", str(t, "created_at"));
         return o;
@@ -215,7 +220,7 @@ final class TaskRoutes {
     private static JsonArray comments(Call c, String taskId, String replyId) {
         List<JsonObject> rows = c.server.store.rows("task_comments",
                 m -> str(m, "task_id").equals(taskId) && str(m, "reply_id").equals(replyId));
-        rows.sort(java.util.Comparator.comparing(m -> str(m, "created_at")));
+        rows.sort(Comparator.comparing(m -> str(m, "created_at")));
         JsonArray a = new JsonArray();
         rows.forEach(m -> a.add(commentOut(c, m)));
         return a;
@@ -229,7 +234,7 @@ final class TaskRoutes {
         o.addProperty("operator_name", str(author, "nick_name"));
         o.addProperty("photo", str(author, "photo"));
         o.addProperty("is_self", str(t, "user_id").equals(AttendRoutes.uid(c)) ? "2" : "1");
-        o.addProperty("role_type", str(c.user, "role_type"));
+        o.addProperty("role_type", AccountRoutes.roleType(c));
         List<JsonObject> replies = replies(st, str(t, "id"));
         // children of the class who have not replied yet (shown as the "not completed" count)
         o.addProperty("reply_count", String.valueOf(notReplied(st, t).size()));
@@ -310,6 +315,7 @@ final class TaskRoutes {
             t.addProperty("created_at", AttendRoutes.now());
             c.server.store.insert("class_tasks", t);
         }
+        NewsRoutes.earn(c, "task");
         return new JsonObject();
     }
 

@@ -40,10 +40,11 @@ final class UploadRoutes {
         s.route("GET", "photo/video_info", UploadRoutes::videoInfo);
     }
 
-    /** One file: its URL. */
+    /** One file: its URL, with its name beside data in the envelope. */
     private static Object storeOne(Call c) throws SchoolServer.Fail {
-        for (String url : c.files.values()) {
-            return url;
+        for (Map.Entry<String, String> f : c.files.entrySet()) {
+            c.envelope.addProperty("file_name", c.fileNames.get(f.getKey()));
+            return f.getValue();
         }
         throw new SchoolServer.Fail(400, "请选择文件");
     }

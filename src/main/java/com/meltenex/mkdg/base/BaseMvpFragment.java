@@ -1,5 +1,6 @@
 package com.meltenex.mkdg.base;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import com.meltenex.mkdg.base.mvp.PresenterProviders;
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment implements BaseMvpView {
     protected Context mContext;
+    protected Activity mActivity;
     private PresenterProviders mPresenterProviders;
     private Unbinder mUnbinder;
 
@@ -29,6 +31,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        mActivity = getActivity();
     }
 
     @Nullable

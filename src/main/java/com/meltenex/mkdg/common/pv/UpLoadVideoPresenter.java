@@ -169,8 +169,8 @@ public class UpLoadVideoPresenter extends BasePresenter<UpLoadVideoView> {
                 numberFormat.setMinimumFractionDigits(2);
                 float f = (uploadedSize / (float) totalSize);
                 Log.e("vvvvvvvvvv", "" + f);
-                // The cast requires mContext to be an Activity.
-                com.kongzue.dialogx.dialogs.WaitDialog.show((Activity) mContext, "正在上传" + numberFormat.format(f * 100) + "%", (float) f);
+                // The cast requires context to be an Activity.
+                com.kongzue.dialogx.dialogs.WaitDialog.show((Activity) context, "正在上传" + numberFormat.format(f * 100) + "%", (float) f);
 
 
             }

@@ -7,6 +7,8 @@ public class Response<T> {
     private int code;
     private String msg;
     private T data;
+    /** 单文件上传时服务器返回的文件名 */
+    private String file_name;
 
     public boolean isSuccess() {
         return code == 200;
@@ -34,5 +36,9 @@ public class Response<T> {
 
     public void setData(T data) {
         this.data = data;
+    }
+
+    public String getFile_name() {
+        return file_name;
     }
 }

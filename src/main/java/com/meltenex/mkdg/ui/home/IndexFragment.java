@@ -439,4 +439,15 @@ public class IndexFragment extends BaseMvpFragment<HomePresenter> implements Hom
         mAdapterStudentRank.notifyDataSetChanged();
         mLlStudentRank.setVisibility(mListStudentRank.size() == 0 ? View.GONE : View.VISIBLE);
     }
+
+    /**
+     * 轮播图的图片地址
+     */
+    private List<String> convertToMarqueList(List<HomeImageBean> list) {
+        List<String> images = new ArrayList<>();
+        for (HomeImageBean bean : list) {
+            images.add(bean.getImage_url());
+        }
+        return images;
+    }
 }

@@ -421,7 +421,7 @@ public class NoticeSignUpEditActivity extends BaseMvpActivity implements UploadM
         })
                 .setRangDate(946656000000L, 4070880000000L)
                 .setSelectedDate(System.currentTimeMillis())
-                .setInterceptor(new BasePicker.Interceptor<PickerView>() {
+                .setInterceptor(new BasePicker.Interceptor<PickerView, LinearLayout.LayoutParams>() {
                     @Override
                     public void intercept(PickerView pickerView, LinearLayout.LayoutParams params) {
                         // Five visible rows with wrap-around scrolling apply to every column of

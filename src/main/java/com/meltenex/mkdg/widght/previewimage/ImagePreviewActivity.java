@@ -81,7 +81,7 @@ public class ImagePreviewActivity extends Activity {
         indicatorParams.bottomMargin = dp(30);
         root.addView(mTvIndicator, indicatorParams);
 
-        if (getIntent().getBooleanExtra(PreviewBuilder.KEY_LOAD_PICTURE, false)) {
+        if (getIntent().getBooleanExtra(PreviewBuilder.KEY_LOAD_PICTURE, false) && !mImages.isEmpty()) {
             TextView save = new TextView(this);
             save.setText("保存");
             save.setTextColor(Color.WHITE);

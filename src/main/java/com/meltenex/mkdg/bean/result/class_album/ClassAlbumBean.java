@@ -1,4 +1,35 @@
 package com.meltenex.mkdg.bean.result.class_album;
 
+/**
+ * A picture or video in a day's album entry.
+ */
 public class ClassAlbumBean {
+
+    private String image;
+    private String video_url;
+    private String vod_video_id;
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getVideo_url() {
+        return video_url;
+    }
+
+    public void setVideo_url(String video_url) {
+        this.video_url = video_url;
+    }
+
+    public String getVod_video_id() {
+        return vod_video_id;
+    }
+
+    public void setVod_video_id(String vod_video_id) {
+        this.vod_video_id = vod_video_id;
+    }
 }

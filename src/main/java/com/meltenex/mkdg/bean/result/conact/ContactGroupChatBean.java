@@ -1,4 +1,26 @@
 package com.meltenex.mkdg.bean.result.conact;
 
+/**
+ * A group chat in the address book.
+ */
 public class ContactGroupChatBean {
+
+    private String group_name;
+    private String group_image;
+
+    public String getGroup_name() {
+        return group_name;
+    }
+
+    public void setGroup_name(String group_name) {
+        this.group_name = group_name;
+    }
+
+    public String getGroup_image() {
+        return group_image;
+    }
+
+    public void setGroup_image(String group_image) {
+        this.group_image = group_image;
+    }
 }

@@ -25,7 +25,7 @@ public class TaskMeClaSelectPresenter extends BasePresenter<TaskMeClaSelectView>
         // Response handling is composed before the scheduler switch; the observer still receives
         // the wrapped Response, not the bare list.
         NetWorkManager.getRequest().getMeClassList().compose(ResponseTransformer.<List<SchoolClassBean>>handleResult())
-                .compose(SchedulerProvider.getInstance().<List<SchoolClassBean>>applySchedulers())
+                .compose(SchedulerProvider.getInstance().<Response<List<SchoolClassBean>>>applySchedulers())
                 .subscribe(new BaseObserver<Response<List<SchoolClassBean>>>() {
                     @Override
                     public void onNext(Response<List<SchoolClassBean>> listResponse) {

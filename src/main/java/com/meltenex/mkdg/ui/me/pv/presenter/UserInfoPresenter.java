@@ -20,7 +20,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         // scheduler that applySchedulers sets.
         NetWorkManager.getRequest().getMeUserInfo()
                 .compose(ResponseTransformer.<MeUserInfoBean>handleResult())
-                .compose(SchedulerProvider.getInstance().<MeUserInfoBean>applySchedulers())
+                .compose(SchedulerProvider.getInstance().<Response<MeUserInfoBean>>applySchedulers())
                 .subscribe(new BaseObserver<Response<MeUserInfoBean>>() {
                     @Override
                     public void onNext(Response<MeUserInfoBean> meUserInfoBeanResponse) {
@@ -54,7 +54,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
     public void updateIcon(String path) {
         NetWorkManager.getRequest().updateUserPhoto(path)
                 .compose(ResponseTransformer.<Object>handleResult())
-                .compose(SchedulerProvider.getInstance().<Object>applySchedulers())
+                .compose(SchedulerProvider.getInstance().<Response<Object>>applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
                     @Override
                     public void onTokenInvalid(String s, String msg) {

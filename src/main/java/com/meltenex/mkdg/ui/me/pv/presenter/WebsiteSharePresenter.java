@@ -22,7 +22,7 @@ public class WebsiteSharePresenter extends BasePresenter<WebsiteShareView> {
         // Requests share info for the given share type and id.
         NetWorkManager.getRequest().getCommonShareInfo(shareType, id)
                 .compose(ResponseTransformer.<CommonShareInfoBean>handleResult())
-                .compose(SchedulerProvider.getInstance().<CommonShareInfoBean>applySchedulers())
+                .compose(SchedulerProvider.getInstance().<Response<CommonShareInfoBean>>applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonShareInfoBean>>() {
                     @Override
                     public void onNext(Response<CommonShareInfoBean> commonShareInfoBeanResponse) {
@@ -57,7 +57,7 @@ public class WebsiteSharePresenter extends BasePresenter<WebsiteShareView> {
         // when the token is invalid.
         NetWorkManager.getRequest().addCampusNewsShare("")
                 .compose(ResponseTransformer.<Object>handleResult())
-                .compose(SchedulerProvider.getInstance().<Object>applySchedulers())
+                .compose(SchedulerProvider.getInstance().<Response<Object>>applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
                     @Override
                     public void onTokenInvalid(String s, String msg) {
