@@ -4,7 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.meltenex.mkdg.bean.result.user.LoginUserBean;
+import com.meltenex.mkdg.common.Constant;
+import com.meltenex.mkdg.common.UserManager;
 import com.meltenex.mkdg.net.NetWorkManager;
+import com.meltenex.mkdg.net.response.Response;
+import com.xuexiang.xutil.data.SPUtils;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +35,22 @@ public final class Env implements AutoCloseable {
     public void close() {
         System.clearProperty(NetWorkManager.HOST_PROPERTY);
         server.close();
+    }
+
+    /**
+     * Logs in on the server as the app does (password login) and stores the login with the app's
+     * UserManager, so screens start logged in.
+     */
+    public LoginUserBean login(String phone) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "login").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("username=" + phone + "&password=123456&login_type=1").getBytes(StandardCharsets.UTF_8));
+        Response<LoginUserBean> r = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8),
+                new TypeToken<Response<LoginUserBean>>() { }.getType());
+        UserManager.saveUserInfo(r.getData());
+        SPUtils.putBoolean(SPUtils.getDefaultSharedPreferences(), Constant.USER_IS_LOGIN, true);
+        return r.getData();
     }
 
     /** Idles the main looper until done holds: Rx answers arrive through it. */
