@@ -302,35 +302,26 @@ final class AccountRoutes {
         if (u == null) {
             throw new SchoolServer.Fail(400, "该手机号未注册");
         }
-        String pwd = c.need("new_password", "请输入新密码");
+        String pwd = c.get("new_password");
+        if (pwd.trim().isEmpty()) {
+            throw new SchoolServer.Fail(400, "请输入新密码");
+        }
         checkPassword(pwd, c.get("confirm_password"));
         useCode(st, phone, c.get("sms_code"));
         u.addProperty("password", pwd);
         return null;
     }
 
-    /**
-     * SetPwdPresenter.setPwd(password, repassword, code) fills sms_code, new_password,
-     * confirm_password in that order, so the code may come in confirm_password: whichever of the
-     * two holds the issued code is the code, the other two are the passwords.
-     */
+    /** The logged-in user's new password, with the code personal/sms_send sent to the user's phone. */
     private static Object updatePassword(Call c) throws SchoolServer.Fail {
         Store st = c.server.store;
         String phone = str(c.user, "mobile_phone");
-        String issued = st.lastCode(phone);
-        String code = c.get("sms_code");
         String pwd = c.get("new_password");
-        String confirm = c.get("confirm_password");
-        if (issued != null && issued.equals(confirm.trim()) && !issued.equals(code.trim())) {
-            code = confirm;
-            confirm = pwd;
-            pwd = c.get("sms_code");
-        }
         if (pwd.trim().isEmpty()) {
             throw new SchoolServer.Fail(400, "请输入新密码");
         }
-        checkPassword(pwd, confirm);
-        useCode(st, phone, code);
+        checkPassword(pwd, c.get("confirm_password"));
+        useCode(st, phone, c.get("sms_code"));
         c.user.addProperty("password", pwd);
         return null;
     }

@@ -511,7 +511,8 @@ final class AttendRoutes {
         JsonArray done = new JsonArray();
         if (status > 1) {
             JsonObject a = approver(st, str(l, "approver_id"));
-            a.addProperty("approval_status", status == 3 ? "2" : "1");
+            // same codes as the leave's status (2 agreed, 3 refused: the app shows the reason, 4 revoked)
+            a.addProperty("approval_status", status == 3 ? "3" : "2");
             a.addProperty("approval_status_text", status == 3 ? "已拒绝" : "已同意");
             a.addProperty("approval_time", str(l, "approval_time"));
             a.addProperty("refuse_content", str(l, "refuse_content"));
@@ -519,7 +520,7 @@ final class AttendRoutes {
         }
         if (status == 4) {
             JsonObject a = approver(st, str(l, "revoker_id"));
-            a.addProperty("approval_status", "3");
+            a.addProperty("approval_status", "4");
             a.addProperty("approval_status_text", "已撤销");
             a.addProperty("approval_time", str(l, "revoke_time"));
             a.addProperty("refuse_content", "");

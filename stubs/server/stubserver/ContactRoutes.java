@@ -85,6 +85,7 @@ final class ContactRoutes {
         o.addProperty("photo", str(p, "photo_url"));
         o.addProperty("mobile_phone", str(p, "mobile_phone"));
         o.addProperty("relation", str(p, "relation"));
+        o.addProperty("role_name", "家长");
         return o;
     }
 
@@ -179,9 +180,9 @@ final class ContactRoutes {
     }
 
     /**
-     * ContactClaBean of one class (id), or of the whole school when searching (no id); key_word
-     * keeps teachers and parents whose name or phone has it, and every parent of a child whose name
-     * has it.
+     * ContactClaBean of one class (id: its teachers), or of the whole school when searching (no id:
+     * all staff); key_word keeps teachers and parents whose name or phone has it, and every parent
+     * of a child whose name has it.
      */
     private static Object classList(Call c) throws SchoolServer.Fail {
         Store st = c.server.store;
@@ -200,6 +201,11 @@ final class ContactRoutes {
             classes.add(cls);
         }
         Set<String> teacherIds = new LinkedHashSet<>();
+        if (classId.isEmpty()) {
+            for (JsonObject u : AccountRoutes.teachersOf(st, schoolId)) {
+                teacherIds.add(str(u, "id"));
+            }
+        }
         JsonArray parentData = new JsonArray();
         for (JsonObject cls : classes) {
             teacherIds.addAll(strings(cls, "teacher_ids"));

@@ -32,6 +32,9 @@ final class NoticeRoutes {
 
     static void register(SchoolServer s) {
         placeDates(s.store, "notices", "week_plans");
+        // a plan belongs to the week of its date: week_start_time is that week's Monday
+        s.store.rows("week_plans", p -> true).forEach(p -> p.addProperty("week_start_time",
+                LocalDate.parse(str(p, "week_start_time")).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).toString()));
         s.route("GET", "notice/list", NoticeRoutes::list);
         s.route("POST", "notice/add", NoticeRoutes::add);
         s.route("PATCH", "notice/edit", NoticeRoutes::edit);
@@ -419,7 +422,7 @@ final class NoticeRoutes {
     private static JsonObject noticeUser(String id, String name, String photo, String role, String desc) {
         JsonObject u = new JsonObject();
         u.addProperty("user_id", id);
-        u.addProperty("nick_name", name);
+        u.addProperty("userName", name);
         u.addProperty("photo", photo);
         u.addProperty("userRole", role);
         u.addProperty("desc", desc);
@@ -558,9 +561,19 @@ final class NoticeRoutes {
         o.addProperty("week_end_time", monday.plusDays(4).toString());
         o.addProperty("plan_type", p == null ? "1" : str(p, "plan_type"));
         o.addProperty("plan_image", p == null ? "" : str(p, "plan_image"));
-        boolean hasRows = p != null && p.has("plan_data") && p.getAsJsonArray("plan_data").size() > 0;
-        o.add("plan_data", hasRows ? p.get("plan_data") : blankDays(monday));
+        o.add("plan_data", days(monday, p));
         return o;
+    }
+
+    /** Monday to Friday of the week labelled with their dates, filled from a plan's rows (by day). */
+    private static JsonArray days(LocalDate monday, JsonObject plan) {
+        JsonArray rows = blankDays(monday);
+        JsonArray src = plan != null && plan.has("plan_data") ? plan.getAsJsonArray("plan_data") : new JsonArray();
+        for (int i = 0; i < rows.size() && i < src.size(); i++) {
+            rows.get(i).getAsJsonObject().addProperty("a", str(src.get(i).getAsJsonObject(), "a"));
+            rows.get(i).getAsJsonObject().addProperty("p", str(src.get(i).getAsJsonObject(), "p"));
+        }
+        return rows;
     }
 
     private static Object savePlan(Call c) throws SchoolServer.Fail {
@@ -597,34 +610,28 @@ final class NoticeRoutes {
         return new JsonObject();
     }
 
-    /** 复制上周: the class's latest plan before this week becomes this week's plan. */
+    /** 复制到其他班级: the class's plan of this week becomes this week's plan of the user's other classes. */
     private static Object copyPlan(Call c) throws SchoolServer.Fail {
         Store st = c.server.store;
-        List<String> ids = idList(c.need("class_id", "请选择班级"));
-        String thisWeek = monday(0).toString();
-        for (String id : ids) {
-            JsonObject k = myClass(c, id);
-            List<JsonObject> old = st.rows("week_plans", p -> str(p, "class_id").equals(id)
-                    && str(p, "week_start_time").compareTo(thisWeek) < 0);
-            if (old.isEmpty()) {
-                throw new SchoolServer.Fail(400, str(k, "class_name") + "上周暂无计划");
-            }
-            newestFirst(old, "week_start_time");
-            JsonObject from = old.get(0);
-            JsonObject p = planOf(st, id, monday(0));
+        JsonObject k = myClass(c, c.need("class_id", "请选择班级"));
+        JsonObject from = planOf(st, str(k, "id"), monday(0));
+        if (from == null) {
+            throw new SchoolServer.Fail(400, str(k, "class_name") + "本周暂无计划");
+        }
+        List<JsonObject> others = myClasses(c);
+        others.removeIf(o -> str(o, "id").equals(str(k, "id")));
+        if (others.isEmpty()) {
+            throw new SchoolServer.Fail(400, "没有可复制的其他班级");
+        }
+        for (JsonObject o : others) {
+            JsonObject p = planOf(st, str(o, "id"), monday(0));
             if (p == null) {
                 p = new JsonObject();
-                p.addProperty("class_id", id);
-                p.addProperty("week_start_time", thisWeek);
+                p.addProperty("class_id", str(o, "id"));
+                p.addProperty("week_start_time", monday(0).toString());
                 st.insert("week_plans", p);
             }
-            JsonArray rows = blankDays(monday(0));
-            JsonArray src = from.has("plan_data") ? from.getAsJsonArray("plan_data") : new JsonArray();
-            for (int i = 0; i < rows.size() && i < src.size(); i++) {
-                rows.get(i).getAsJsonObject().addProperty("a", str(src.get(i).getAsJsonObject(), "a"));
-                rows.get(i).getAsJsonObject().addProperty("p", str(src.get(i).getAsJsonObject(), "p"));
-            }
-            p.add("plan_data", rows);
+            p.add("plan_data", days(monday(0), from));
             p.addProperty("plan_type", str(from, "plan_type"));
             p.addProperty("plan_image", str(from, "plan_image"));
             p.addProperty("user_id", uid(c));

@@ -40,6 +40,12 @@ final class TaskRoutes {
         return vodId.isEmpty() ? str(row, ownField) : str(st.find("videos", vodId), videoField);
     }
 
+    /** A voice note's address: the app sends an uploaded note as its video cloud id, played from the stored file. */
+    private static String audio(Store st, String musicUrl) {
+        JsonObject v = musicUrl.isEmpty() ? null : st.find("videos", musicUrl);
+        return v == null ? musicUrl : str(v, "play_url");
+    }
+
     private static boolean mayEdit(Call c, JsonObject row) {
         return AttendRoutes.isHead(c) || str(row, "user_id").equals(AttendRoutes.uid(c));
     }
@@ -195,10 +201,10 @@ final class TaskRoutes {
         o.addProperty("content", str(t, "content"));
         o.addProperty("task_type", str(t, "task_type"));
         o.add("images", t.get("images"));
-        o.addProperty("music_url", str(t, "music_url"));
+        o.addProperty("music_url", audio(st, str(t, "music_url")));
         o.addProperty("vod_video_id", str(t, "vod_video_id"));
         o.addProperty("video_url", video(st, t, "play_url", "video_url"));
-        o.addProperty("video_image", str(t, "video_image"));
+        o.addProperty("video_image", video(st, t, "image_url", "video_image"));
         o.addProperty("created_at", str(t, "created_at"));
         return o;
     }

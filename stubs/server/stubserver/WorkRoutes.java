@@ -43,7 +43,7 @@ final class WorkRoutes {
     }
 
     static void register(SchoolServer s) {
-        NoticeRoutes.placeDates(s.store, "oa_punches", "oa_approvals", "oa_files");
+        NoticeRoutes.placeDates(s.store, "oa_groups", "oa_punches", "oa_approvals", "oa_files");
         s.route("GET", "oa/public/check_in_group", WorkRoutes::checkGroup);
         s.route("GET", "oa/punch/get_shift", WorkRoutes::dayShift);
         s.route("GET", "oa/punch/shifts", WorkRoutes::rules);
@@ -98,8 +98,10 @@ final class WorkRoutes {
         }
     }
 
+    /** A work day of the group (days before the group's start_day are not counted). */
     private static boolean workday(JsonObject g, LocalDate d) {
-        return strings(g.get("work_days")).contains(String.valueOf(d.getDayOfWeek().getValue()));
+        return strings(g.get("work_days")).contains(String.valueOf(d.getDayOfWeek().getValue()))
+                && d.toString().compareTo(str(g, "start_day")) >= 0;
     }
 
     private static List<JsonObject> punchesOf(Store st, String userId, String day) {
@@ -181,12 +183,16 @@ final class WorkRoutes {
             }
             int status;
             String statusText;
-            if (punch != null) {
+            if (punch != null && "patch".equals(str(punch, "source"))) {
+                status = 8;
+                statusText = PUNCH_TEXT[8];
+            } else if (pendingPatch(st, userId, day, num) != null) {
+                status = 8;
+                statusText = "补卡审批中";
+            } else if (punch != null) {
                 String at = str(punch, "card_time").substring(11, 16);
                 int grace = g.has("late_grace") ? g.get("late_grace").getAsInt() : 0;
-                if ("patch".equals(str(punch, "source"))) {
-                    status = 8;
-                } else if (in && at.compareTo(plus(time, grace)) > 0) {
+                if (in && at.compareTo(plus(time, grace)) > 0) {
                     status = 2;
                 } else if (!in && at.compareTo(time) < 0) {
                     status = 3;
@@ -196,9 +202,6 @@ final class WorkRoutes {
                 statusText = PUNCH_TEXT[status];
             } else if ((status = covered(st, userId, day + " " + time)) > 0) {
                 statusText = PUNCH_TEXT[status];
-            } else if (pendingPatch(st, userId, day, num) != null) {
-                status = 8;
-                statusText = "补卡审批中";
             } else if (nowText.compareTo(deadline) > 0) {
                 status = 4;
                 statusText = PUNCH_TEXT[4];
@@ -356,7 +359,8 @@ final class WorkRoutes {
         for (String k : new String[]{"出勤天数", "休息天数", "迟到", "早退", "缺卡", "请假", "出差", "外出", "补卡"}) {
             byKind.put(k, new ArrayList<>());
         }
-        for (LocalDate d = first; !d.isAfter(last); d = d.plusDays(1)) {
+        LocalDate start = day(str(g, "start_day"));
+        for (LocalDate d = first.isBefore(start) ? start : first; !d.isAfter(last); d = d.plusDays(1)) {
             String label = d + " " + WEEK[d.getDayOfWeek().getValue() - 1];
             if (!workday(g, d)) {
                 byKind.get("休息天数").add(label);
@@ -383,9 +387,8 @@ final class WorkRoutes {
         for (Map.Entry<String, List<String>> e : byKind.entrySet()) {
             boolean days = e.getKey().endsWith("天数") || "请假出差外出".contains(e.getKey());
             JsonObject o = new JsonObject();
-            o.addProperty("title", e.getKey());
-            o.addProperty("num", String.valueOf(e.getValue().size()));
-            o.addProperty("unit", days ? "天" : "次");
+            o.addProperty("name", e.getKey());
+            o.addProperty("num", e.getValue().size() + (days ? "天" : "次"));
             JsonArray items = new JsonArray();
             e.getValue().forEach(items::add);
             o.add("list", items);
@@ -571,7 +574,9 @@ final class WorkRoutes {
         if ("4".equals(type)) {
             String cardTime = c.need("card_time", "请选择补卡时间");
             String num = c.need("punch_card_num", "请选择补卡班次");
-            a.addProperty("card_time", cardTime.length() > 16 ? cardTime.substring(0, 16) : cardTime);
+            if (!num.matches("\\d+")) {
+                throw new SchoolServer.Fail(400, "补卡班次不正确");
+            }
             a.addProperty("punch_card_num", num);
             a.addProperty("shift_id", c.get("shift_id"));
             a.addProperty("missing_content", c.need("missing_content", "请输入补卡理由"));
@@ -584,6 +589,8 @@ final class WorkRoutes {
             if (slot == null || !java.util.Arrays.asList("2", "3", "4").contains(str(slot, "status"))) {
                 throw new SchoolServer.Fail(400, slot != null && "8".equals(str(slot, "status")) ? "已提交补卡申请" : "该时段无需补卡");
             }
+            // PatchCardActivity sends the day only: the request is for that slot's due time
+            a.addProperty("card_time", str(slot, Integer.parseInt(num) % 2 == 1 ? "start_time" : "end_time"));
             a.addProperty("shift_id", str(slot, "shift_id"));
             a.addProperty("missing_time", d + " " + str(slot, "text"));
         } else {
@@ -858,9 +865,9 @@ final class WorkRoutes {
             throw new SchoolServer.Fail(400, "审批流程已变化，请刷新");
         }
         String decision = c.need("status", "请选择审批结果");
-        me.addProperty("approval_time", now());
         if ("2".equals(decision)) {
             me.addProperty("refuse_content", c.need("refuse_content", "请输入拒绝理由"));
+            me.addProperty("approval_time", now());
             me.addProperty("approval_status", "2");
             a.addProperty("status", "3");
             return new JsonObject();
@@ -868,6 +875,7 @@ final class WorkRoutes {
         if (!"1".equals(decision)) {
             throw new SchoolServer.Fail(400, "审批结果不正确");
         }
+        me.addProperty("approval_time", now());
         me.addProperty("approval_status", "1");
         // 或签: one agreement settles the step; 会签: everyone of the step must agree
         boolean othersLeft = false;
@@ -885,7 +893,7 @@ final class WorkRoutes {
                 p.addProperty("day", str(a, "card_time").substring(0, 10));
                 p.addProperty("punch_card_num", str(a, "punch_card_num"));
                 p.addProperty("shift_id", str(a, "shift_id"));
-                p.addProperty("card_time", str(a, "card_time").length() >= 16 ? str(a, "card_time") + ":00" : str(a, "card_time"));
+                p.addProperty("card_time", str(a, "card_time") + ":00");
                 p.addProperty("card_wifi", "");
                 p.addProperty("source", "patch");
                 p.addProperty("approval_id", str(a, "id"));

@@ -46,6 +46,7 @@ public class ContactInfoActivity extends BaseMvpActivity<ContactInfoPresenter> i
     private ContactInfoPresenter mContactInfoPresenter;
     private String mInfo_id = "";
     private String mName = "";
+    private String mTargetId = "";
 
     @Override
     protected int getContentView() {
@@ -66,6 +67,7 @@ public class ContactInfoActivity extends BaseMvpActivity<ContactInfoPresenter> i
         if (response.getData() != null) {
             ContactInfoBean data = response.getData();
             mName = data.getNick_name();
+            mTargetId = data.getTarget_id();
             GlideUtil.showImgImageViewNotNull(this, data.getPhoto(), mIvIcon, R.mipmap.ic_me_default);
             mTvName.setText(data.getNick_name());
             mTvPhone.setText(data.getMobile_phone());
@@ -101,7 +103,7 @@ public class ContactInfoActivity extends BaseMvpActivity<ContactInfoPresenter> i
             case R.id.tv_contact_info_chat:
                 Intent intent = new Intent(this, ConversationActivity.class);
                 intent.putExtra("conversation_type", "private");
-                intent.putExtra("target_id", mInfo_id);
+                intent.putExtra("target_id", mTargetId);
                 intent.putExtra("title", mName);
                 startActivity(intent);
                 break;

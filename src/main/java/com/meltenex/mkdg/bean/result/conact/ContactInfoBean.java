@@ -10,6 +10,7 @@ public class ContactInfoBean {
     private String mobile_phone;
     private String class_name;
     private String role_name;
+    private String target_id;//聊天 id
 
     public String getNick_name() {
         return nick_name;
@@ -49,5 +50,13 @@ public class ContactInfoBean {
 
     public void setRole_name(String role_name) {
         this.role_name = role_name;
+    }
+
+    public String getTarget_id() {
+        return target_id;
+    }
+
+    public void setTarget_id(String target_id) {
+        this.target_id = target_id;
     }
 }

@@ -1,9 +1,11 @@
 package com.meltenex.mkdg.bean.result.news;
 
+import java.io.Serializable;
+
 /**
  * A chat member; target_id is the member's chat id.
  */
-public class NewsUserBean {
+public class NewsUserBean implements Serializable {
 
     private String id;
     private String target_id;

@@ -89,10 +89,9 @@ public class SetPwdPresenter extends BasePresenter<SetPwdView> {
      *       登录修改密码
      * */
     public void setPwd(String password, String repassword, String code) {
-        // Arguments go out in the order password, repassword, code. forgetSetPwd uses a different
-        // order, so callers must not swap them. Whether the two passwords match is not checked
-        // here.
-        NetWorkManager.getRequest().setPwd(password, repassword, code)
+        // The request takes sms_code, new_password, confirm_password. Whether the two passwords
+        // match is not checked here.
+        NetWorkManager.getRequest().setPwd(code, password, repassword)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

@@ -1,0 +1,164 @@
+package com.meltenex.mkdg.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.ui.contact.ContactGroupCardActivity;
+import com.meltenex.mkdg.ui.contact.ContactGroupChatActivity;
+import com.meltenex.mkdg.ui.contact.ContactGroupMemberActivity;
+import com.meltenex.mkdg.ui.contact.ContactGroupSelectActivity;
+import com.meltenex.mkdg.ui.contact.pv.presenter.ContactGroupChatPresenter;
+import com.meltenex.mkdg.ui.news.ConversationActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 29: group chats: create, the card (rename, icon, add, remove, leave, dissolve), the list. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatTest {
+
+    static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    /** Group names in the group chat list. */
+    static List<String> groups() throws InterruptedException {
+        ContactGroupChatActivity list = Screen.start(ContactGroupChatActivity.class, intent(ContactGroupChatActivity.class));
+        Env.idleUntil(() -> !Screen.texts(list).contains("加载中..."));
+        List<String> t = Screen.texts(list);
+        return t.subList(3, t.size());
+    }
+
+    static ContactGroupCardActivity card(String groupId) throws InterruptedException {
+        ContactGroupCardActivity card = Screen.start(ContactGroupCardActivity.class,
+                intent(ContactGroupCardActivity.class).putExtra("chat_group_id", groupId));
+        Env.idleUntil(() -> !Screen.texts(card).contains("加载中..."));
+        return card;
+    }
+
+    /** Ticks the people in the select screen (its first group opened), then 确定. */
+    static void choose(ContactGroupSelectActivity sel, String... names) throws InterruptedException {
+        ExpandableListView elv = sel.findViewById(R.id.elv_contact_group_select);
+        Env.idleUntil(() -> elv.getExpandableListAdapter() != null && elv.getExpandableListAdapter().getGroupCount() > 0);
+        elv.expandGroup(0);
+        for (String n : names) {
+            Screen.clickRow(ContactBookTest.content(sel), n);
+        }
+        Screen.click(sel, R.id.common_right);
+    }
+
+    static String confirm(Activity a, int button) throws InterruptedException {
+        Screen.click(a, button);
+        Dialog before = Screen.dialog();
+        Screen.click(((AlertDialog) before).getButton(DialogInterface.BUTTON_POSITIVE));
+        return Screen.tip(before);
+    }
+
+    static void rename(ContactGroupCardActivity card, String name) {
+        Screen.click(card, R.id.ll_group_chat_card_info_name);
+        View d = Screen.dialog().getWindow().getDecorView();
+        Screen.first(d, EditText.class).setText(name);
+        Screen.click(Screen.find(d, "确定"));
+    }
+
+    /** Picks a small picture for the group icon, as the gallery would return it. */
+    static void pickIcon(ContactGroupCardActivity card) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Screen.click(card, R.id.ll_group_chat_card_info_group_icon);
+        Intent gallery = shadowOf(card).getNextStartedActivityForResult().intent;
+        File f = new File(card.getCacheDir(), "icon.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia m = LocalMedia.generateLocalMedia(card, f.getAbsolutePath());
+        m.setRealPath(f.getAbsolutePath());
+        shadowOf(card).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(m))));
+    }
+
+    @Test
+    public void createAndEditGroup() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            ContactGroupSelectActivity sel = Screen.start(ContactGroupSelectActivity.class, intent(ContactGroupSelectActivity.class));
+            choose(sel, "陈晓燕", "刘洋");
+            assertEquals("操作成功", Screen.tip(null));
+            Screen.settle();
+            ConversationActivity chat = Screen.next(sel, ConversationActivity.class);
+            assertEquals(Arrays.asList("李静、陈晓燕、刘洋", "群名片"), Screen.texts(chat).subList(1, 3));
+            Screen.click(chat, R.id.common_right);
+            ContactGroupCardActivity card = Screen.next(chat, ContactGroupCardActivity.class);
+            Env.idleUntil(() -> Screen.texts(card).contains("李静、陈晓燕、刘洋"));
+            String id = card.getIntent().getStringExtra("chat_group_id");
+            JsonObject g = env.server.store.find("chat_groups", id);
+            assertEquals("[\"t_1\",\"t_3\",\"t_5\"]", g.get("member_ids").toString());
+
+            rename(card, "教研小组");
+            Env.idleUntil(() -> Screen.texts(card).contains("教研小组"));
+            Screen.settle();
+            Dialog before = Screen.dialog();
+            pickIcon(card);
+            assertEquals("操作成功", Screen.tip(before));
+            assertTrue(g.get("group_image").getAsString().contains("/files/"));
+
+            // the add cell (after the members) offers only people not in the group
+            RecyclerView members = card.findViewById(R.id.rv_group_chat_card_info);
+            Screen.layout(members);
+            Screen.click(((ViewGroup) members.getChildAt(3)).getChildAt(0));
+            ContactGroupSelectActivity add = Screen.next(card, ContactGroupSelectActivity.class);
+            choose(add, "赵敏");
+            assertFalse(Screen.texts(add).contains("陈晓燕"));
+            shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent,
+                    shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+            Env.idleUntil(() -> Screen.texts(card).contains("4"));
+
+            Screen.click(card, R.id.ll_group_chat_card_info_group_member);
+            ContactGroupMemberActivity list = Screen.next(card, ContactGroupMemberActivity.class);
+            assertEquals(Arrays.asList("移除", "李静", "陈晓燕", "刘洋", "赵敏"), Screen.texts(list).subList(2, 7));
+            Screen.clickRow(ContactBookTest.content(list), "刘洋");
+            before = Screen.dialog();
+            Screen.click(list, R.id.common_right);
+            assertEquals("操作成功", Screen.tip(before));
+            Screen.settle();
+            ContactGroupCardActivity again = Screen.next(list, ContactGroupCardActivity.class);
+            Env.idleUntil(() -> Screen.texts(again).contains("教研小组"));
+            assertEquals("3", Screen.texts(again).get(3));
+            assertTrue(groups().contains("教研小组"));
+
+            assertEquals("操作成功", confirm(again, R.id.rtv_group_chat_card_info_dissolution));
+            Screen.settle();
+            assertTrue(again.isFinishing());
+            assertEquals(Arrays.asList("小一班家长群", "阳光幼儿园教职工群"), groups());
+        }
+    }
+}

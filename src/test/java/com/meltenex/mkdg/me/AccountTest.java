@@ -1,0 +1,126 @@
+package com.meltenex.mkdg.me;
+
+import static com.meltenex.mkdg.me.Ui.click;
+import static com.meltenex.mkdg.me.Ui.next;
+import static com.meltenex.mkdg.me.Ui.open;
+import static com.meltenex.mkdg.me.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.ui.me.AccountProtectActivity;
+import com.meltenex.mkdg.ui.me.SetPwdActivity;
+import com.meltenex.mkdg.ui.me.UpdatePhoneActivity;
+import com.meltenex.mkdg.ui.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+
+/** Jobs 45 and 46: password and phone changed with SMS codes; account protection and devices. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static void type(android.app.Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** A code that is not the one issued. */
+    private static String wrong(String code) {
+        return code.charAt(0) == '9' ? "1" + code.substring(1) : "9" + code.substring(1);
+    }
+
+    @Test
+    public void changePasswordWithCode() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            Store st = env.server.store;
+            SetPwdActivity set = open(SetPwdActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class).putExtra("intent_type", "set"));
+            assertEquals("13800000001", text(set, R.id.tv_set_pwd_phone));
+            click(set, R.id.rtv_set_pwd_send_code);
+            assertEquals("操作成功", Ui.awaitTip());
+            String code = st.lastCode("13800000001");
+            type(set, R.id.et_set_pwd_pwd, "654321");
+            type(set, R.id.et_login_pwd_two, "654321");
+
+            type(set, R.id.et_set_pwd_code, wrong(code));
+            click(set, R.id.rtv_set_pwd_submit);
+            assertEquals("验证码错误", Ui.awaitTip());
+            Ui.tipGone();
+            assertEquals("123456", st.find("users", "1").get("password").getAsString());
+
+            type(set, R.id.et_set_pwd_code, code);
+            click(set, R.id.rtv_set_pwd_submit);
+            assertEquals("操作成功", Ui.awaitTip());
+            Ui.tipGone();
+            LoginActivity login = open(LoginActivity.class, next(set, LoginActivity.class));
+            assertEquals("账号或密码错误", Ui.login(login, "13800000001", "123456"));
+            assertEquals("登录成功", Ui.login(login, "13800000001", "654321"));
+        }
+    }
+
+    @Test
+    public void changePhoneWithCode() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            Store st = env.server.store;
+            UpdatePhoneActivity up = open(UpdatePhoneActivity.class);
+            type(up, R.id.et_set_pwd_phone, "13800000099");
+            click(up, R.id.rtv_set_pwd_send_code);
+            assertEquals("操作成功", Ui.awaitTip());
+            String code = st.lastCode("13800000099");
+
+            type(up, R.id.et_set_pwd_code, wrong(code));
+            click(up, R.id.rtv_set_pwd_submit);
+            Ui.tipGone();
+            assertEquals("13800000001", st.find("users", "1").get("mobile_phone").getAsString());
+
+            type(up, R.id.et_set_pwd_code, code);
+            click(up, R.id.rtv_set_pwd_submit);
+            assertEquals("操作成功", Ui.awaitTip());
+            assertEquals("13800000099", st.find("users", "1").get("mobile_phone").getAsString());
+            Ui.tipGone();
+            LoginActivity login = open(LoginActivity.class, next(up, LoginActivity.class));
+            assertEquals("登录成功", Ui.login(login, "13800000099", "123456"));
+        }
+    }
+
+    @Test
+    public void protectionAndDevices() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            Store st = env.server.store;
+            AccountProtectActivity ap = open(AccountProtectActivity.class);
+            RecyclerView rv = ap.findViewById(R.id.rv_account_protect_device);
+            Env.idleUntil(() -> rv.getAdapter().getItemCount() == 2);
+            assertEquals("Mate 40", ((TextView) Ui.row(rv, 0).findViewById(R.id.login_device_item_name)).getText().toString());
+            assertFalse(ap.findViewById(R.id.iv_account_protect_switch).isSelected());
+
+            click(ap, R.id.iv_account_protect_switch);
+            assertEquals("操作成功", Ui.awaitTip());
+            assertTrue(ap.findViewById(R.id.iv_account_protect_switch).isSelected());
+            assertEquals("1", st.find("users", "1").get("protect_status").getAsString());
+            Ui.tipGone();
+
+            click(Ui.row(rv, 0).findViewById(R.id.login_device_item_del));
+            assertTrue(Ui.dialogText().contains("是否确定删除"));
+            Ui.confirm();
+            assertEquals("操作成功", Ui.awaitTip());
+            Env.idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+            assertNull(st.find("login_devices", "1"));
+        }
+    }
+}

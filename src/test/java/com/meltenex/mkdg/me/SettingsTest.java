@@ -1,0 +1,91 @@
+package com.meltenex.mkdg.me;
+
+import static com.meltenex.mkdg.me.Ui.click;
+import static com.meltenex.mkdg.me.Ui.next;
+import static com.meltenex.mkdg.me.Ui.open;
+import static com.meltenex.mkdg.me.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.common.Constant;
+import com.meltenex.mkdg.ui.LoadingActivity;
+import com.meltenex.mkdg.ui.PrivacyActivity;
+import com.meltenex.mkdg.ui.me.AboutAsActivity;
+import com.meltenex.mkdg.ui.me.PersonalSetActivity;
+import com.meltenex.mkdg.ui.user.LoginActivity;
+import com.xuexiang.xutil.data.SPUtils;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 44: settings — version check, privacy, about, log out, cancel the account. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private static void appVersion(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = name;
+    }
+
+    private static PersonalSetActivity settings(String shows) throws InterruptedException {
+        PersonalSetActivity set = open(PersonalSetActivity.class);
+        Env.idleUntil(() -> shows.equals(text(set, R.id.tv_personal_set_version)));
+        return set;
+    }
+
+    @Test
+    public void versionPrivacyAboutLogout() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            appVersion("2.1.0");
+            settings("已是最新版本");
+            env.server.store.object("app_version").addProperty("version", "2.2.0");
+            PersonalSetActivity set = settings("有新版本");
+
+            click(set, R.id.userprivate);
+            PrivacyActivity privacy = open(PrivacyActivity.class, next(set, PrivacyActivity.class));
+            assertEquals("用户隐私", text(privacy, R.id.common_title));
+            assertTrue(shadowOf((WebView) privacy.findViewById(R.id.web_privacy)).getLastLoadedUrl().endsWith(".html"));
+            click(set, R.id.tv_personal_set_about_us);
+            AboutAsActivity about = open(AboutAsActivity.class, next(set, AboutAsActivity.class));
+            assertEquals("关于我们", text(about, R.id.common_title));
+
+            click(set, R.id.tv_personal_set_logout);
+            assertTrue(Ui.dialogText().contains("是否确定退出登录"));
+            Ui.confirm();
+            next(set, LoginActivity.class);
+            assertFalse(SPUtils.getBoolean(SPUtils.getDefaultSharedPreferences(), Constant.USER_IS_LOGIN, true));
+            LoadingActivity loading = open(LoadingActivity.class);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            next(loading, LoginActivity.class);
+        }
+    }
+
+    @Test
+    public void cancelAccount() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            PersonalSetActivity set = open(PersonalSetActivity.class);
+            click(set, R.id.usercancel);
+            assertTrue(Ui.dialogText().contains("是否确定注销账号"));
+            Ui.confirm();
+            Env.idleUntil(() -> shadowOf(set).peekNextStartedActivity() != null);
+            Intent toLogin = next(set, LoginActivity.class);
+            assertEquals("0", env.server.store.find("users", "1").get("status").getAsString());
+            LoginActivity login = open(LoginActivity.class, toLogin);
+            assertEquals("该账号已注销", Ui.login(login, "13800000001", "123456"));
+        }
+    }
+}

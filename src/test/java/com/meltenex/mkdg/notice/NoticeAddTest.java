@@ -1,0 +1,144 @@
+package com.meltenex.mkdg.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.ui.notice.NoticeAddActivity;
+import com.meltenex.mkdg.ui.notice.NoticeAuditActivity;
+import com.meltenex.mkdg.ui.notice.NoticeTemplateActivity;
+import com.meltenex.mkdg.ui.notice.NoticeUserActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 37: a plain notice from a template, with a picture, to chosen people; and editing one. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeAddTest {
+
+    /** Picks a template on the template screen the editor opened; its text becomes the body. */
+    static void pickTemplate(Activity editor, int entry, String name) throws Exception {
+        Ui.click(editor, entry);
+        Intent request = Ui.started(editor, NoticeTemplateActivity.class);
+        Activity templates = Ui.open(NoticeTemplateActivity.class, request);
+        ViewGroup list = templates.findViewById(R.id.rv_common_sfl_rv_layout);
+        Ui.until(() -> Ui.rows(list).contains(name));
+        Ui.clickRow(list, name, 0);
+        Ui.result(editor, request, templates);
+    }
+
+    /** Chooses a whole class as receivers on the range screen the editor opened. */
+    static void pickClass(Activity editor, int entry, String className) throws Exception {
+        Ui.click(editor, entry);
+        Intent request = Ui.started(editor, NoticeUserActivity.class);
+        Activity users = Ui.open(NoticeUserActivity.class, request);
+        ViewGroup groups = users.findViewById(R.id.elv_notice_info);
+        Ui.until(() -> Ui.rows(groups).contains(className));
+        Ui.clickRow(groups, className, R.id.iv_notice_user_group_item_select);
+        Ui.click(users, R.id.common_right);
+        Ui.result(editor, request, users);
+    }
+
+    static JsonObject notice(Env env, String title) {
+        return env.server.store.rows("notices", n -> title.equals(n.get("title").getAsString())).get(0);
+    }
+
+    @Test
+    public void publishFromTemplateWithPictureToAClass() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            Activity add = Ui.open(NoticeAddActivity.class, new Intent().putExtra("intent_type", "add"));
+            Ui.click(add, R.id.common_right);
+            assertTrue(Ui.dialog(), Ui.dialog().contains("请输入标题"));
+
+            ((EditText) add.findViewById(R.id.et_notice_add_title)).setText("家长会安排");
+            pickTemplate(add, R.id.ll_notice_add_template, "家长会通知");
+            assertEquals("已编辑", Ui.texts(add.findViewById(R.id.tv_campus_article_content_edit)).get(0));
+            Ui.click(add, R.id.common_right);
+            assertTrue(Ui.dialog(), Ui.dialog().contains("请选择发布范围"));
+
+            pickClass(add, R.id.ll_notice_add_range, "小一班");
+
+            // a picture from the gallery is compressed and uploaded to the school server
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            ViewGroup pictures = add.findViewById(R.id.rv_notice_add_picture);
+            Ui.layout(pictures);
+            // the gallery ignores taps within 600 ms of the last one on the host's clock, which starts near 0
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            Ui.click(pictures.getChildAt(0).findViewById(R.id.ll_upload_picture_add_item));
+            ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
+            assertEquals(333, gallery.requestCode);
+            File png = File.createTempFile("notice", ".png");
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+            LocalMedia picked = new LocalMedia();
+            picked.setPath(png.getPath());
+            picked.setRealPath(png.getPath());
+            ArrayList<LocalMedia> list = new ArrayList<>();
+            list.add(picked);
+            shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+            Ui.until(() -> Ui.rows(pictures).size() == 1 && !Ui.dialog().contains("正在加载"));
+
+            Ui.click(add, R.id.common_right);
+            Ui.until(() -> Ui.dialog().contains("操作成功"));
+            JsonObject n = notice(env, "家长会安排");
+            assertTrue(n.get("content").getAsString().contains("召开家长会"));
+            assertEquals("{\"1\":[\"1\",\"4\",\"201\",\"202\",\"203\",\"204\"]}", n.get("user_baby_data").getAsString());
+            assertTrue(n.get("image_url").getAsString().startsWith(env.server.root() + "/files/"));
+            assertEquals("1", n.get("audit_state").getAsString());
+
+            // a teacher's notice waits in the head's audit list
+            env.login("13800000002");
+            Activity audit = Ui.open(NoticeAuditActivity.class, new Intent());
+            assertEquals(Arrays.asList("家长会安排", "中一班春游地点投票"),
+                    NoticeListTest.titles(((FragmentActivity) audit).getSupportFragmentManager(), "audit_state", "1"));
+        }
+    }
+
+    @Test
+    public void headEditsHerNotice() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000002");
+            String range = env.server.store.find("notices", "701").get("user_baby_data").getAsString();
+            Activity edit = Ui.open(NoticeAddActivity.class, new Intent().putExtra("intent_type", "edit").putExtra("notice_id", "701"));
+            EditText title = edit.findViewById(R.id.et_notice_add_title);
+            Ui.until(() -> title.length() > 0);
+            assertEquals("关于元旦放假的通知", title.getText().toString());
+            assertEquals("已编辑", Ui.texts(edit.findViewById(R.id.tv_campus_article_content_edit)).get(0));
+            title.setText("关于元旦放假的补充通知");
+            Ui.click(edit, R.id.common_right);
+            Ui.until(() -> Ui.dialog().contains("操作成功"));
+            JsonObject n = env.server.store.find("notices", "701");
+            assertEquals("关于元旦放假的补充通知", n.get("title").getAsString());
+            // the rest is kept as loaded; the head's own notice needs no audit
+            assertEquals(range, n.get("user_baby_data").getAsString());
+            assertEquals("1", n.get("send_type").getAsString());
+            assertEquals("3", n.get("audit_state").getAsString());
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.meltenex.mkdg.work;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.ui.work.ApprovalActivity;
+import com.meltenex.mkdg.ui.work.AttendanceSheetActivity;
+import com.meltenex.mkdg.ui.work.ClockOnActivity;
+import com.meltenex.mkdg.ui.work.GoOutActivity;
+import com.meltenex.mkdg.ui.work.LeaveActivity;
+import com.meltenex.mkdg.ui.work.TravelActivity;
+import com.meltenex.mkdg.ui.work.WorkActivity;
+import com.meltenex.mkdg.ui.work.WorkStatisticsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 52: the work home opens for a member of an attendance group and leads to each office screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkHomeTest {
+
+    @Test
+    public void memberSeesMenuThatOpensEachScreen() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            WorkUi.wifi("Sunshine-Office");
+            WorkActivity a = WorkUi.open(WorkActivity.class, new Intent().putExtra("title", "工作"));
+            Env.idleUntil(() -> a.findViewById(R.id.tv_work_leave).isShown());
+            assertEquals("工作", WorkUi.text(a, R.id.common_title));
+            System.out.println("WORK " + WorkUi.texts(a.findViewById(R.id.sfl_work)));
+            int[] ids = {R.id.tv_work_need_approval, R.id.tv_work_me_submit, R.id.tv_work_make_me, R.id.tv_work_clock_on,
+                    R.id.tv_work_statistics, R.id.tv_work_patch_card, R.id.tv_work_leave, R.id.tv_work_go_out, R.id.tv_work_travel};
+            Class<?>[] to = {ApprovalActivity.class, ApprovalActivity.class, ApprovalActivity.class, ClockOnActivity.class,
+                    WorkStatisticsActivity.class, AttendanceSheetActivity.class, LeaveActivity.class, GoOutActivity.class, TravelActivity.class};
+            for (int i = 0; i < ids.length; i++) {
+                WorkUi.click(a, ids[i]);
+                Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+                assertEquals(to[i].getName(), next.getComponent().getClassName());
+                System.out.println("EXTRA " + next.getStringExtra("type"));
+            }
+        }
+    }
+
+    @Test
+    public void outsiderIsTurnedAway() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000006");
+            WorkActivity a = WorkUi.open(WorkActivity.class, new Intent().putExtra("title", "工作"));
+            Env.idleUntil(() -> WorkUi.texts(a.findViewById(R.id.sfl_work)).contains("不在考勤组"));
+            System.out.println("OUT " + WorkUi.texts(a.findViewById(R.id.sfl_work)));
+        }
+    }
+}
