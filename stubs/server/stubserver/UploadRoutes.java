@@ -77,7 +77,7 @@ final class UploadRoutes {
 
     /**
      * VideoResultBean for a new upload (videos row, status "0" until the file arrives):
-     * video_id, UploadAuth and UploadAddress (http URL of the receiver, VideoId in its query).
+     * video_id, uploadAuth and uploadAddress (http URL of the receiver, VideoId in its query).
      */
     private Object videoAuth(Call c) throws SchoolServer.Fail {
         String suffix = c.get("file_suffix").trim();
@@ -92,8 +92,8 @@ final class UploadRoutes {
         v.addProperty("id", "vod" + str(v, "id"));
         JsonObject o = new JsonObject();
         o.addProperty("video_id", str(v, "id"));
-        o.addProperty("UploadAuth", str(v, "upload_auth"));
-        o.addProperty("UploadAddress", receiver() + "/vod/upload?VideoId=" + str(v, "id"));
+        o.addProperty("uploadAuth", str(v, "upload_auth"));
+        o.addProperty("uploadAddress", receiver() + "/vod/upload?VideoId=" + str(v, "id"));
         return o;
     }
 

@@ -712,6 +712,10 @@ final class WorkRoutes {
             o.addProperty(k, str(a, k));
         }
         o.addProperty("duration", str(a, "duration").isEmpty() ? "" : str(a, "duration") + unit(a));
+        // traffic_type 1 飞机 2 火车 3 汽车; 4 其他 comes with its own name
+        if (str(a, "traffic_name").isEmpty() && str(a, "traffic_type").matches("[123]")) {
+            o.addProperty("traffic_name", new String[]{"", "飞机", "火车", "汽车"}[Integer.parseInt(str(a, "traffic_type"))]);
+        }
         o.addProperty("leave_type", str(st.find("oa_leave_types", str(a, "vacation_id")), "vacation_name"));
         o.addProperty("status", String.valueOf(status));
         o.addProperty("approval_status", String.valueOf(status));
@@ -740,7 +744,8 @@ final class WorkRoutes {
                     pending.add(p);
                     continue;
                 }
-                p.addProperty("approval_status", state);
+                // ApprovedAdapter: 2 agreed (success icon), 3 refused (error icon and the reason), 1 revoked
+                p.addProperty("approval_status", "1".equals(state) ? "2" : "3");
                 p.addProperty("approval_status_text", "1".equals(state) ? "已同意" : "已拒绝");
                 p.addProperty("approval_time", str(u, "approval_time"));
                 p.addProperty("refuse_content", str(u, "refuse_content"));
@@ -762,7 +767,7 @@ final class WorkRoutes {
         }
         if (status == 4) {
             JsonObject p = approver(st, str(a, "user_id"));
-            p.addProperty("approval_status", "3");
+            p.addProperty("approval_status", "1");
             p.addProperty("approval_status_text", "已撤销");
             p.addProperty("approval_time", str(a, "revoke_time"));
             p.addProperty("refuse_content", "");
@@ -775,7 +780,8 @@ final class WorkRoutes {
         JsonArray marks = new JsonArray();
         for (String id : strings(a.get("mark_ids"))) {
             JsonObject p = approver(st, id);
-            p.addProperty("is_unread", strings(a.get("mark_read")).contains(id) ? "1" : "2");
+            // ApprovedUserAdapter: "2" shows 已读
+            p.addProperty("is_unread", strings(a.get("mark_read")).contains(id) ? "2" : "1");
             marks.add(p);
         }
         o.add("mark_user", marks);

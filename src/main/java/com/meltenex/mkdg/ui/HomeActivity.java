@@ -125,6 +125,8 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
         });
 
 
+        // 用登录时保存的 token 连接融云
+        loginRongIM();
         requestPermissionApp();
         // 通知权限判断
         if (!NotificationUtils.isNotificationEnabled(this) && !SPUtils.getBoolean(SPUtils.getDefaultSharedPreferences(), "user_is_read_perssion", false)) {
@@ -198,8 +200,8 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     //##################################融云登录##############################################
 
     private void loginRongIM() {
-        // Connects only when a non-blank token is stored. In this file it is called only from
-        // get_token, after the token is saved.
+        // Connects only when a non-blank token is stored: from init with the token saved at login,
+        // and from get_token after a new token is saved.
         String mRongToken = SPUtils.getString(SPUtils.getDefaultSharedPreferences(), "user_rong_token", "");
         if (StringUtils.isNotBlank(mRongToken)) {
             RongIM.connect(mRongToken, new RongIMClient.ConnectCallback() {

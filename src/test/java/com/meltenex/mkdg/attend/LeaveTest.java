@@ -83,6 +83,7 @@ public class LeaveTest {
             BBLeaveInfoActivity c = confirmAndReopen(b, "操作成功");
             assertEquals("已撤销", Ui.text(c, R.id.tv_bb_leave_info_status));
             assertEquals(View.GONE, c.findViewById(R.id.rtv_approval_info_revoke).getVisibility());
+            assertTrue(Ui.texts(c.findViewById(R.id.rv_bb_leave_info_approval)).endsWith("王芳|王芳|" + env.server.store.find("baby_leaves", "402").get("revoke_time").getAsString() + "|已撤销"));
 
             BBLeaveActivity again = openList(list);
             assertTrue(Ui.rows(again.findViewById(R.id.common_rv)).get(1).endsWith("杨欣怡的请假|" + LocalDate.now().minusDays(1) + " 20:15|开始时间:  "

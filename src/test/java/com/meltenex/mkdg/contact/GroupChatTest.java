@@ -161,4 +161,60 @@ public class GroupChatTest {
             assertEquals(Arrays.asList("小一班家长群", "阳光幼儿园教职工群"), groups());
         }
     }
+
+    @Test
+    public void memberLeavesAndListFiltersByName() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            ContactGroupCardActivity card = card("2"); // 王芳's group: 李静 may only leave
+            assertEquals(Arrays.asList("群成员", "5", "群名称", "阳光幼儿园教职工群", "群头像", "消息免打扰", "退出群聊"),
+                    Screen.texts(card).subList(2, 9));
+            assertEquals("操作成功", confirm(card, R.id.rtv_group_chat_card_info_logout));
+            assertEquals("[\"t_2\",\"t_3\",\"t_4\",\"t_5\"]", env.server.store.find("chat_groups", "2").get("member_ids").toString());
+            assertEquals(Arrays.asList("小一班家长群"), groups());
+
+            ContactGroupChatActivity list = Screen.start(ContactGroupChatActivity.class, intent(ContactGroupChatActivity.class));
+            ContactGroupChatPresenter search = new ContactGroupChatPresenter();
+            search.attachView(list);
+            search.getData("教职工");
+            Env.idleUntil(() -> !Screen.texts(list).contains("小一班家长群"));
+            assertFalse(Screen.texts(list).contains("阳光幼儿园教职工群"));
+        }
+    }
+
+    @Test
+    public void mistakesAreCaught() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            ContactGroupSelectActivity sel = Screen.start(ContactGroupSelectActivity.class, intent(ContactGroupSelectActivity.class));
+            choose(sel);
+            assertEquals("请选择成员", Screen.dialogTexts().get(1));
+
+            ContactGroupCardActivity card = card("1");
+            rename(card, "  ");
+            assertEquals("请输入", ShadowToast.getTextOfLatestToast());
+            assertEquals("小一班家长群", env.server.store.find("chat_groups", "1").get("group_name").getAsString());
+
+            Screen.click(card, R.id.ll_group_chat_card_info_group_member);
+            ContactGroupMemberActivity list = Screen.next(card, ContactGroupMemberActivity.class);
+            Screen.click(list, R.id.common_right);
+            assertEquals("请选择...", Screen.dialogTexts().get(1));
+            Screen.settle();
+
+            // the owner is no member to remove (the app hides that tick once the chat service is connected)
+            Screen.clickRow(ContactBookTest.content(list), "李静");
+            Dialog before = Screen.dialog();
+            Screen.click(list, R.id.common_right);
+            assertEquals("不能移除群主", Screen.tip(before));
+        }
+    }
+
+    @Test
+    public void dissolvedGroupShowsServerMessage() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            assertEquals("操作成功", confirm(card("1"), R.id.rtv_group_chat_card_info_dissolution));
+            assertTrue(Screen.texts(card("1")).contains("该群聊已解散"));
+        }
+    }
 }

@@ -53,10 +53,14 @@ public class AccountTest {
             click(set, R.id.rtv_set_pwd_send_code);
             assertEquals("操作成功", Ui.awaitTip());
             String code = st.lastCode("13800000001");
-            type(set, R.id.et_set_pwd_pwd, "654321");
-            type(set, R.id.et_login_pwd_two, "654321");
-
             type(set, R.id.et_set_pwd_code, wrong(code));
+            type(set, R.id.et_set_pwd_pwd, "654321");
+            type(set, R.id.et_login_pwd_two, "654320");
+            click(set, R.id.rtv_set_pwd_submit);
+            assertEquals("两次输入的密码不一致", Ui.tip());
+            Ui.tipGone();
+
+            type(set, R.id.et_login_pwd_two, "654321");
             click(set, R.id.rtv_set_pwd_submit);
             assertEquals("验证码错误", Ui.awaitTip());
             Ui.tipGone();
@@ -78,15 +82,22 @@ public class AccountTest {
             env.login("13800000001");
             Store st = env.server.store;
             UpdatePhoneActivity up = open(UpdatePhoneActivity.class);
+            type(up, R.id.et_set_pwd_phone, "13800000002");
+            click(up, R.id.rtv_set_pwd_send_code);
+            assertEquals("该手机号已被使用", Ui.awaitTip());
+            Ui.tipGone();
             type(up, R.id.et_set_pwd_phone, "13800000099");
             click(up, R.id.rtv_set_pwd_send_code);
             assertEquals("操作成功", Ui.awaitTip());
             String code = st.lastCode("13800000099");
+            Ui.tipGone();
 
+            // a wrong code is refused: the phone stays, the screen stays (it shows no message)
             type(up, R.id.et_set_pwd_code, wrong(code));
             click(up, R.id.rtv_set_pwd_submit);
-            Ui.tipGone();
+            Ui.settle();
             assertEquals("13800000001", st.find("users", "1").get("mobile_phone").getAsString());
+            assertNull(shadowOf(up).peekNextStartedActivity());
 
             type(up, R.id.et_set_pwd_code, code);
             click(up, R.id.rtv_set_pwd_submit);

@@ -17,9 +17,11 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.R;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -94,6 +96,14 @@ final class Ui {
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
     }
 
+    /** Gives a call whose answer shows nothing half a second to come back. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+    }
+
     /** Lets the tip's 1.5 s pass, so it closes and runs what follows it. */
     static void tipGone() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -149,9 +159,13 @@ final class Ui {
 
     /**
      * Taps the view that opens the gallery and answers it with one picture, as the picker would.
-     * The picker ignores taps within 600 ms of device time, so that much passes first.
+     * The picker ignores taps within 600 ms of device time of its last one, so that much passes
+     * first (its last tap from an earlier test of this JVM, on a clock since reset, is forgotten).
      */
     static void pickPicture(Activity a, View opener) throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         click(opener);
         Intent gallery = shadowOf(a).getNextStartedActivity();

@@ -3,8 +3,9 @@ package com.meltenex.mkdg.news;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,18 +17,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.R;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the news and album screens show: rows of a list, taps on rows. */
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Reads and taps the news and album screens as a user sees them. */
 final class NewsUi {
     private NewsUi() {
     }
 
-    /** The list of the page-fragment at index i of the activity's pager. */
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the i-th page fragment of the given type in the activity's pager. */
     static RecyclerView pageList(FragmentActivity a, Class<? extends Fragment> type, int i) {
         List<Fragment> pages = new ArrayList<>();
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
@@ -38,7 +43,7 @@ final class NewsUi {
         return pages.get(i).getView().findViewById(R.id.common_rv);
     }
 
-    /** The texts of view id in every laid-out row, top to bottom. */
+    /** Lays the list out on a tall screen and answers the text of view id in each row ("" if hidden). */
     static List<String> texts(RecyclerView rv, int id) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
@@ -47,28 +52,35 @@ final class NewsUi {
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView tv = rv.getChildAt(i).findViewById(id);
             if (tv != null) {
-                out.add(tv.getText().toString());
+                out.add(tv.getVisibility() == View.VISIBLE ? tv.getText().toString() : "");
             }
         }
         return out;
     }
 
-    static void tapRow(RecyclerView rv, int position) {
+    static View row(RecyclerView rv, int position) {
         texts(rv, View.NO_ID);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Every text of the latest dialog (TipDialog, MessageDialog), joined by "|". */
-    static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
+    static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    static void tap(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Every non-empty text under v, joined by "|". */
+    static String text(View v) {
         StringBuilder sb = new StringBuilder();
-        collect(d.getWindow().getDecorView(), sb);
+        collect(v, sb);
         return sb.toString();
     }
 
     private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
             sb.append(((TextView) v).getText()).append('|');
         }
         if (v instanceof ViewGroup) {
@@ -78,24 +90,24 @@ final class NewsUi {
         }
     }
 
-    /** The content of the latest popup menu (CustomPopupWindow). */
+    /** The texts of the latest dialog (TipDialog, MessageDialog). */
+    static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null ? "" : text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Taps 确定 of the MessageDialog on screen. */
+    static void confirm() {
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The content of the latest popup menu. */
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** The view of a bottom dialog fragment shown by tag. */
+    /** The view of the bottom sheet shown under tag. */
     static View sheet(FragmentActivity a, String tag) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).getDialog().getWindow().getDecorView();
-    }
-
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,20 +2,15 @@ package com.meltenex.mkdg.notice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.notice.NoticeAddActivity;
@@ -23,19 +18,11 @@ import com.meltenex.mkdg.ui.notice.NoticeAuditActivity;
 import com.meltenex.mkdg.ui.notice.NoticeTemplateActivity;
 import com.meltenex.mkdg.ui.notice.NoticeUserActivity;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Job 37: a plain notice from a template, with a picture, to chosen people; and editing one. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +35,7 @@ public class NoticeAddTest {
         Activity templates = Ui.open(NoticeTemplateActivity.class, request);
         ViewGroup list = templates.findViewById(R.id.rv_common_sfl_rv_layout);
         Ui.until(() -> Ui.rows(list).contains(name));
+        assertTrue(Ui.rows(list).containsAll(Arrays.asList("放假通知", "活动通知")));
         Ui.clickRow(list, name, 0);
         Ui.result(editor, request, templates);
     }
@@ -85,23 +73,11 @@ public class NoticeAddTest {
             pickClass(add, R.id.ll_notice_add_range, "小一班");
 
             // a picture from the gallery is compressed and uploaded to the school server
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+            Ui.allowGallery();
             ViewGroup pictures = add.findViewById(R.id.rv_notice_add_picture);
             Ui.layout(pictures);
-            // the gallery ignores taps within 600 ms of the last one on the host's clock, which starts near 0
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
             Ui.click(pictures.getChildAt(0).findViewById(R.id.ll_upload_picture_add_item));
-            ShadowActivity.IntentForResult gallery = shadowOf(add).getNextStartedActivityForResult();
-            assertEquals(333, gallery.requestCode);
-            File png = File.createTempFile("notice", ".png");
-            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-            LocalMedia picked = new LocalMedia();
-            picked.setPath(png.getPath());
-            picked.setRealPath(png.getPath());
-            ArrayList<LocalMedia> list = new ArrayList<>();
-            list.add(picked);
-            shadowOf(add).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
+            Ui.galleryReturns(add);
             Ui.until(() -> Ui.rows(pictures).size() == 1 && !Ui.dialog().contains("正在加载"));
 
             Ui.click(add, R.id.common_right);

@@ -2,6 +2,7 @@ package com.meltenex.mkdg.notice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import com.meltenex.mkdg.ui.notice.NoticeSignUpEditActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +39,7 @@ public class NoticeInfoTest {
     /** Opens the detail the way the lists do, once its buttons have loaded. */
     static Activity detail(String type, String id) throws InterruptedException {
         Activity info = Ui.open(NoticeInfoActivity.class, new Intent().putExtra("notice_type", type)
-                .putExtra("notice_id", id).putExtra("web_url", "http://notice-host.example/web/#/notice?id=" + id));
+                .putExtra("notice_id", id).putExtra("web_url", "http://notice-host.example/web/#/notice?type=" + type + "&id=" + id));
         View content = info.findViewById(R.id.web_notice_info);
         Ui.until(() -> content.getVisibility() == View.VISIBLE);
         return info;
@@ -99,7 +99,7 @@ public class NoticeInfoTest {
             Ui.click(menu(info).findViewById(R.id.tv_campus_news_dialog_del));
             assertTrue(Ui.dialog().contains("是否确定删除"));
             confirm(false);
-            assertTrue(env.server.store.find("notices", "702") != null);
+            assertNotNull(env.server.store.find("notices", "702"));
             Ui.click(menu(info).findViewById(R.id.tv_campus_news_dialog_del));
             confirm(true);
             Ui.until(() -> Ui.dialog().contains("操作成功"));
@@ -112,8 +112,7 @@ public class NoticeInfoTest {
         try (Env env = new Env()) {
             env.login("13800000001");
             Activity info = detail("1", "705");
-            List<String> items = Ui.texts(menu(info));
-            assertEquals(Collections.singletonList("分享"), items);
+            assertEquals(Collections.singletonList("分享"), Ui.texts(menu(info)));
             Ui.click(menu(info).findViewById(R.id.tv_campus_news_dialog_share));
             Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_good_share_friend));
             Ui.until(() -> !env.server.store.rows("performance_log",

@@ -1,6 +1,7 @@
 package com.meltenex.mkdg.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -34,6 +35,14 @@ public class NoticeListTest {
 
     /** The list page of a pager whose arguments carry key=value, once its load has finished. */
     static List<String> titles(FragmentManager fm, String key, String value) throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        for (String row : rows(fm, key, value)) {
+            out.add(row.split(" \\| ")[0]);
+        }
+        return out;
+    }
+
+    static List<String> rows(FragmentManager fm, String key, String value) throws InterruptedException {
         NoticeListFragment page = null;
         for (Fragment f : fm.getFragments()) {
             if (f instanceof NoticeListFragment && value.equals(f.getArguments().getString(key)) && f.getView() != null) {
@@ -42,11 +51,7 @@ public class NoticeListTest {
         }
         RecyclerView rv = page.getView().findViewById(R.id.common_rv);
         Ui.until(() -> rv.getTranslationY() == 0);
-        List<String> out = new ArrayList<>();
-        for (String row : Ui.rows(rv)) {
-            out.add(row.split(" \\| ")[0]);
-        }
-        return out;
+        return Ui.rows(rv);
     }
 
     /** Opens the home screen's notice tab (bottom bar position 2). */
@@ -69,7 +74,11 @@ public class NoticeListTest {
             FragmentManager pages = tab.getChildFragmentManager();
             // mine, then received (passed ones sent to her); the audit entry is the head's only
             assertEquals(Arrays.asList("小一班亲子运动会报名"), titles(pages, "tab", "1"));
-            assertEquals(Arrays.asList("教职工消防安全培训", "关于元旦放假的通知"), titles(pages, "tab", "2"));
+            // received: status shows reads among its receivers, then kind and sender, then time
+            List<String> received = rows(pages, "tab", "2");
+            assertEquals(2, received.size());
+            assertTrue(received.get(0), received.get(0).startsWith("教职工消防安全培训 | 已读 1/4 | 通知 · 王芳"));
+            assertTrue(received.get(1), received.get(1).startsWith("关于元旦放假的通知 | 已读 2/8 | 通知 · 王芳"));
             assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_notice_approval).getVisibility());
 
             // the title picks the kind: 活动通知 (position 2) keeps only sign-ups

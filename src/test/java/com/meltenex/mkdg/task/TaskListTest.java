@@ -38,40 +38,23 @@ public class TaskListTest {
     @Test
     public void classTasksThenAnotherClass() throws Exception {
         try (Env env = new Env()) {
-            org.robolectric.shadows.ShadowLog.stream = System.out;
-            long tA = System.currentTimeMillis();
-            Thread main = Thread.currentThread();
-            Thread sampler = new Thread(() -> {
-                try {
-                    for (int i = 0; i < 8; i++) {
-                        Thread.sleep(2500);
-                        StringBuilder sb = new StringBuilder("SAMPLE\n");
-                        for (StackTraceElement e : main.getStackTrace()) { sb.append("  ").append(e).append("\n"); }
-                        System.out.println(sb.substring(0, Math.min(sb.length(), 4000)));
-                    }
-                } catch (InterruptedException e) { }
-            });
-            sampler.setDaemon(true);
-            sampler.start();
             env.login("13800000002");
-            System.out.println("T login " + (System.currentTimeMillis() - tA));
             BBTaskActivity a = Ui.open(BBTaskActivity.class, new Intent().putExtra("title", "亲子任务"));
-            System.out.println("T open " + (System.currentTimeMillis() - tA));
             RecyclerView rv = list(page(a, BabyTaskFragment.class));
             Ui.click(Ui.find(a.findViewById(R.id.tab_campus_news), "亲子任务"));
+            // the first class's tasks, newest first; the title shows that class
             Env.idleUntil(() -> Ui.text(a, R.id.common_title).equals("小一班"));
-            long t0 = System.currentTimeMillis();
-            System.out.println("T title " + (System.currentTimeMillis() - tA));
             assertEquals(Arrays.asList(
                     "赵敏|2026-12-16 17:10|今晚请和孩子一起读一本绘本，说说故事里最喜欢的角色。",
                     "李静|2026-12-15 16:30|请家长和孩子一起去户外找一找冬天的小秘密，拍照上传。"), Ui.rows(rv));
 
-            // the head picks 中一班 from the title's class sheet
             Ui.click(a, R.id.common_title);
-            System.out.println("SHEET: " + Ui.dialogText());
+            assertEquals("请选择班级|关闭|小一班|中一班|大一班", Ui.dialogText());
             Ui.click(Ui.rowOf(Ui.dialog().getWindow().getDecorView(), "中一班"));
-            Env.idleUntil(() -> Ui.rows(rv).size() == 1 && Ui.rows(rv).get(0).contains("小雪花"));
-            System.out.println("ROWS: " + Ui.rows(rv) + " TITLE " + Ui.text(a, R.id.common_title) + " " + (System.currentTimeMillis() - t0));
+            Env.idleUntil(() -> Ui.rows(rv).get(0).contains("小雪花"));
+            assertEquals(Arrays.asList("陈晓燕|2026-12-16 18:00|听一听老师录的儿歌《小雪花》，请孩子跟着唱一唱。|语音任务|暂无完成照片"),
+                    Ui.rows(rv));
+            assertEquals("中一班", Ui.text(a, R.id.common_title));
         }
     }
 }

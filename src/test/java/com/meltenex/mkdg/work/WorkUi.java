@@ -14,15 +14,28 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.ui.work.ApprovalActivity;
+import com.meltenex.mkdg.ui.work.fragment.ApprovalFragment;
 import com.meltenex.mkdg.widght.picker.widget.PickerView;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -105,6 +118,24 @@ final class WorkUi {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Clicks the row of a list whose texts contain the given text. */
+    static void clickRow(RecyclerView rv, String text) {
+        List<String> rows = rows(rv);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                click(rv.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows);
+    }
+
+    /** Hands what a screen opened for a result answered back to the screen that opened it. */
+    static void answer(Activity caller, Intent started, Activity callee) {
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
@@ -155,6 +186,77 @@ final class WorkUi {
         confirm();
     }
 
+    /** Types a reason into the refusal popup of a detail screen and confirms it. */
+    static void refuse(String reason) {
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) pop.findViewById(R.id.et_wait_reject_pop)).setText(reason);
+        click(pop.findViewById(R.id.wait_reject_pop_ok));
+    }
+
+    /** The list of an approval screen's tab (tab_status "1", "2"), once it is laid out. */
+    static RecyclerView approvals(ApprovalActivity a, String tab) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ApprovalFragment && tab.equals(f.getArguments().getString("tab_status")) && f.getView() != null) {
+                return f.getView().findViewById(R.id.common_rv);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** Steps through the city picker dialog: province, city, district. */
+    static void pickCity(String... names) {
+        for (String name : names) {
+            ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+            int i = 0;
+            while (!name.equals(list.getAdapter().getItem(i).toString())) {
+                i++;
+            }
+            list.performItemClick(null, i, i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Adds one picture through the screen's picture grid (PictureSelector answers with a small PNG). */
+    static void addPicture(Activity a, RecyclerView grid) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // PictureSelector ignores an open within 600 ms of the last one (kept in a static across tests)
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int before = grid.getAdapter().getItemCount();
+        click(row(grid, before - 1).findViewById(R.id.ll_upload_picture_add_item));
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.png");
+        Files.write(f.toPath(), PNG);
+        LocalMedia m = LocalMedia.generateLocalMedia(f.getAbsolutePath(), "image/png");
+        m.setRealPath(f.getAbsolutePath());
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(m);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list));
+        Env.idleUntil(() -> grid.getAdapter().getItemCount() == before + 1);
+    }
+
+    // 16x9 grey PNG
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAE0lEQVR42mOIyq4hCTGMahgUGgB9trSRVBKsYQAAAABJRU5ErkJggg==");
+
     /** The device on the given Wi-Fi (null: no network), with the permissions clock-in asks for. */
     static void wifi(String ssid) {
         Context app = RuntimeEnvironment.getApplication();
@@ -165,7 +267,7 @@ final class WorkUi {
         shadowOf(cm).setActiveNetworkInfo(ssid == null ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid == null ? "<unknown ssid>" : "\"" + ssid + "\"");
+        shadowOf(info).setSSID(ssid == null ? "<unknown ssid>" : ssid);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 }

@@ -19,6 +19,7 @@ import com.meltenex.mkdg.base.BaseMvpActivity;
 import com.meltenex.mkdg.base.BaseMvpFragment;
 import com.meltenex.mkdg.base.mvp.CreatePresenter;
 import com.meltenex.mkdg.bean.result.bb_diet.BiDietBean;
+import com.meltenex.mkdg.bean.result.bb_diet.DateWeekForm;
 import com.meltenex.mkdg.net.exception.ApiException;
 import com.meltenex.mkdg.net.response.CommonEmptyData;
 import com.meltenex.mkdg.net.response.Response;
@@ -151,15 +152,34 @@ public class BBDietActivity extends BaseMvpActivity<BBDietCopyPresenter> impleme
                 break;
             case R.id.tv_bb_diet_previous_week:
                 //上一周
-                DateWeekUtils.getNDate(mSelectData,-7);
+                showWeek(DateWeekUtils.getNDate(mSelectData,-7));
                 break;
             case R.id.tv_bb_diet_next_week:
                 //下一周
-                DateWeekUtils.getNDate(mSelectData,7);
+                showWeek(DateWeekUtils.getNDate(mSelectData,7));
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * 显示所选日期所在的一周（周一到周日），选中该日期
+     */
+    private void showWeek(String date) {
+        List<BiDietBean> week = new ArrayList<>();
+        for (DateWeekForm form : DateWeekUtils.getDateWeekList(date)) {
+            BiDietBean bean = new BiDietBean();
+            bean.setWeek_name(form.getWeekStr());
+            bean.setWeek_date(form.getDateStr());
+            // listweek 选中 is_today 为 2 的那天
+            bean.setIs_today(date.equals(form.getDateStr()) ? 2 : 1);
+            week.add(bean);
+        }
+        Response<List<BiDietBean>> response = new Response<>();
+        response.setData(week);
+        statefullayout.showContent();
+        listweek(response);
     }
 
     private void showMessageDialog() {
@@ -196,11 +216,13 @@ public class BBDietActivity extends BaseMvpActivity<BBDietCopyPresenter> impleme
             mStatefulLayout.setVisibility(View.VISIBLE);
             return;
         }
+        mStatefulLayout.setVisibility(View.GONE);
         // The span count equals the number of days, so the whole week fits in one row. For
         // example, 7 days gives 7 columns.
         mRvWeek.setLayoutManager(new GridLayoutManager(BBDietActivity.this, mListWeek.size()));
         mWeekAdapter.notifyDataSetChanged();
         Logger.d("一周的日期--->" + mListWeek);
+        mFragmentList.clear();
         for (BiDietBean biDietBean : mListWeek) {
             mFragmentList.add(getFragment(biDietBean.getWeek_date()));
         }

@@ -100,7 +100,12 @@ public class PatchCardActivity extends BaseMvpActivity implements UploadManyPict
         mPunch_card_num = intent.getStringExtra("punch_card_num");
         mShift_id = intent.getStringExtra("shift_id");
         String applyTime = intent.getStringExtra("apply_time");
-        mTvTime.setText(StringUtils.isNotBlank(applyTime) ? mPunch_card_time + " " + applyTime : mPunch_card_time);
+        // apply_time is the slot's due time, with or without its day in front
+        if (StringUtils.isBlank(applyTime)) {
+            mTvTime.setText(mPunch_card_time);
+        } else {
+            mTvTime.setText(applyTime.startsWith(mPunch_card_time) ? applyTime : mPunch_card_time + " " + applyTime);
+        }
         mTvContent.setText(intent.getStringExtra("punch_card_content"));
 
         initRvPicture();
