@@ -5,6 +5,7 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -22,9 +23,13 @@ public final class Call {
     public final JsonObject envelope = new JsonObject();
     /** The logged-in user (null on open routes). */
     public JsonObject user;
+    /** The raw body of a call that is neither a form nor multipart (a PUT of a file's bytes); null for those. */
+    public byte[] body;
+    public final Headers headers;
 
     Call(SchoolServer server, HttpExchange ex) throws IOException {
         this.server = server;
+        headers = ex.getRequestHeaders();
         params = SchoolServer.parseForm(ex.getRequestURI().getRawQuery());
         String schoolToken = ex.getRequestHeaders().getFirst("schoolToken");
         if (schoolToken != null) {
@@ -36,6 +41,8 @@ public final class Call {
             params.putAll(SchoolServer.parseForm(new String(body, UTF_8)));
         } else if (type != null && type.startsWith("multipart/")) {
             readMultipart(type.substring(type.indexOf("boundary=") + 9), body);
+        } else {
+            this.body = body;
         }
     }
 

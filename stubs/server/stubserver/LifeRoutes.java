@@ -79,12 +79,14 @@ final class LifeRoutes {
         String me = AttendRoutes.uid(c);
         JsonObject author = AttendRoutes.person(st, str(t, "user_id"));
         JsonObject o = new JsonObject();
-        for (String f : new String[]{"id", "user_id", "content", "type", "vod_video_id", "video_image", "class_ids",
+        for (String f : new String[]{"id", "user_id", "content", "type", "vod_video_id", "class_ids",
                 "audit_state", "comment_status", "created_at", "updated_at"}) {
             o.addProperty(f, str(t, f));
         }
         o.add("images", t.get("images"));
         o.addProperty("video_url", TaskRoutes.video(st, t, "play_url", "video_url"));
+        // 上传的视频用视频云生成的封面 (app 送来的是本机路径)
+        o.addProperty("video_image", TaskRoutes.video(st, t, "image_url", "video_image"));
         o.addProperty("operator_name", str(author, "nick_name"));
         o.addProperty("photo", str(author, "photo"));
         o.addProperty("is_self", str(t, "user_id").equals(me) ? "2" : "1");

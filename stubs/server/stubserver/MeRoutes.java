@@ -418,9 +418,7 @@ final class MeRoutes {
             r.addProperty("pay_amount", amount(pack, 1));
             rows.add(r);
         }
-        String tradeNo = "JK" + LocalDate.now().toString().replace("-", "") + st.newId();
         JsonObject o = new JsonObject();
-        o.addProperty("out_trade_no", tradeNo);
         o.addProperty("user_id", uid(c));
         o.addProperty("school_id", school(c));
         o.addProperty("class_id", str(parents.get(0).getAsJsonObject("baby"), "class_id"));
@@ -432,6 +430,9 @@ final class MeRoutes {
         o.addProperty("created_at", now());
         o.add("parents", rows);
         st.insert("monitor_orders", o);
+        // the trade number ends in the order's id, as the seeded ones do
+        String tradeNo = "JK" + LocalDate.now().toString().replace("-", "") + str(o, "id");
+        o.addProperty("out_trade_no", tradeNo);
         String subject = "监控观看" + str(pack, "month") + "x" + parents.size();
         if ("1".equals(payType)) {
             return "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&out_trade_no=" + tradeNo

@@ -1,19 +1,15 @@
 // Part of the stand-in school server: picture and file uploads, and the video cloud's part of a
-// video or audio upload. photo/video hands out an upload address on a small receiver of this
-// server (the stand-in VOD client PUTs the file there with the X-Upload-Auth it was given);
-// photo/video_info then answers the stored file's play URL and a cover.
+// video or audio upload. photo/video hands out an upload address on this server (vod/upload, where
+// the stand-in VOD client PUTs the file with the X-Upload-Auth it was given); photo/video_info then
+// answers the stored file's play URL and a cover.
 package stubserver;
 
 import static stubserver.AccountRoutes.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -24,20 +20,16 @@ final class UploadRoutes {
     // 16x9 灰色 PNG, 作为视频封面
     private static final String COVER_PNG = "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAE0lEQVR42mOIyq4hCTGMahgUGgB9trSRVBKsYQAAAABJRU5ErkJggg==";
 
-    private final SchoolServer mServer;
-    private HttpServer mReceiver;
-    private String mCoverUrl;
-
-    private UploadRoutes(SchoolServer server) {
-        mServer = server;
+    private UploadRoutes() {
     }
 
     static void register(SchoolServer s) {
-        UploadRoutes u = new UploadRoutes(s);
         s.route("POST", "photo/store", UploadRoutes::storeOne);
         s.route("POST", "photo/stores", UploadRoutes::storeMany);
-        s.route("POST", "photo/video", u::videoAuth);
+        s.route("POST", "photo/video", UploadRoutes::videoAuth);
         s.route("GET", "photo/video_info", UploadRoutes::videoInfo);
+        // 视频云的上传地址: 不带登录 token, 凭 X-Upload-Auth 上传
+        s.openRoute("PUT", "vod/upload", UploadRoutes::receive);
     }
 
     /** One file: its URL, with its name beside data in the envelope. */
@@ -77,9 +69,9 @@ final class UploadRoutes {
 
     /**
      * VideoResultBean for a new upload (videos row, status "0" until the file arrives):
-     * video_id, uploadAuth and uploadAddress (http URL of the receiver, VideoId in its query).
+     * video_id, uploadAuth and uploadAddress (vod/upload of this server, VideoId in its query).
      */
-    private Object videoAuth(Call c) throws SchoolServer.Fail {
+    private static Object videoAuth(Call c) throws SchoolServer.Fail {
         String suffix = c.get("file_suffix").trim();
         JsonObject v = new JsonObject();
         v.addProperty("user_id", str(c.user, "id"));
@@ -93,7 +85,7 @@ final class UploadRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("video_id", str(v, "id"));
         o.addProperty("uploadAuth", str(v, "upload_auth"));
-        o.addProperty("uploadAddress", receiver() + "/vod/upload?VideoId=" + str(v, "id"));
+        o.addProperty("uploadAddress", c.server.baseUrl() + "vod/upload?VideoId=" + str(v, "id"));
         return o;
     }
 
@@ -110,61 +102,22 @@ final class UploadRoutes {
         return o;
     }
 
-    /** Base URL of the upload receiver, started on first use (its threads are daemons). */
-    private synchronized String receiver() throws SchoolServer.Fail {
-        if (mReceiver == null) {
-            Thread starter = new Thread(() -> {
-                try {
-                    HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                    http.createContext("/vod/upload", this::receive);
-                    http.start();
-                    mReceiver = http;
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            });
-            // 从守护线程启动, HttpServer 的线程也是守护线程, 不会拖住进程退出
-            starter.setDaemon(true);
-            starter.start();
-            try {
-                starter.join();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            if (mReceiver == null) {
-                throw new SchoolServer.Fail(500, "上传服务不可用");
-            }
+    /** PUT of a video's bytes: 404 for an unknown VideoId, 403 for a wrong X-Upload-Auth. */
+    private static Object receive(Call c) throws SchoolServer.Fail {
+        JsonObject v = c.server.store.find("videos", c.get("VideoId"));
+        if (v == null) {
+            throw new SchoolServer.Fail(404, "视频不存在");
         }
-        return "http://127.0.0.1:" + mReceiver.getAddress().getPort();
-    }
-
-    /** PUT of a video's bytes: 403 for a wrong X-Upload-Auth, 404 for an unknown VideoId. */
-    private void receive(HttpExchange ex) throws IOException {
-        String query = ex.getRequestURI().getRawQuery();
-        String videoId = SchoolServer.parseForm(query).get("VideoId");
-        byte[] data = SchoolServer.readAll(ex.getRequestBody());
-        int status;
-        synchronized (mServer.store) {
-            JsonObject v = videoId == null ? null : mServer.store.find("videos", videoId);
-            if (v == null) {
-                status = 404;
-            } else if (!str(v, "upload_auth").equals(ex.getRequestHeaders().getFirst("X-Upload-Auth"))) {
-                status = 403;
-            } else {
-                v.addProperty("play_url", mServer.saveFile(videoId + "." + str(v, "file_suffix"), data));
-                v.addProperty("image_url", cover());
-                v.addProperty("status", "1");
-                status = 200;
-            }
+        if (!str(v, "upload_auth").equals(c.headers.getFirst("X-Upload-Auth"))) {
+            throw new SchoolServer.Fail(403, "上传凭证无效");
         }
-        ex.sendResponseHeaders(status, -1);
-        ex.close();
-    }
-
-    private String cover() throws IOException {
-        if (mCoverUrl == null) {
-            mCoverUrl = mServer.saveFile("video_cover.png", Base64.getDecoder().decode(COVER_PNG));
+        try {
+            v.addProperty("play_url", c.server.saveFile(str(v, "id") + "." + str(v, "file_suffix"), c.body));
+            v.addProperty("image_url", c.server.saveFile("video_cover.png", Base64.getDecoder().decode(COVER_PNG)));
+        } catch (IOException e) {
+            throw new SchoolServer.Fail(500, "保存失败");
         }
-        return mCoverUrl;
+        v.addProperty("status", "1");
+        return str(v, "id");
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_diet.BBDietActivity;
@@ -78,9 +79,22 @@ public class DietTest {
             Ui.click(a, R.id.tv_bb_diet_next_week);
             Ui.click(a, R.id.tv_bb_diet_next_week);
             assertEquals(MONDAY.plusWeeks(1).toString(), Ui.text(a, R.id.tv_bb_diet_time));
-            Env.idleUntil(() -> !day(a, MONDAY.plusWeeks(1)).contains("加载中"));
-            assertEquals("暂无食谱", day(a, MONDAY.plusWeeks(1)));
+            Env.idleUntil(() -> day(a, MONDAY.plusWeeks(1)).equals("暂无食谱"));
         }
+    }
+
+    static JsonElement meals(Env env, LocalDate date) {
+        return env.server.store.rows("recipes", r -> r.get("date").getAsString().equals(date.toString())).get(0).get("children");
+    }
+
+    static String firstDish(Env env, LocalDate date) {
+        return meals(env, date).getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("recipes").get(0).getAsJsonObject().get("name").getAsString();
+    }
+
+    /** Copies, then waits for the week reload (it selects today again). */
+    static void copyAndReload(BBDietActivity a) throws Exception {
+        copy(a, "操作成功");
+        Env.idleUntil(() -> Ui.text(a, R.id.tv_bb_diet_time).equals(LocalDate.now().toString()));
     }
 
     @Test
@@ -88,25 +102,26 @@ public class DietTest {
         try (Env env = new Env()) {
             env.login("13800000001");
             BBDietActivity a = open();
-            pickDay(a, "周一");
-            Env.idleUntil(() -> day(a, MONDAY).contains("蔬菜鸡蛋面"));
-            copy(a, "操作成功");
-            RecyclerView week = a.findViewById(R.id.rv_bb_diet_week);
-            Env.idleUntil(() -> week.getAdapter().getItemCount() == 5);
-            pickDay(a, "周一");
-            Env.idleUntil(() -> day(a, MONDAY).contains("鸡蛋饼"));
-            String lastMonday = day(a, MONDAY);
+            // a weekday with recipes that is not today, so the reload after copying shows
+            LocalDate d = LocalDate.now().equals(MONDAY) ? MONDAY.plusDays(1) : MONDAY;
+            String name = d.equals(MONDAY) ? "周一" : "周二";
+            String lastWeek = firstDish(env, d.minusWeeks(1));
+            pickDay(a, name);
+            Env.idleUntil(() -> day(a, d).contains(firstDish(env, d)));
+            copyAndReload(a);
+            assertEquals(meals(env, d.minusWeeks(1)), meals(env, d));
+            pickDay(a, name);
+            Env.idleUntil(() -> day(a, d).contains(lastWeek));
 
             // next week is empty until this week is copied onto it
             Ui.click(a, R.id.tv_bb_diet_next_week);
-            Env.idleUntil(() -> day(a, MONDAY.plusWeeks(1)).equals("暂无食谱"));
-            copy(a, "操作成功");
-            Env.idleUntil(() -> Ui.text(a, R.id.tv_bb_diet_time).equals(LocalDate.now().toString()));
+            pickDay(a, name);
+            Env.idleUntil(() -> day(a, d.plusWeeks(1)).equals("暂无食谱"));
+            copyAndReload(a);
             Ui.click(a, R.id.tv_bb_diet_next_week);
-            pickDay(a, "周一");
-            Env.idleUntil(() -> day(a, MONDAY.plusWeeks(1)).equals(lastMonday));
-            assertEquals(env.server.store.rows("recipes", r -> r.get("date").getAsString().equals(MONDAY.toString())).get(0).get("children"),
-                    env.server.store.rows("recipes", r -> r.get("date").getAsString().equals(MONDAY.plusWeeks(1).toString())).get(0).get("children"));
+            pickDay(a, name);
+            Env.idleUntil(() -> day(a, d.plusWeeks(1)).contains(lastWeek));
+            assertEquals(meals(env, d), meals(env, d.plusWeeks(1)));
         }
     }
 

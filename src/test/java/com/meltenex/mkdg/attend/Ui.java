@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.R;
 
 import java.util.ArrayList;
@@ -94,8 +95,18 @@ final class Ui {
         throw new AssertionError("no row " + text + " in " + rows(rv));
     }
 
-    /** The list of the class choice sheet (BottomDialogFragment tagged "BottomDialog"). */
-    static RecyclerView sheetList(FragmentActivity a) {
+    /**
+     * Taps the title until the class choice sheet (BottomDialogFragment "BottomDialog") is up (the
+     * class list may still be on its way) and gives its list.
+     */
+    static RecyclerView classSheet(FragmentActivity a) throws InterruptedException {
+        Env.idleUntil(() -> {
+            if (a.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null) {
+                return true;
+            }
+            a.findViewById(R.id.common_title).performClick();
+            return false;
+        });
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("BottomDialog");
         return ((DialogFragment) f).getDialog().findViewById(R.id.rv_dialog_select_list);
     }

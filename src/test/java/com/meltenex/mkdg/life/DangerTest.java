@@ -63,6 +63,8 @@ public class DangerTest {
             Ui.click(edit, R.id.rtv_danger_edit_submit);
             assertTrue(Ui.dialog(), Ui.dialog().contains("请输入标题"));
             Ui.type(edit, R.id.et_danger_edit_title, "楼梯扶手松动");
+            Ui.click(edit, R.id.rtv_danger_edit_submit);
+            assertTrue(Ui.dialog(), Ui.dialog().contains("请输入内容"));
             Ui.type(edit, R.id.et_danger_edit_content, "二楼楼梯扶手有两处松动。");
 
             Ui.allowGallery();
@@ -120,18 +122,6 @@ public class DangerTest {
             DangerActivity a = list();
             assertEquals(Arrays.asList("户外滑梯螺丝松动", "门口台阶积水"), tab(a, "无效", "3"));
             assertEquals(Arrays.asList("大一班插座缺少保护盖"), tab(a, "待处理", "1"));
-        }
-    }
-
-    @Test
-    public void reportNeedsContent() throws Exception {
-        try (Env env = new Env()) {
-            env.login("13800000001");
-            DangerEditActivity edit = Ui.open(DangerEditActivity.class, new Intent());
-            Ui.type(edit, R.id.et_danger_edit_title, "窗户插销坏了");
-            Ui.click(edit, R.id.rtv_danger_edit_submit);
-            assertTrue(Ui.dialog(), Ui.dialog().contains("请输入内容"));
-            assertTrue(env.server.store.rows("hidden_troubles", o -> "窗户插销坏了".equals(o.get("trouble_title").getAsString())).isEmpty());
         }
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.meltenex.mkdg.R;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -66,7 +67,7 @@ final class Ui {
         return a;
     }
 
-    /** The screen the last click started (startActivity), opened with its intent. */
+    /** The screen the last click started, opened with its intent. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         return open(expected, started(from, expected));
     }
@@ -121,14 +122,14 @@ final class Ui {
         }
     }
 
-    /** Lays a view out at phone size (height h) so list rows exist as views. */
+    /** Lays a view out 1080 px wide and h high so list rows exist as views. */
     static void layout(View v, int h) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, h);
     }
 
-    /** The rows a list shows, each as its texts joined by " | " (the rows of the first 8000 px). */
+    /** The rows a list shows, each as its texts joined by " | ". */
     static List<String> rows(ViewGroup list) {
         layout(list, 8000);
         List<String> out = new ArrayList<>();
@@ -138,25 +139,22 @@ final class Ui {
         return out;
     }
 
-    /** The row of a list that shows text. */
+    /** The row of a list with a text containing text. */
     static View row(ViewGroup list, String text) {
-        layout(list, 8000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            for (String t : texts(row)) {
-                if (t.contains(text)) {
-                    return row;
-                }
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                return list.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + text + " in " + rows(list));
+        throw new AssertionError("no row " + text + " in " + rows);
     }
 
-    /** A list of a fragment page (first with this argument), once its refresh has settled. */
+    /** The list of the fragment page with this argument, once its refresh has settled. */
     static RecyclerView pageList(FragmentActivity a, String key, String value) throws InterruptedException {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && value.equals(f.getArguments().getString(key)) && f.getView() != null) {
-                RecyclerView rv = f.getView().findViewById(com.meltenex.mkdg.R.id.common_rv);
+                RecyclerView rv = f.getView().findViewById(R.id.common_rv);
                 until(() -> rv.getTranslationY() == 0);
                 return rv;
             }
@@ -170,69 +168,50 @@ final class Ui {
         return d == null || !d.isShowing() ? "" : String.join(" ", texts(d.getWindow().getDecorView()));
     }
 
-    static View inDialog(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d == null ? null : find(d.getWindow().getDecorView(), label);
+    /** Clicks the text (button, menu entry) with this label in the latest dialog. */
+    static void clickInDialog(String label) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
         if (v == null) {
             throw new AssertionError("no '" + label + "' in " + dialog());
         }
-        return v;
-    }
-
-    /** Clicks the text (button, menu entry) with this label in the latest dialog. */
-    static void clickInDialog(String label) {
-        click(inDialog(label));
+        click(v);
     }
 
     /** Types into the latest dialog's input (the comment box) and sends it. */
     static void sendInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        EditText input = findEditText(d.getWindow().getDecorView());
-        input.setText(text);
+        input(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         clickInDialog("发送");
     }
 
-    private static EditText findEditText(View v) {
+    private static void input(View v, String text) {
         if (v instanceof EditText) {
-            return (EditText) v;
+            ((EditText) v).setText(text);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText f = findEditText(((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
-                }
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            input(((ViewGroup) v).getChildAt(i), text);
         }
-        return null;
     }
 
     static View find(View v, String label) {
         if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
             return v;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), label);
+            if (f != null) {
+                return f;
             }
         }
         return null;
     }
 
-    /** Waits for a tip dialog with text, then lets it close (1.5 s) and its dismiss action run. */
+    /** Waits for a tip with text, then lets it close (1.5 s) and its dismiss action run. */
     static void tip(String text) throws InterruptedException {
         until(() -> dialog().contains(text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /**
-     * Lets the gallery open: storage and camera granted. The gallery ignores a tap within 600 ms of
-     * its last one (a static time kept across tests while each test's clock restarts near 0), so
-     * that time is cleared and the clock moved past the guard.
-     */
+    /** Media permissions, and the gallery's 600 ms double-tap guard (a static time) cleared. */
     static void allowGallery() throws ReflectiveOperationException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.meltenex.mkdg.R;
 
@@ -32,15 +34,11 @@ final class NewsUi {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list of the i-th page fragment of the given type in the activity's pager. */
-    static RecyclerView pageList(FragmentActivity a, Class<? extends Fragment> type, int i) {
-        List<Fragment> pages = new ArrayList<>();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                pages.add(f);
-            }
-        }
-        return pages.get(i).getView().findViewById(R.id.common_rv);
+    /** The list of page i of the activity's pager (its adapter hands out the page fragments). */
+    static RecyclerView pageList(Activity a, int pagerId, int i) {
+        ViewPager pager = a.findViewById(pagerId);
+        Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+        return page.getView().findViewById(R.id.common_rv);
     }
 
     /** Lays the list out on a tall screen and answers the text of view id in each row ("" if hidden). */

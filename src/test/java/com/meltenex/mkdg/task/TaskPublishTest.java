@@ -131,7 +131,7 @@ public class TaskPublishTest {
             String content = "和孩子一起捡落叶，拍两张照片。";
             write(a, content);
             Ui.click(a, R.id.rtv_add_bb_task_submit);
-            Env.idleUntil(() -> stored(env, content) != null);
+            Env.idleUntil(() -> Ui.dialogText().startsWith("✓"));
             assertEquals("✓|操作成功", Ui.dialogText());
             JsonObject task = stored(env, content);
             assertEquals("2", task.get("task_type").getAsString());

@@ -12,13 +12,18 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -33,6 +38,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -184,6 +190,60 @@ final class WorkUi {
             w.get(i).setSelectedPosition(w.get(i).getSelectedPosition() + delta[i]);
         }
         confirm();
+    }
+
+    /** Shows tab i of an approval screen, as a tap on its title does. */
+    static void tab(ApprovalActivity a, int i) {
+        ((ViewPager) a.findViewById(R.id.vp_approval_album)).setCurrentItem(i, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The rows of a pull-to-refresh list once its refresh is over (the list slides back into place). */
+    static List<String> loaded(RecyclerView rv) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        do {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("still refreshing");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } while (rv.getTranslationY() != 0);
+        return rows(rv);
+    }
+
+    /** Taps a day of this, the last or the next month on a calendar (CustomCalendar's month view). */
+    static void tapDay(View calendar, LocalDate day) {
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        if (day.isBefore(month)) {
+            click(calendar.findViewById(R.id.iv_cv_select_pre));
+        } else if (!day.isBefore(month.plusMonths(1))) {
+            click(calendar.findViewById(R.id.iv_cv_select_next));
+        }
+        View cv = calendar.findViewById(R.id.cv_custom_calender_child);
+        cv.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cv.layout(0, 0, 700, cv.getMeasuredHeight());
+        float dp = cv.getResources().getDisplayMetrics().density;
+        int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
+        float x = 100 * (cell % 7) + 50;
+        float y = cv.getPaddingTop() + 30 * dp + 44 * dp * (cell / 7) + 22 * dp;
+        long t = SystemClock.uptimeMillis();
+        cv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        cv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The groups of an expandable list as "title|value: line; line", through its adapter. */
+    static List<String> groups(ExpandableListView lv) {
+        ExpandableListAdapter ad = lv.getExpandableListAdapter();
+        List<String> out = new ArrayList<>();
+        for (int g = 0; g < ad.getGroupCount(); g++) {
+            StringBuilder b = new StringBuilder(texts(ad.getGroupView(g, true, null, lv)));
+            for (int c = 0; c < ad.getChildrenCount(g); c++) {
+                b.append(c == 0 ? ": " : "; ").append(texts(ad.getChildView(g, c, c == ad.getChildrenCount(g) - 1, null, lv)));
+            }
+            out.add(b.toString());
+        }
+        return out;
     }
 
     /** Types a reason into the refusal popup of a detail screen and confirms it. */

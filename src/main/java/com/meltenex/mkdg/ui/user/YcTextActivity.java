@@ -23,6 +23,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.annimon.stream.Stream;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -59,6 +60,7 @@ import com.meltenex.mkdg.widght.picker.picker.BasePicker;
 import com.meltenex.mkdg.widght.picker.picker.TimePicker;
 import com.meltenex.mkdg.widght.picker.widget.PickerView;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -300,6 +302,7 @@ public class YcTextActivity extends BaseMvpActivity<UploadManyPicturePresenter> 
                 String path = media.getRealPath();
                 pathList.add(path);
             }
+            mUploadManyPicturePresenter.uploadManyPicture(Stream.of(pathList).map(File::new).toList());
         }
     }
 

@@ -3,6 +3,7 @@
 // - uploadAddress is opaque except when it is an http(s) URL: then the file bytes are sent as one HTTP PUT to that URL
 //   (Content-Type application/octet-stream, header "X-Upload-Auth: <uploadAuth>", header "X-File-Name: <file name>").
 //   A 2xx reply is success, 401/403 is reported as onUploadTokenExpired, any other status or I/O error as onUploadFailed.
+//   A 2xx reply whose body is a JSON envelope {"code":..,"msg":..} (the school server's) counts by that code instead.
 //   Any other uploadAddress: nothing is sent, progress and success are reported directly.
 // - The video id in VodUploadResult is the query parameter "VideoId" of an http(s) uploadAddress
 //   (e.g. http://127.0.0.1:8080/vod/upload?VideoId=v123), else null. Nothing in uploadAuth is decoded.
@@ -36,6 +37,9 @@ import okio.Buffer;
 import okio.BufferedSink;
 import okio.Okio;
 import okio.Source;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class VODUploadClientImpl {
 
@@ -134,7 +138,8 @@ public class VODUploadClientImpl {
                     .readTimeout(60, TimeUnit.SECONDS)
                     .build();
             try (Response response = client.newCall(request).execute()) {
-                if (response.code() == 401 || response.code() == 403) {
+                String[] outcome = outcome(response);
+                if ("401".equals(outcome[0]) || "403".equals(outcome[0])) {
                     info.setStatus(UploadStateType.FAIlURE);
                     post(new Runnable() {
                         @Override
@@ -147,8 +152,8 @@ public class VODUploadClientImpl {
                     });
                     return;
                 }
-                if (!response.isSuccessful()) {
-                    fail(info, String.valueOf(response.code()), response.message());
+                if (!outcome[0].startsWith("2")) {
+                    fail(info, outcome[0], outcome[1]);
                     return;
                 }
             } catch (IOException | IllegalArgumentException e) {
@@ -171,6 +176,25 @@ public class VODUploadClientImpl {
                 start();
             }
         });
+    }
+
+    /**
+     * 回复的状态码和消息；2xx 的回复体是 {"code":..,"msg":..} 时取其中的 code 和 msg
+     */
+    private static String[] outcome(Response response) throws IOException {
+        String[] outcome = {String.valueOf(response.code()), response.message()};
+        if (response.isSuccessful() && response.body() != null) {
+            try {
+                JSONObject envelope = new JSONObject(response.body().string());
+                if (envelope.has("code")) {
+                    outcome[0] = envelope.optString("code");
+                    outcome[1] = envelope.optString("msg", outcome[1]);
+                }
+            } catch (JSONException e) {
+                // 不是 JSON：按 HTTP 状态码
+            }
+        }
+        return outcome;
     }
 
     private void fail(final UploadFileInfo info, final String code, final String message) {

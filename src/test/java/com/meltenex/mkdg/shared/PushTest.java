@@ -1,0 +1,81 @@
+package com.meltenex.mkdg.shared;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.google.gson.JsonObject;
+import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.MkdgApplication;
+import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.ui.HomeActivity;
+import com.meltenex.mkdg.ui.user.LoginActivity;
+import com.meltenex.mkdg.utils.notify.NotificationUtils;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 61: push: the device registers, login names it to the server, a notification opens home. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Test
+    public void theDeviceRegistersAndLoginNamesIt() throws Exception {
+        try (Env env = new Env()) {
+            assertTrue(RuntimeEnvironment.getApplication() instanceof MkdgApplication);
+            // the application registered the device with the push service at start
+            String deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
+            assertEquals(32, deviceId.length());
+            LoginActivity a = Ui.open(LoginActivity.class, new Intent());
+            ((TextView) a.findViewById(R.id.et_login_phone)).setText("13800000001");
+            ((TextView) a.findViewById(R.id.et_login_pwd)).setText("123456");
+            Ui.click(a, R.id.bt_login_submit);
+            Env.idleUntil(() -> Ui.dialogText().contains("登录成功"));
+            // the login named the push device, so the server can push to this account's device
+            List<JsonObject> devices = env.server.store.rows("login_devices", d -> d.get("device_id").getAsString().equals(deviceId));
+            assertEquals(1, devices.size());
+            assertEquals("1", devices.get(0).get("user_id").getAsString());
+        }
+    }
+
+    @Test
+    public void aNotificationOpensHomeWhichClearsIt() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+            Ui.idle();
+            NotificationUtils notify = new NotificationUtils(RuntimeEnvironment.getApplication());
+            notify.sendNotification(12, "新通知", "明天上午9点开家长会");
+            notify.sendNotification(13, "请假审批", "王小明家长提交了请假");
+            NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            Notification n = shadowOf(nm).getNotification(12);
+            assertEquals("新通知", shadowOf(n).getContentTitle());
+            assertEquals("明天上午9点开家长会", shadowOf(n).getContentText());
+            assertEquals(2, shadowOf(nm).size());
+            // tapping it opens home with its pushId; home clears that one only
+            n.contentIntent.send();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(12, opened.getIntExtra("pushId", 0));
+            home.newIntent(opened);
+            Ui.idle();
+            assertNull(shadowOf(nm).getNotification(12));
+            assertNotNull(shadowOf(nm).getNotification(13));
+        }
+    }
+}
