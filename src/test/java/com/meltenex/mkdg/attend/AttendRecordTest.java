@@ -83,7 +83,7 @@ public class AttendRecordTest {
             // a day after today is refused
             tapDay(a, today.plusDays(1));
             assertTrue(Ui.dialogText().contains("不能大于当前日期"));
-            System.out.println("FUT " + Ui.rows(a.findViewById(R.id.rv_bb_class_attend_info)));
+            assertEquals(Collections.singletonList("暂无打卡记录"), Ui.rows(a.findViewById(R.id.rv_bb_class_attend_info)));
         }
     }
 }

@@ -35,9 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
 
-    static BBLeaveActivity openList(android.app.Activity from) throws Exception {
+    /** The leave list, from the attendance menu or opened again, once its first page is shown. */
+    static BBLeaveActivity openList(boolean fromMenu) throws Exception {
         BBLeaveActivity list;
-        if (from == null) {
+        if (fromMenu) {
             BBAttendTabActivity tab = Ui.open(BBAttendTabActivity.class, new Intent());
             Ui.click(tab, R.id.bb_attend_tab_leave);
             list = Ui.next(tab, BBLeaveActivity.class);
@@ -63,7 +64,7 @@ public class LeaveTest {
     public void approveThenRevoke() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000002");
-            BBLeaveActivity list = openList(null);
+            BBLeaveActivity list = openList(true);
             RecyclerView rv = list.findViewById(R.id.common_rv);
             assertEquals(4, rv.getAdapter().getItemCount());
             Ui.clickRow(rv, "杨欣怡的请假");
@@ -85,7 +86,7 @@ public class LeaveTest {
             assertEquals(View.GONE, c.findViewById(R.id.rtv_approval_info_revoke).getVisibility());
             assertTrue(Ui.texts(c.findViewById(R.id.rv_bb_leave_info_approval)).endsWith("王芳|王芳|" + env.server.store.find("baby_leaves", "402").get("revoke_time").getAsString() + "|已撤销"));
 
-            BBLeaveActivity again = openList(list);
+            BBLeaveActivity again = openList(false);
             assertTrue(Ui.rows(again.findViewById(R.id.common_rv)).get(1).endsWith("杨欣怡的请假|" + LocalDate.now().minusDays(1) + " 20:15|开始时间:  "
                     + LocalDate.now().plusDays(1) + " 08:00|结束时间:  " + LocalDate.now().plusDays(1) + " 17:30|已撤销"));
         }
@@ -107,7 +108,7 @@ public class LeaveTest {
                 l.addProperty("status", "1");
                 env.server.store.insert("baby_leaves", l);
             }
-            BBLeaveActivity list = openList(null);
+            BBLeaveActivity list = openList(true);
             RecyclerView rv = list.findViewById(R.id.common_rv);
             // 李静's class has 2 seeded leaves and the 20 above: the first page holds 20
             assertEquals(20, rv.getAdapter().getItemCount());

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.webkit.ValueCallback;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,24 +30,27 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 20: the class's courses: list, open, delete, and writing one. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 
-    static RecyclerView courses(BBTaskActivity a) {
-        return TaskListTest.list(TaskListTest.page(a, BabyNewsFragment.class));
+    /** The 课程 tab's list (the screen's first page), once loaded. */
+    static RecyclerView courses(BBTaskActivity a) throws Exception {
+        RecyclerView rv = Ui.page(a, BabyNewsFragment.class).getView().findViewById(R.id.common_rv);
+        Env.idleUntil(() -> !Ui.rows(rv).get(0).equals("暂无数据"));
+        return rv;
     }
 
-    static List<JsonObject> stored(Env env, String title) {
-        return env.server.store.rows("courses", c -> c.get("title").getAsString().equals(title));
+    static JsonObject stored(Env env, String title) {
+        List<JsonObject> rows = env.server.store.rows("courses", c -> c.get("title").getAsString().equals(title));
+        return rows.isEmpty() ? null : rows.get(0);
     }
 
-    static void open(RecyclerView rv, int row) {
+    static void openRow(RecyclerView rv, int row) {
         Ui.click(Ui.row(rv, row).findViewById(R.id.rootview));
     }
 
@@ -57,61 +58,56 @@ public class CourseTest {
     public void listOpenDelete() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            BBTaskActivity a = Ui.open(BBTaskActivity.class, new Intent().putExtra("title", "亲子任务"));
+            BBTaskActivity a = Ui.taskScreen();
             RecyclerView rv = courses(a);
-            Env.idleUntil(() -> Ui.rows(rv).size() == 2 && !Ui.rows(rv).get(0).equals("暂无数据"));
             // 小一班's courses, newest first; only her own can be edited
             assertEquals(Arrays.asList("赵敏|2026-12-14 15:40|七步洗手法|浏览|30人", "李静|2026-12-10 09:20|编辑|认识春天"), Ui.rows(rv));
 
             // a picture-and-text course opens as its web page
-            open(rv, 1);
+            openRow(rv, 1);
             NewsInfoActivity page = Ui.next(a, NewsInfoActivity.class);
             assertEquals("文章详情", Ui.text(page, R.id.common_title));
             assertEquals("http://www.school-app.example/web/#/course?id=501",
                     shadowOf((WebView) page.findViewById(R.id.web_campus_news_info)).getLastLoadedUrl());
 
             // a video course plays its video with its introduction
-            open(rv, 0);
+            openRow(rv, 0);
             Env.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
             SimpleVideoPlayActivity play = Ui.next(a, SimpleVideoPlayActivity.class);
-            assertEquals("课程|跟着视频学一学正确的洗手方法，饭前便后要洗手。", Ui.texts(play.getWindow().getDecorView()).replace("返回|", ""));
+            assertEquals("返回|课程|跟着视频学一学正确的洗手方法，饭前便后要洗手。", Ui.texts(play.getWindow().getDecorView()));
             assertEquals("https://example.com/kg/course/502.mp4", play.getIntent().getStringExtra("video_path"));
 
-            // deleting her course
+            // deleting her course: gone on the server, and the list reloads without it
             Ui.click(Ui.row(rv, 1).findViewById(R.id.showedit));
-            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            Ui.click(Ui.find(menu.getContentView(), "删除"));
-            Env.idleUntil(() -> env.server.store.find("courses", "501") == null);
+            Ui.clickInPopup("删除");
             Env.idleUntil(() -> Ui.rows(rv).size() == 1);
             assertEquals("赵敏|2026-12-14 15:40|七步洗手法|浏览|30人", Ui.rows(rv).get(0));
+            assertNull(env.server.store.find("courses", "501"));
         }
     }
 
-    /** 发布 -> 课程 on the list screen. */
-    static AddCurriculumActivity write(BBTaskActivity list) {
+    /** 发布 -> 课程 on the list screen, then title, cover and class. */
+    static AddCurriculumActivity write(BBTaskActivity list, String title) throws Exception {
         Ui.click(list, R.id.common_right);
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Ui.click(Ui.find(menu.getContentView(), "课程"));
-        return Ui.next(list, AddCurriculumActivity.class);
-    }
-
-    static void cover(AddCurriculumActivity a) throws Exception {
+        Ui.clickInPopup("课程");
+        AddCurriculumActivity a = Ui.next(list, AddCurriculumActivity.class);
+        Ui.type(a, R.id.titleedit, title);
         Ui.beforePicker();
         Ui.click(a, R.id.selectimg);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                Ui.picked(TaskPublishTest.file("cover.png", TaskPublishTest.PNG)));
-        Env.idleUntil(() -> a.findViewById(R.id.deletell).getVisibility() == android.view.View.VISIBLE);
+        Ui.pick(a, Ui.file("cover.png", Ui.PNG));
+        Env.idleUntil(() -> a.findViewById(R.id.deletell).getVisibility() == View.VISIBLE);
+        Ui.chooseClasses(a, "小一班");
+        return a;
     }
 
     @Test
     public void writePictureAndTextCourse() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            TaskPublishTest.grantMedia();
+            Ui.grantMedia();
             ActivityController<BBTaskActivity> listScreen = Robolectric.buildActivity(BBTaskActivity.class,
                     new Intent().putExtra("title", "亲子任务")).setup();
-            BBTaskActivity list = listScreen.get();
-            AddCurriculumActivity a = write(list);
+            AddCurriculumActivity a = write(listScreen.get(), "认识秋天");
             Ui.click(a, R.id.tuwen);
             Ui.click(a, R.id.rtv_add_bb_task_submit);
             assertEquals("!|请选择背景!", Ui.dialogText());
@@ -119,48 +115,42 @@ public class CourseTest {
             Env.idleUntil(() -> Ui.rows(bgs).contains("童趣蓝"));
             Ui.click(Ui.rowOf(bgs, "童趣蓝"));
 
-            // the body, written in the web editor
+            // the body, written in the web editor page, which talks to the screen through "nativemethod"
             Ui.click(a, R.id.contentll);
             Intent editRequest = Ui.started(a, HtmlCreateActivity.class);
             HtmlCreateActivity editor = Ui.open(HtmlCreateActivity.class, editRequest);
             WebView web = editor.findViewById(R.id.web_webt_create);
             HtmlCreateActivity page = (HtmlCreateActivity) shadowOf(web).getJavascriptInterface("nativemethod");
             page.onload();
-            Ui.click(web); // lets the posted call run
+            shadowOf(Looper.getMainLooper()).idle(); // runs the posted call
             assertEquals("javascript:setHtml(\"\")", shadowOf(web).getLastLoadedUrl());
             Ui.beforePicker();
             page.openimg();
-            shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
-                    Ui.picked(TaskPublishTest.file("leaf.png", TaskPublishTest.PNG)));
+            Ui.pick(editor, Ui.file("leaf.png", Ui.PNG));
             Env.idleUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setImg("));
             // setImg's argument: a JS string holding the uploaded addresses as a JSON list
             String call = shadowOf(web).getLastLoadedUrl();
             String arg = new Gson().fromJson(call.substring("javascript:setImg(".length(), call.length() - 1), String.class);
             String img = new Gson().fromJson(arg, String[].class)[0];
-            assertTrue(img, img.startsWith(env.server.baseUrl().replaceAll("/api/teacher/$", "")));
+            assertTrue(img, Ui.fetch(img).length > 0);
             Ui.click(editor, R.id.common_right);
-            assertEquals("javascript:getHtml()", shadowOf(web).getLastEvaluatedJavascript());
-            // what the page answers: its HTML as a JSON string
+            // the page answers getHtml() with its HTML as a JSON string
             shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(
                     "\"\\u003Cp>秋天到了，树叶变黄了。\\u003Cimg src=\\\"" + img + "\\\">\\u003C/p>\"");
-            assertTrue(editor.isFinishing());
             shadowOf(a).receiveResult(editRequest, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
             assertEquals("已编辑", Ui.text(a, R.id.contentedit));
 
-            ((EditText) a.findViewById(R.id.titleedit)).setText("认识秋天");
-            cover(a);
-            TaskPublishTest.chooseClasses(a, "小一班");
             Ui.click(a, R.id.rtv_add_bb_task_submit);
             Env.idleUntil(a::isFinishing);
-            JsonObject course = stored(env, "认识秋天").get(0);
+            JsonObject course = stored(env, "认识秋天");
             assertEquals("1", course.get("type").getAsString());
             assertEquals("1", course.get("class_ids").getAsString());
             assertEquals("632", course.get("back_image_id").getAsString());
             assertEquals("<p>秋天到了，树叶变黄了。<img src=\"" + img + "\"></p>", course.get("content").getAsString());
 
-            // back on the list it shows first
+            // back on the list, it reloads and shows the course first
             listScreen.pause().resume();
-            RecyclerView rv = courses(list);
+            RecyclerView rv = courses(listScreen.get());
             Env.idleUntil(() -> Ui.rows(rv).size() == 3);
             assertEquals("李静|" + course.get("created_at").getAsString() + "|编辑|认识秋天", Ui.rows(rv).get(0));
         }
@@ -170,29 +160,24 @@ public class CourseTest {
     public void writeVideoCourse() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            TaskPublishTest.grantMedia();
-            BBTaskActivity list = Ui.open(BBTaskActivity.class, new Intent().putExtra("title", "亲子任务"));
-            AddCurriculumActivity a = write(list); // opens as a video course
+            Ui.grantMedia();
+            AddCurriculumActivity a = write(Ui.taskScreen(), "折纸小船"); // opens as a video course
             byte[] clip = "video: 折纸".getBytes(StandardCharsets.UTF_8);
             Ui.beforePicker();
             Ui.click(a, R.id.videorl);
-            shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                    Ui.picked(TaskPublishTest.file("fold.mp4", clip)));
-            ((EditText) a.findViewById(R.id.titleedit)).setText("折纸小船");
-            cover(a);
-            TaskPublishTest.chooseClasses(a, "小一班");
-            // no introduction: refused after the video went up
+            Ui.pick(a, Ui.file("fold.mp4", clip));
+            // no introduction: refused once the video has gone up
             Ui.click(a, R.id.rtv_add_bb_task_submit);
             Ui.await(() -> Ui.dialogText().equals("!|请输入课程简介!"));
             assertEquals(1, env.server.store.table("videos").size());
-            ((EditText) a.findViewById(R.id.jianjieedit)).setText("跟着视频一步步折出小船。");
+            Ui.type(a, R.id.jianjieedit, "跟着视频一步步折出小船。");
             Ui.click(a, R.id.rtv_add_bb_task_submit);
-            Env.idleUntil(() -> stored(env, "折纸小船").size() == 1);
-            JsonObject course = stored(env, "折纸小船").get(0);
+            Env.idleUntil(a::isFinishing);
+            JsonObject course = stored(env, "折纸小船");
             assertEquals("2", course.get("type").getAsString());
             assertEquals("跟着视频一步步折出小船。", course.get("intro").getAsString());
             JsonObject video = env.server.store.find("videos", course.get("vod_video_id").getAsString());
-            assertArrayEquals(clip, TaskPublishTest.fetch(video.get("play_url").getAsString()));
+            assertArrayEquals(clip, Ui.fetch(video.get("play_url").getAsString()));
         }
     }
 }

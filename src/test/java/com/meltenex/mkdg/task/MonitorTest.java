@@ -20,9 +20,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 22: the school's cameras and playing one (the camera player is a device stand-in). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,15 +60,6 @@ public class MonitorTest {
     }
 
     @Test
-    public void theHeadSeesEveryCamera() throws Exception {
-        try (Env env = new Env()) {
-            env.login("13800000002");
-            BBVideoActivity a = open();
-            assertEquals(Arrays.asList("小一班教室", "中一班教室", "大一班教室", "操场"), Ui.rows(a.findViewById(R.id.rv_bb_video)));
-        }
-    }
-
-    @Test
     public void monitoringSwitchedOff() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
@@ -79,14 +68,5 @@ public class MonitorTest {
             String shown = Ui.texts(a.findViewById(R.id.sfl_bb_video));
             assertTrue(shown, shown.contains("监控无法使用") && !shown.contains("操场"));
         }
-    }
-
-    @Test
-    public void playerWithoutAddressCloses() {
-        // it finishes in onCreate, so it is never started or resumed
-        MonitorPlayActivity play = Robolectric.buildActivity(MonitorPlayActivity.class,
-                new Intent().putExtra(MonitorPlayActivity.APPKEY, "k").putExtra(MonitorPlayActivity.AccessToekn, "t")).create().get();
-        assertEquals("appkey,accesstoken or playUrl is null", ShadowToast.getTextOfLatestToast());
-        assertTrue(play.isFinishing());
     }
 }

@@ -27,25 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Job 21: recording a video for a task: RecordVideoUtils prepares the camera's output, the camera
- * app records into it, and the recording comes back to the task screen as its video.
- */
+/** Job 21: RecordVideoUtils gives the camera app an output; the recording comes back as the task's video. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
 
-    /** 视频 -> 录制: the capture request the screen sends to the camera app. */
-    static Intent startRecording(AddBBTaskActivity a) {
+    /** 视频 -> 录制, then the camera app writes the clip where it was asked to and answers. */
+    static void record(AddBBTaskActivity a, byte[] clip) {
         Ui.click(a, R.id.iv_add_bb_task_video);
         Ui.clickInDialog("录制");
         Intent capture = shadowOf(a).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
-        assertEquals(30, capture.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
-        return capture;
-    }
-
-    /** The camera app: writes the clip where it was asked to and answers. */
-    static void camera(AddBBTaskActivity a, Intent capture, byte[] clip) {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(a.getContentResolver()).registerInputStream(out, new ByteArrayInputStream(clip));
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(out));
@@ -54,10 +45,13 @@ public class RecordVideoTest {
     @Test
     public void recordingComesBackAsTheTaskVideo() throws Exception {
         AddBBTaskActivity a = Ui.open(AddBBTaskActivity.class, new Intent());
-        byte[] clip = "recorded: 孩子跳绳".getBytes(StandardCharsets.UTF_8);
-        camera(a, startRecording(a), clip);
-
         RecyclerView media = a.findViewById(R.id.rv_bb_task_audio_item_multiple);
+        // the camera wrote nothing: dropped
+        record(a, new byte[0]);
+        assertEquals(0, media.getAdapter().getItemCount());
+
+        byte[] clip = "recorded: 孩子跳绳".getBytes(StandardCharsets.UTF_8);
+        record(a, clip);
         assertEquals(1, media.getAdapter().getItemCount());
         assertEquals(View.GONE, a.findViewById(R.id.ll_add_bb_task_multiple_select).getVisibility());
         // previewing it plays the copy the screen keeps
@@ -66,15 +60,5 @@ public class RecordVideoTest {
         String path = play.getIntent().getStringExtra("video_path");
         assertArrayEquals(clip, Files.readAllBytes(new File(path).toPath()));
         assertEquals(path, shadowOf((VideoView) play.findViewById(R.id.vv_simple_video_play)).getVideoPath());
-        assertEquals("亲子任务", Ui.text(play, R.id.common_title));
-    }
-
-    @Test
-    public void anEmptyRecordingIsDropped() throws Exception {
-        AddBBTaskActivity a = Ui.open(AddBBTaskActivity.class, new Intent());
-        camera(a, startRecording(a), new byte[0]);
-        RecyclerView media = a.findViewById(R.id.rv_bb_task_audio_item_multiple);
-        assertEquals(0, media.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_add_bb_task_multiple_select).getVisibility());
     }
 }

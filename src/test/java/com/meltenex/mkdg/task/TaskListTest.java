@@ -2,15 +2,11 @@ package com.meltenex.mkdg.task;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_task.BBTaskActivity;
-import com.meltenex.mkdg.ui.bb_task.BabyTaskFragment;
 
 import java.util.Arrays;
 
@@ -22,26 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
 
-    static <T extends Fragment> T page(BBTaskActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static RecyclerView list(Fragment f) {
-        return f.getView().findViewById(R.id.common_rv);
-    }
-
     @Test
     public void classTasksThenAnotherClass() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000002");
-            BBTaskActivity a = Ui.open(BBTaskActivity.class, new Intent().putExtra("title", "亲子任务"));
-            RecyclerView rv = list(page(a, BabyTaskFragment.class));
-            Ui.click(Ui.find(a.findViewById(R.id.tab_campus_news), "亲子任务"));
+            BBTaskActivity a = Ui.taskScreen();
+            RecyclerView rv = Ui.taskTab(a);
             // the first class's tasks, newest first; the title shows that class
             Env.idleUntil(() -> Ui.text(a, R.id.common_title).equals("小一班"));
             assertEquals(Arrays.asList(

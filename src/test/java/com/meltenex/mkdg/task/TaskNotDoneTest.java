@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.widget.PopupWindow;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,49 +27,33 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TaskNotDoneTest {
 
-    static BBTaskNoActivity open(String taskId) throws Exception {
-        BBTaskInfoActivity info = Ui.open(BBTaskInfoActivity.class, new Intent().putExtra("t_id", taskId));
-        Env.idleUntil(() -> Ui.text(info, R.id.tv_bb_task_info_no_complete_count).length() > 0);
-        Ui.click(info, R.id.ll_bb_task_info_no_complete_count);
-        BBTaskNoActivity a = Ui.next(info, BBTaskNoActivity.class);
-        Env.idleUntil(() -> !Ui.rows(a.findViewById(R.id.rv_common_sfl_rv_layout)).isEmpty());
-        return a;
-    }
-
     @Test
     public void childrenNotDoneAndTheirParents() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-            // task 522: only 张子轩 has replied in 小一班
-            BBTaskNoActivity a = open("522");
+            env.server.store.find("babies", "103").add("parents", new JsonArray()); // 李浩然: no parent on file
+            // task 522: only 张子轩 of 小一班 has replied
+            BBTaskInfoActivity info = Ui.open(BBTaskInfoActivity.class, new Intent().putExtra("t_id", "522"));
+            Env.idleUntil(() -> Ui.text(info, R.id.tv_bb_task_info_no_complete_count).equals("2"));
+            Ui.click(info, R.id.ll_bb_task_info_no_complete_count);
+            BBTaskNoActivity a = Ui.next(info, BBTaskNoActivity.class);
             RecyclerView rv = a.findViewById(R.id.rv_common_sfl_rv_layout);
+            Env.idleUntil(() -> Ui.rows(rv).size() == 2);
             assertEquals("未完成列表", Ui.text(a, R.id.common_title));
             assertEquals(Arrays.asList("王雨桐|联系家长", "李浩然|联系家长"), Ui.rows(rv));
 
+            Ui.click(Ui.row(rv, 1).findViewById(R.id.bb_task_no_complete_stu_item_contact_parent));
+            assertEquals("!|获取家长信息失败", Ui.dialogText());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
             Ui.click(Ui.row(rv, 0).findViewById(R.id.bb_task_no_complete_stu_item_contact_parent));
-            PopupWindow parents = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            RecyclerView list = parents.getContentView().findViewById(R.id.rv_bb_task_no_complete_stu_parent_dialog);
-            assertEquals("王雨桐", ((TextView) parents.getContentView()
-                    .findViewById(R.id.tv_bb_task_no_complete_stu_parent_dialog_name)).getText().toString());
-            assertEquals(Arrays.asList("王雨桐妈妈"), Ui.rows(list));
-            Ui.click(Ui.row(list, 0));
+            View parents = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("王雨桐|王雨桐妈妈", Ui.texts(parents));
+            Ui.click(Ui.rowOf(parents, "王雨桐妈妈"));
             Intent call = shadowOf(a).getNextStartedActivity();
             assertEquals(Intent.ACTION_CALL, call.getAction());
             assertEquals("tel:13900000203", call.getDataString());
-        }
-    }
-
-    @Test
-    public void aChildWithoutParentsCannotBeCalled() throws Exception {
-        try (Env env = new Env()) {
-            env.login("13800000001");
-            env.server.store.find("babies", "103").add("parents", new JsonArray());
-            BBTaskNoActivity a = open("522");
-            Ui.click(Ui.rowOf(a.findViewById(R.id.rv_common_sfl_rv_layout), "李浩然").findViewById(
-                    R.id.bb_task_no_complete_stu_item_contact_parent));
-            assertEquals("!|获取家长信息失败", Ui.dialogText());
-            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         }
     }
 }

@@ -1,34 +1,52 @@
 package com.meltenex.mkdg.task;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.ui.bb_task.BBTaskActivity;
+import com.meltenex.mkdg.ui.bb_task.BabyTaskFragment;
+import com.meltenex.mkdg.ui.bb_task.TaskMeClaSelectActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Screen helpers for the task, course and monitor job tests. */
 final class Ui {
+    // 16x9 grey PNG
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAE0lEQVR42mOIyq4hCTGMahgUGgB9trSRVBKsYQAAAABJRU5ErkJggg==");
+
     private Ui() {
     }
 
@@ -38,28 +56,30 @@ final class Ui {
         return a;
     }
 
-    /**
-     * Before opening PictureSelector: it ignores an open within 600 ms of the last one by uptime,
-     * and Robolectric starts each test's uptime again at 100 ms while the library keeps the last
-     * time in a static. Forget it and let a second of (fake) time pass.
-     */
-    static void beforePicker() throws Exception {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    static BBTaskActivity taskScreen() {
+        return open(BBTaskActivity.class, new Intent().putExtra("title", "亲子任务"));
     }
 
-    /** Like Env.idleUntil, but (fake) time also moves on, for the screens' postDelayed steps. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
+    static <T extends Fragment> T page(BBTaskActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The 亲子任务 tab's list, once it shows something. */
+    static RecyclerView taskTab(BBTaskActivity a) throws Exception {
+        click(find(a.findViewById(R.id.tab_campus_news), "亲子任务"));
+        RecyclerView rv = page(a, BabyTaskFragment.class).getView().findViewById(R.id.common_rv);
+        Env.idleUntil(() -> !rows(rv).get(0).equals("暂无数据"));
+        return rv;
+    }
+
+    static void clickInPopup(String label) {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(find(menu.getContentView(), label));
     }
 
     static void click(View v) {
@@ -73,6 +93,22 @@ final class Ui {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Env.idleUntil, but (fake) time moves on too, for postDelayed steps. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     /** Every visible text under v, in layout order, joined with "|". */
@@ -89,24 +125,16 @@ final class Ui {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), out);
         }
     }
 
-    /** Lays a list out on a phone-sized area so its rows are bound. */
-    static RecyclerView laidOut(RecyclerView rv) {
+    /** Texts of the rows of a list, laid out on a tall phone-wide area. */
+    static List<String> rows(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 5000);
-        return rv;
-    }
-
-    /** Texts of the bound rows of a list, one entry per row. */
-    static List<String> rows(RecyclerView rv) {
-        laidOut(rv);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             out.add(texts(rv.getChildAt(i)));
@@ -115,7 +143,30 @@ final class Ui {
     }
 
     static View row(RecyclerView rv, int position) {
-        return laidOut(rv).findViewHolderForAdapterPosition(position).itemView;
+        rows(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list row under v that shows this label. */
+    static View rowOf(View v, String label) {
+        View f = find(v, label);
+        while (f != null && !(f.getParent() instanceof RecyclerView)) {
+            f = (View) f.getParent();
+        }
+        return f;
+    }
+
+    static <T extends View> T find(View v, String label) {
+        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
+            return (T) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = find(((ViewGroup) v).getChildAt(i), label);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     static Dialog dialog() {
@@ -127,62 +178,13 @@ final class Ui {
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
-    /** The clickable text view with this label in the latest dialog (menus, pickers). */
     static void clickInDialog(String label) {
-        View v = find(dialog().getWindow().getDecorView(), label);
-        if (v == null) {
-            throw new AssertionError("no '" + label + "' in " + dialogText());
-        }
-        click(v);
-    }
-
-    /** The list row (item view) under v that shows this label. */
-    static View rowOf(View v, String label) {
-        View f = find(v, label);
-        while (f != null && !(f.getParent() instanceof RecyclerView)) {
-            f = (View) f.getParent();
-        }
-        if (f == null) {
-            throw new AssertionError("no row '" + label + "' in " + texts(v));
-        }
-        return f;
-    }
-
-    static EditText findEditText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText f = findEditText(((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        click(find(dialog().getWindow().getDecorView(), label));
     }
 
     static Intent started(Activity from, Class<?> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + ", got " + intent);
-        }
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
@@ -190,14 +192,59 @@ final class Ui {
         return open(expected, started(from, expected));
     }
 
-    /** The result PictureSelector hands back for these chosen files. */
-    static Intent picked(File... files) {
+    static void grantMedia() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    static File file(String name, byte[] data) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), data);
+        return f;
+    }
+
+    static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) {
+                out.write(b, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** PictureSelector ignores an open within 600 ms (uptime) of the last, kept in a static across tests. */
+    static void beforePicker() throws Exception {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** PictureSelector, opened by the screen, hands back these files. */
+    static void pick(Activity a, File... files) {
         ArrayList<LocalMedia> list = new ArrayList<>();
         for (File f : files) {
             LocalMedia m = LocalMedia.generateLocalMedia(f.getAbsolutePath(), f.getName().endsWith(".mp4") ? "video/mp4" : "image/png");
             m.setRealPath(f.getAbsolutePath());
             list.add(m);
         }
-        return new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, list));
+    }
+
+    /** Chooses classes on TaskMeClaSelectActivity, opened by the screen's class row. */
+    static void chooseClasses(Activity a, String... names) throws Exception {
+        click(a, R.id.ll_add_bb_task_cla);
+        Intent request = started(a, TaskMeClaSelectActivity.class);
+        TaskMeClaSelectActivity pick = open(TaskMeClaSelectActivity.class, request);
+        RecyclerView rv = pick.findViewById(R.id.rv_common_sfl_rv_layout);
+        Env.idleUntil(() -> String.join("|", rows(rv)).contains(names[0]));
+        for (String name : names) {
+            click(rowOf(rv, name));
+        }
+        click(pick, R.id.common_right);
+        shadowOf(a).receiveResult(request, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
     }
 }

@@ -1,6 +1,7 @@
 package com.meltenex.mkdg.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -15,9 +16,12 @@ import com.meltenex.mkdg.ui.work.TravelActivity;
 import com.meltenex.mkdg.ui.work.WorkActivity;
 import com.meltenex.mkdg.ui.work.WorkStatisticsActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** Job 52: the work home opens for a member of an attendance group and leads to each office screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,31 +31,31 @@ public class WorkHomeTest {
     public void memberSeesMenuThatOpensEachScreen() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            WorkUi.wifi("Sunshine-Office");
+            WorkUi.wifi("Sunshine-Office"); // and the permissions clock-in asks for
             WorkActivity a = WorkUi.open(WorkActivity.class, new Intent().putExtra("title", "工作"));
             Env.idleUntil(() -> a.findViewById(R.id.tv_work_leave).isShown());
             assertEquals("工作", WorkUi.text(a, R.id.common_title));
-            System.out.println("WORK " + WorkUi.texts(a.findViewById(R.id.sfl_work)));
+            assertEquals("审批|待我审批|我提交的|抄送我的|考勤|打卡|统计|补卡|申请|请假|外出|出差", WorkUi.texts(a.findViewById(R.id.sfl_work)));
             int[] ids = {R.id.tv_work_need_approval, R.id.tv_work_me_submit, R.id.tv_work_make_me, R.id.tv_work_clock_on,
                     R.id.tv_work_statistics, R.id.tv_work_patch_card, R.id.tv_work_leave, R.id.tv_work_go_out, R.id.tv_work_travel};
             Class<?>[] to = {ApprovalActivity.class, ApprovalActivity.class, ApprovalActivity.class, ClockOnActivity.class,
                     WorkStatisticsActivity.class, AttendanceSheetActivity.class, LeaveActivity.class, GoOutActivity.class, TravelActivity.class};
+            String[] type = {"need_me", "me_submit", "make_me", null, null, null, null, null, null};
             for (int i = 0; i < ids.length; i++) {
                 WorkUi.click(a, ids[i]);
-                Intent next = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
-                assertEquals(to[i].getName(), next.getComponent().getClassName());
-                System.out.println("EXTRA " + next.getStringExtra("type"));
+                Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+                assertEquals(Arrays.asList(to[i].getName(), type[i]), Arrays.asList(next.getComponent().getClassName(), next.getStringExtra("type")));
             }
         }
     }
 
     @Test
-    public void outsiderIsTurnedAway() throws Exception {
+    public void outsiderOfEveryGroupIsTurnedAway() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000006");
             WorkActivity a = WorkUi.open(WorkActivity.class, new Intent().putExtra("title", "工作"));
-            Env.idleUntil(() -> WorkUi.texts(a.findViewById(R.id.sfl_work)).contains("不在考勤组"));
-            System.out.println("OUT " + WorkUi.texts(a.findViewById(R.id.sfl_work)));
+            Env.idleUntil(() -> WorkUi.texts(a.findViewById(R.id.sfl_work)).equals("不在考勤组,请联系管理员"));
+            assertFalse(a.findViewById(R.id.tv_work_leave).isShown());
         }
     }
 }

@@ -1,8 +1,14 @@
 package com.meltenex.mkdg.work;
 
+import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static android.Manifest.permission.ACCESS_WIFI_STATE;
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.RECORD_AUDIO;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -55,9 +61,13 @@ final class WorkUi {
     private WorkUi() {
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T a = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return a;
     }
 
@@ -69,9 +79,15 @@ final class WorkUi {
         return open(expected, intent);
     }
 
+    /** Hands what a screen opened for a result answered back to the screen that opened it. */
+    static void answer(Activity caller, Intent started, Activity callee) {
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        idle();
+    }
+
     static void click(View v) {
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static void click(Activity a, int id) {
@@ -88,23 +104,32 @@ final class WorkUi {
 
     /** Every visible text under v, in layout order, joined with "|". */
     static String texts(View v) {
-        List<String> out = new ArrayList<>();
-        collect(v, out);
-        return String.join("|", out);
-    }
-
-    private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) {
-            return;
+            return "";
         }
+        List<String> out = new ArrayList<>();
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String inner = texts(((ViewGroup) v).getChildAt(i));
+            if (!inner.isEmpty()) {
+                out.add(inner);
             }
         }
+        return String.join("|", out);
+    }
+
+    /** The views of a type under v, in layout order. */
+    static <V extends View> List<V> all(View v, Class<V> type) {
+        List<V> out = new ArrayList<>();
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(all(((ViewGroup) v).getChildAt(i), type));
+        }
+        return out;
     }
 
     /** Texts of the bound rows of a list, one entry per row. */
@@ -124,7 +149,6 @@ final class WorkUi {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Clicks the row of a list whose texts contain the given text. */
     static void clickRow(RecyclerView rv, String text) {
         List<String> rows = rows(rv);
         for (int i = 0; i < rows.size(); i++) {
@@ -136,10 +160,37 @@ final class WorkUi {
         throw new AssertionError("no row " + text + " in " + rows);
     }
 
-    /** Hands what a screen opened for a result answered back to the screen that opened it. */
-    static void answer(Activity caller, Intent started, Activity callee) {
-        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The rows of a pull-to-refresh list once its refresh is over (the list slides back into place). */
+    static List<String> loaded(RecyclerView rv) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        do {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("still refreshing");
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } while (rv.getTranslationY() != 0);
+        return rows(rv);
+    }
+
+    /** The list of an approval screen's tab (tab_status "1", "2"). */
+    static RecyclerView approvals(ApprovalActivity a, String tab) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ApprovalFragment && tab.equals(f.getArguments().getString("tab_status")) && f.getView() != null) {
+                return f.getView().findViewById(R.id.common_rv);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    /** Shows tab i of an approval screen, as a swipe does. */
+    static void tab(ApprovalActivity a, int i) {
+        ((ViewPager) a.findViewById(R.id.vp_approval_album)).setCurrentItem(i, false);
+        idle();
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     static String dialogText() {
@@ -152,29 +203,14 @@ final class WorkUi {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** Presses the confirm button (android.R.id.button1) of the latest dialog. */
     static void confirm() {
-        click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+        click(dialog().findViewById(android.R.id.button1));
     }
 
-    /** The wheels of the latest picker dialog, left to right. */
     static List<PickerView> wheels() {
-        List<PickerView> out = new ArrayList<>();
-        findWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
-        return out;
+        return all(dialog(), PickerView.class);
     }
 
-    private static void findWheels(View v, List<PickerView> out) {
-        if (v instanceof PickerView) {
-            out.add((PickerView) v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                findWheels(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** Picks option i of a one-column picker and confirms. */
     static void pickOption(int i) {
         wheels().get(0).setSelectedPosition(i);
         confirm();
@@ -192,26 +228,20 @@ final class WorkUi {
         confirm();
     }
 
-    /** Shows tab i of an approval screen, as a tap on its title does. */
-    static void tab(ApprovalActivity a, int i) {
-        ((ViewPager) a.findViewById(R.id.vp_approval_album)).setCurrentItem(i, false);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The rows of a pull-to-refresh list once its refresh is over (the list slides back into place). */
-    static List<String> loaded(RecyclerView rv) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        do {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("still refreshing");
+    /** Steps through the city picker: province, city, district. */
+    static void pickCity(String... names) {
+        for (String name : names) {
+            ListView list = all(dialog(), ListView.class).get(0);
+            int i = 0;
+            while (!name.equals(list.getAdapter().getItem(i).toString())) {
+                i++;
             }
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        } while (rv.getTranslationY() != 0);
-        return rows(rv);
+            list.performItemClick(null, i, i);
+            idle();
+        }
     }
 
-    /** Taps a day of this, the last or the next month on a calendar (CustomCalendar's month view). */
+    /** Taps a day of this, the last or the next month on a CustomCalendar. */
     static void tapDay(View calendar, LocalDate day) {
         LocalDate month = LocalDate.now().withDayOfMonth(1);
         if (day.isBefore(month)) {
@@ -222,6 +252,7 @@ final class WorkUi {
         View cv = calendar.findViewById(R.id.cv_custom_calender_child);
         cv.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         cv.layout(0, 0, 700, cv.getMeasuredHeight());
+        // week header 30dp, rows of 44dp, 7 columns of 100px, Sunday first
         float dp = cv.getResources().getDisplayMetrics().density;
         int cell = day.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + day.getDayOfMonth() - 1;
         float x = 100 * (cell % 7) + 50;
@@ -229,17 +260,17 @@ final class WorkUi {
         long t = SystemClock.uptimeMillis();
         cv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         cv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
-    /** The groups of an expandable list as "title|value: line; line", through its adapter. */
+    /** The groups of an expandable list as "title|value: line; line", drawn by its adapter. */
     static List<String> groups(ExpandableListView lv) {
         ExpandableListAdapter ad = lv.getExpandableListAdapter();
         List<String> out = new ArrayList<>();
         for (int g = 0; g < ad.getGroupCount(); g++) {
             StringBuilder b = new StringBuilder(texts(ad.getGroupView(g, true, null, lv)));
             for (int c = 0; c < ad.getChildrenCount(g); c++) {
-                b.append(c == 0 ? ": " : "; ").append(texts(ad.getChildView(g, c, c == ad.getChildrenCount(g) - 1, null, lv)));
+                b.append(c == 0 ? ": " : "; ").append(texts(ad.getChildView(g, c, false, null, lv)));
             }
             out.add(b.toString());
         }
@@ -253,48 +284,17 @@ final class WorkUi {
         click(pop.findViewById(R.id.wait_reject_pop_ok));
     }
 
-    /** The list of an approval screen's tab (tab_status "1", "2"), once it is laid out. */
-    static RecyclerView approvals(ApprovalActivity a, String tab) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ApprovalFragment && tab.equals(f.getArguments().getString("tab_status")) && f.getView() != null) {
-                return f.getView().findViewById(R.id.common_rv);
-            }
-        }
-        throw new AssertionError("no tab " + tab);
+    static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    /** Steps through the city picker dialog: province, city, district. */
-    static void pickCity(String... names) {
-        for (String name : names) {
-            ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-            int i = 0;
-            while (!name.equals(list.getAdapter().getItem(i).toString())) {
-                i++;
-            }
-            list.performItemClick(null, i, i);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
+    // 16x9 grey PNG
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAE0lEQVR42mOIyq4hCTGMahgUGgB9trSRVBKsYQAAAABJRU5ErkJggg==");
 
-    private static <V extends View> V find(View v, Class<V> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                V found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Adds one picture through the screen's picture grid (PictureSelector answers with a small PNG). */
+    /** Adds one picture through a form's picture grid: PictureSelector answers with a small PNG. */
     static void addPicture(Activity a, RecyclerView grid) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, RECORD_AUDIO, CAMERA);
         // PictureSelector ignores an open within 600 ms of the last one (kept in a static across tests)
         Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -313,19 +313,12 @@ final class WorkUi {
         Env.idleUntil(() -> grid.getAdapter().getItemCount() == before + 1);
     }
 
-    // 16x9 grey PNG
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAJCAIAAAC0SDtlAAAAE0lEQVR42mOIyq4hCTGMahgUGgB9trSRVBKsYQAAAABJRU5ErkJggg==");
-
     /** The device on the given Wi-Fi (null: no network), with the permissions clock-in asks for. */
     static void wifi(String ssid) {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_WIFI_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ssid == null ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, ACCESS_WIFI_STATE, ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ssid == null ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID(ssid == null ? "<unknown ssid>" : ssid);
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);

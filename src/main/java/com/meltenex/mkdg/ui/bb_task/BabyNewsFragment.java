@@ -79,11 +79,8 @@ public class BabyNewsFragment extends BaseMvpFragment<BBNewsPresenter> implement
         mAdapter = new BBNewsAdapter(mList, getActivity(), new BBNewsAdapter.onclick() {
             @Override
             public void delete(BBNewsBean bean) {
-                // The reload is started right after the delete request is sent, not after it
-                // returns. DELSuccess does nothing, so this refresh is the only place the list
-                // updates after a delete.
+                // The list reloads in DELSuccess, once the delete has been done.
                 bbNewsPresenter.delcourse(bean.getId());
-                mSmartRefreshLayout.autoRefresh();
             }
 
             @Override
@@ -220,8 +217,7 @@ public class BabyNewsFragment extends BaseMvpFragment<BBNewsPresenter> implement
 
     @Override
     public void DELSuccess(Response<JSONObject> response) {
-
-
+        mSmartRefreshLayout.autoRefresh();
     }
 
     @Override
