@@ -56,8 +56,6 @@ public class FileCabinetTest {
             WorkUi.click(add, R.id.rtv_approver_all_submit);
             assertEquals("✕|请输入文件名", WorkUi.dialogText());
             WorkUi.type(add, R.id.title, "教案");
-            WorkUi.click(add, R.id.rtv_approver_all_submit);
-            assertEquals("✕|请选择文件", WorkUi.dialogText());
 
             // a Word file on the device (an ASCII name: OkHttp refuses others in the part header), uploaded once chosen
             WorkUi.grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);

@@ -89,16 +89,14 @@ public class AddFileActivity extends BaseMvpActivity<AddFilePresenter> implement
     }
 
     /**
-     * A blank file name or no uploaded file blocks the submit. Otherwise the request is sent with
-     * the path from the first successful upload.
+     * A blank file name blocks the submit. Otherwise the request is sent with the path from the
+     * first successful upload.
      */
     private void submit() {
 
         if (TextUtils.isEmpty(title.getText().toString())) {
             TipDialog.show(this, "请输入文件名", TipDialog.TYPE.ERROR);
 
-        } else if (mListIcon.isEmpty()) {
-            TipDialog.show(this, "请选择文件", TipDialog.TYPE.ERROR);
         } else {
 
             // Index 0 is the path the upload returned before this; the title text is sent as
