@@ -12,6 +12,7 @@ import com.meltenex.mkdg.ui.user.LoginActivity;
 
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 1: the launch screen opens login on a fresh install and the home screen once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     private static String launch() {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendInfoActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBClassAttendActivity;
@@ -20,6 +21,7 @@ import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 12: one child's attendance record for the day picked on the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendRecordTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** Taps a day on the screen's month calendar, paging months first when needed. */
     static void tapDay(Activity a, LocalDate day) {

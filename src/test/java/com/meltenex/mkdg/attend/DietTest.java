@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_diet.BBDietActivity;
 import com.meltenex.mkdg.ui.bb_diet.fragment.BBDietFragment;
@@ -21,6 +22,7 @@ import java.time.LocalDate;
 import java.time.temporal.TemporalAdjusters;
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 14 and 15: the week's recipes by day and meal, moving between weeks, copying last week's. */
 @RunWith(RobolectricTestRunner.class)
 public class DietTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
     static final LocalDate MONDAY = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
 
     /** What the page of a day shows: its meals and dishes, or the state text. */

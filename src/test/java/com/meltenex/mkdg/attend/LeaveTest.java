@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendTabActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBLeaveActivity;
@@ -24,6 +25,7 @@ import com.meltenex.mkdg.ui.bb_attend.BBLeaveInfoActivity;
 import java.time.Duration;
 import java.time.LocalDate;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 13: children's leave list page by page, detail, approve, reject and revoke. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** The leave list, from the attendance menu or opened again, once its first page is shown. */
     static BBLeaveActivity openList(boolean fromMenu) throws Exception {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendTabActivity;
@@ -23,6 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 11: a class's sign-in list; signing a child in moves it between the tabs and into the counts. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** The page of the given tab type ("1" not signed, "2" signed, "3" leave), null before it is built. */
     static View page(BBSignInActivity a, String type) {

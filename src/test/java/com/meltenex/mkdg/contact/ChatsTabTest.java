@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.contact.ContactAllActivity;
@@ -21,6 +22,7 @@ import com.meltenex.mkdg.ui.news.ConversationActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 30: the chats tab and a conversation over the chat stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTabTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static View menuItem(HomeActivity home, NewsFragment news, int item) {
         Screen.click(news.getView().findViewById(R.id.common_right));

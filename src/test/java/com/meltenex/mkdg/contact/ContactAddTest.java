@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.contact.ContactAllActivity;
 import com.meltenex.mkdg.ui.contact.ContactClaActivity;
@@ -16,6 +17,7 @@ import com.meltenex.mkdg.ui.contact.ContactEditActivity;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ContactAddTest {
 
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
+
     static ContactEditActivity openForm() throws InterruptedException {
         ContactAllActivity all = ContactBookTest.openBook();
         Screen.click(all, R.id.common_right);
-        ContactEditActivity form = Screen.next(all, ContactEditActivity.class);
-        Screen.settle(); // the roles arrive
-        return form;
+        return Screen.next(all, ContactEditActivity.class);
     }
 
     /** Opens the class choice, taps the classes (the single choice returns at once), returns it. */

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.contact.ContactAllActivity;
 import com.meltenex.mkdg.ui.contact.ContactClaActivity;
@@ -18,6 +19,7 @@ import com.meltenex.mkdg.ui.contact.ContactTeacherActivity;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 27: the address book: overview, a class, staff, a person, and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactBookTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static ContactAllActivity openBook() throws InterruptedException {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ContactAllActivity.class).putExtra("title", "通讯录");

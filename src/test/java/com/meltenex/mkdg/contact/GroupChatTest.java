@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.contact.ContactGroupCardActivity;
 import com.meltenex.mkdg.ui.contact.ContactGroupChatActivity;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 29: group chats: create, the card (rename, icon, add, remove, leave, dissolve), the list. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static Intent intent(Class<?> cls) {
         return new Intent(RuntimeEnvironment.getApplication(), cls);

@@ -144,9 +144,13 @@ final class Screen {
         return t.size() == 2 && (t.contains("✓") || t.contains("✕") || t.contains("!"));
     }
 
-    /** In the picker opened by clicking row: chooses position, then 确定. */
-    static void pick(Activity a, int row, int position) {
-        click(a, row);
+    /** In the picker opened by clicking row (tapped again while its choices are on their way): chooses position, then 确定. */
+    static void pick(Activity a, int row, int position) throws InterruptedException {
+        Dialog before = dialog();
+        Env.idleUntil(() -> {
+            click(a, row);
+            return dialog() != before && dialog().isShowing();
+        });
         View d = dialog().getWindow().getDecorView();
         first(d, PickerView.class).setSelectedPosition(position);
         click(d.findViewById(android.R.id.button1));

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.net.NetWorkManager;
 import com.meltenex.mkdg.ui.HomeActivity;
@@ -48,6 +49,7 @@ import com.meltenex.mkdg.ui.work.WorkActivity;
 import com.meltenex.mkdg.ui.work.file.FolderActivity;
 import com.meltenex.mkdg.widght.botom.BottomBarLayout;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,9 @@ import org.robolectric.android.controller.ActivityController;
 /** Jobs 6-8: switch school, home tabs and unread badge, index page and menus. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     private static Fragment shown(HomeActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.me.SetPwdActivity;
@@ -22,6 +23,7 @@ import com.xuexiang.xutil.data.SPUtils;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import org.robolectric.Shadows;
 /** Jobs 2-5: password login, SMS-code login, forgotten password, token expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     private static LoginActivity login(String phone, String pwd) {
         LoginActivity a = Ui.open(LoginActivity.class);

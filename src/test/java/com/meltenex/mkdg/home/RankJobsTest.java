@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.rank.ClaRankActivity;
 import com.meltenex.mkdg.ui.rank.StudentRankActivity;
@@ -17,6 +18,7 @@ import com.meltenex.mkdg.ui.rank.TeacherRankActivity;
 
 import java.time.LocalDateTime;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 9: the three rankings list the server's ranking, best first. */
 @RunWith(RobolectricTestRunner.class)
 public class RankJobsTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** The rows of a ranking screen once the server's list is shown. */
     private static String[] rows(Activity a) throws InterruptedException {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.danger.DangerActivity;
 import com.meltenex.mkdg.ui.danger.DangerEditActivity;
@@ -20,6 +21,7 @@ import com.meltenex.mkdg.ui.danger.DangerInfoActivity;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 31: hazard reports in three tabs by state; a teacher reports one with a photo, the head handles it. */
 @RunWith(RobolectricTestRunner.class)
 public class DangerTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static DangerActivity list() {
         return Ui.open(DangerActivity.class, new Intent().putExtra("title", "隐患上报"));

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.bb_task.TaskMeClaSelectActivity;
@@ -23,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 33: posting text with pictures or a video; a teacher's post waits for approval, the head's is in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicAddTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** From the moments tab: 发布 opens the editor. */
     static DynamicAddActivity openFromFeed(HomeActivity home) throws InterruptedException {

@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.dynamic.DynamicApprovalActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 34: the head approves posts waiting for it; an approved post joins the feed, a blocked one does not. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicApprovalTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static RecyclerView waiting(DynamicApprovalActivity a) throws InterruptedException {
         RecyclerView rv = a.findViewById(R.id.common_rv);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.dynamic.DynamicFragment;
@@ -22,6 +23,7 @@ import com.meltenex.mkdg.ui.me.MyDynamicActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 32: the moments feed page by page; like, comment, delete a comment or a post; detail; my posts. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** The home screen's moments tab (bottom bar position 1): its list, once the first page is shown. */
     static RecyclerView feed(HomeActivity home) throws InterruptedException {

@@ -16,12 +16,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.me.AccountProtectActivity;
 import com.meltenex.mkdg.ui.me.SetPwdActivity;
 import com.meltenex.mkdg.ui.me.UpdatePhoneActivity;
 import com.meltenex.mkdg.ui.user.LoginActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import stubserver.Store;
 /** Jobs 45 and 46: password and phone changed with SMS codes; account protection and devices. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     private static void type(android.app.Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);

@@ -14,10 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.me.ManageBabyParentActivity;
 import com.meltenex.mkdg.ui.me.ManageClaActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import stubserver.Store;
 /** Job 49: my classes, a class's children and parents, recommending the app to a parent. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageParentTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     private static String rowText(RecyclerView rv, int position, int id) {
         return ((TextView) Ui.row(rv, position).findViewById(id)).getText().toString();

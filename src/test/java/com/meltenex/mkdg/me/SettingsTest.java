@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.common.Constant;
 import com.meltenex.mkdg.ui.LoadingActivity;
@@ -25,6 +26,7 @@ import com.xuexiang.xutil.data.SPUtils;
 
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 44: settings — version check, privacy, about, log out, cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     private static void appVersion(String name) {
         Application app = RuntimeEnvironment.getApplication();

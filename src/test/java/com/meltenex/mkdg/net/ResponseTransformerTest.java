@@ -3,6 +3,7 @@ package com.meltenex.mkdg.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.net.exception.ApiException;
 import com.meltenex.mkdg.net.exception.CustomException;
 import com.meltenex.mkdg.net.exception.LoginInvalidException;
@@ -14,6 +15,7 @@ import io.reactivex.observers.TestObserver;
 
 import java.net.ConnectException;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 /** The rules every presenter's reply passes through. */
 @RunWith(RobolectricTestRunner.class)
 public class ResponseTransformerTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     private static Throwable errorFor(Observable<Response<Object>> upstream) {
         TestObserver<Response<Object>> t = upstream.compose(ResponseTransformer.handleResult()).test();

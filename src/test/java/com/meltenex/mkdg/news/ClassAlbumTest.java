@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.class_album.ClaAlbumInfoActivity;
 import com.meltenex.mkdg.ui.class_album.ClassAlbumActivity;
@@ -24,6 +25,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 26: a class's album by day (pictures and videos) and one day's album. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAlbumTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static ClassAlbumActivity open() throws InterruptedException {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ClassAlbumActivity.class).putExtra("title", "班级相册");

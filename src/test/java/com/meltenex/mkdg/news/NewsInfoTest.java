@@ -11,13 +11,16 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.campus_news.CampusNewsActivity;
 import com.meltenex.mkdg.ui.campus_news.CampusNewsInfoActivity;
 import com.meltenex.mkdg.ui.campus_news.CampusTeacherNewsActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 25: the article detail: approve, reject, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsInfoTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** The detail of a pending article as the head's list opens it. */
     static CampusNewsInfoActivity headDetail(String id) {
@@ -125,7 +131,10 @@ public class NewsInfoTest {
             ActivityController<CampusTeacherNewsActivity> list = Robolectric.buildActivity(CampusTeacherNewsActivity.class).setup();
             NewsUi.click(NewsUi.row(teacherAll(list, 3), 2));
             CampusNewsInfoActivity a = Robolectric.buildActivity(CampusNewsInfoActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
-            NewsUi.idle();
+            // the share info arrives in the background; nothing shows it until a share is made
+            Field url = CampusNewsInfoActivity.class.getDeclaredField("mInfoShareUrl");
+            url.setAccessible(true);
+            Env.idleUntil(() -> !String.valueOf(NewsUi.get(url, a)).isEmpty());
             // another's passed article: only sharing
             assertEquals("分享|", menu(a));
             NewsUi.click(NewsUi.popup().findViewById(R.id.tv_campus_news_dialog_share));

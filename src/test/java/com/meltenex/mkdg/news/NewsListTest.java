@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.campus_news.CampusNewsActivity;
 import com.meltenex.mkdg.ui.campus_news.CampusNewsInfoActivity;
@@ -17,6 +18,7 @@ import com.meltenex.mkdg.widght.fly_tablayout.SlidingTabLayout;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 23: the campus news lists of the head (by audit state) and of a teacher (by category). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static void openTab(Activity a, int i) {
         NewsUi.click(((SlidingTabLayout) a.findViewById(R.id.tab_campus_news)).getChildAt(i));

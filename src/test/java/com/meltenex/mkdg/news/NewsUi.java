@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.meltenex.mkdg.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +102,15 @@ final class NewsUi {
     /** The content of the latest popup menu. */
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** A field's value (for what a screen keeps without showing it). */
+    static Object get(Field f, Object o) {
+        try {
+            return f.get(o);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The view of the bottom sheet shown under tag. */

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.campus_news.CampusArticleActivity;
 import com.meltenex.mkdg.ui.campus_news.CampusArticlePreviewActivity;
@@ -30,10 +31,13 @@ import com.meltenex.mkdg.ui.htmledit.HtmlCreateActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +48,9 @@ import org.robolectric.shadows.ShadowActivity;
 /** Job 24: writing an article (editor, cover, category, preview), a link article, and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsWriteTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** Writes html in HtmlCreateActivity: the editor page answers getHtml() with a JSON string. */
     static void writeBody(CampusArticleActivity a, String jsonHtml) {
@@ -58,7 +65,11 @@ public class NewsWriteTest {
         shadowOf(a).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 
-    static void pickCategory(FragmentActivity host, int position) {
+    static void pickCategory(FragmentActivity host, int position) throws Exception {
+        // the categories come by their own call; the sheet lists what has come
+        Field loaded = host.getClass().getDeclaredField("mListCla");
+        loaded.setAccessible(true);
+        Env.idleUntil(() -> !((List<?>) NewsUi.get(loaded, host)).isEmpty());
         NewsUi.tap(host, R.id.fenleill);
         RecyclerView cats = NewsUi.sheet(host, "BottomDialog").findViewById(R.id.rv_dialog_select_list);
         assertEquals(Arrays.asList("园所新闻", "教学活动", "通知公告"), NewsUi.texts(cats, R.id.school_class_dialog_item_name));

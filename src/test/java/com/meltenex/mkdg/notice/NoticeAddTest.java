@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.notice.NoticeAddActivity;
 import com.meltenex.mkdg.ui.notice.NoticeAuditActivity;
@@ -20,6 +21,7 @@ import com.meltenex.mkdg.ui.notice.NoticeUserActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 37: a plain notice from a template, with a picture, to chosen people; and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeAddTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** Picks a template on the template screen the editor opened; its text becomes the body. */
     static void pickTemplate(Activity editor, int entry, String name) throws Exception {

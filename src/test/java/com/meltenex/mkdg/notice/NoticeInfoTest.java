@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.notice.NoticeAuditActivity;
 import com.meltenex.mkdg.ui.notice.NoticeInfoActivity;
@@ -25,6 +26,7 @@ import com.meltenex.mkdg.ui.notice.NoticeSignUpEditActivity;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 39: the notice detail's menu (getNoticeInfoBtn), approving, deleting and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeInfoTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** Opens the detail the way the lists do, once its buttons have loaded. */
     static Activity detail(String type, String id) throws InterruptedException {

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.notice.NoticeAuditActivity;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 36: the notice tab's lists by kind and state, and the head's audit lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** The list page of a pager whose arguments carry key=value, once its load has finished. */
     static List<String> titles(FragmentManager fm, String key, String value) throws InterruptedException {

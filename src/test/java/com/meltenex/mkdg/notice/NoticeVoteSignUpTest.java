@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.notice.NoticeAuditActivity;
 import com.meltenex.mkdg.ui.notice.NoticeSignUpEditActivity;
@@ -19,6 +20,7 @@ import com.meltenex.mkdg.ui.notice.NoticeVoteEditActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 38: publishing and editing a vote and a sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeVoteSignUpTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** Opens a time picker from its row and confirms the time it offers. */
     static String pickTime(Activity a, int row, int shown) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.plan.EditWeeklyPlanActivity;
 import com.meltenex.mkdg.ui.plan.WeeklyPlanActivity;
@@ -26,6 +27,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 40: a class's plan of the week, editing it, copying it to the other classes. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyPlanTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static FragmentActivity open() {
         return Ui.open(WeeklyPlanActivity.class, new Intent().putExtra("title", "周计划"));

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.alipay.AliPayActivity;
@@ -35,6 +36,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +50,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidViewingTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static List<String> rows(RecyclerView rv) {
         List<String> out = new ArrayList<>();
@@ -208,7 +213,11 @@ public class PaidViewingTest {
         try (Env env = new Env()) {
             env.login("13800000002");
             PaidMonitorParentActivity parents = openFromMeTab();
-            click(parents, R.id.common_title);
+            // the classes come by their own call; until then a tap on the title does nothing
+            Ui.until(() -> {
+                click(parents, R.id.common_title);
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_select_list) != null;
+            });
             RecyclerView classes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_select_list);
             assertEquals(3, classes.getAdapter().getItemCount());
             click(Ui.rows(classes).get(1));

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.me.SendStuActivity;
@@ -34,6 +35,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 50: pick-up persons — the list by status, a record, notifying the parents, adding one. */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** Taps the tab of a status ("1" waiting, "2" agreed, "3" refused); answers its list once loaded. */
     static RecyclerView page(SendStuActivity a, String status) throws InterruptedException {
@@ -114,7 +119,11 @@ public class PickUpTest {
             SendStuInfoActivity add = open(SendStuInfoActivity.class, next(list, SendStuInfoActivity.class));
             assertEquals("添加接送", text(add, R.id.common_title));
             assertEquals("请选择幼儿", submitTip(add));
-            click(add, R.id.tv_send_stu_info_select_baby);
+            // the children come by their own call; until then a tap answers 暂无幼儿列表
+            Ui.until(() -> {
+                click(add, R.id.tv_send_stu_info_select_baby);
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+            });
             ListView kids = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
             assertEquals(3, kids.getAdapter().getCount());
             kids.performItemClick(kids.getAdapter().getView(1, null, kids), 1, 1);

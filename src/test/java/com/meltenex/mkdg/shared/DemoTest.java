@@ -21,6 +21,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.demo.CvActivity;
 import com.meltenex.mkdg.ui.demo.GaActivity;
@@ -40,6 +41,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 62: the component demo screen, its buttons and the demos it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     @Before
     public void grantAll() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.MkdgApplication;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.HomeActivity;
@@ -23,6 +24,7 @@ import com.meltenex.mkdg.utils.notify.NotificationUtils;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 61: push: the device registers, login names it to the server, a notification opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     @Test
     public void theDeviceRegistersAndLoginNamesIt() throws Exception {

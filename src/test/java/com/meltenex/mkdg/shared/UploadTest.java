@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.dynamic.DynamicAddActivity;
 import com.meltenex.mkdg.ui.user.LoginActivity;
@@ -29,6 +30,7 @@ import java.nio.file.Files;
 import me.rosuh.filepicker.FilePickerActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
     /** 教案资料 */
     private static final String FOLDER = "872";
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_task.AddCurriculumActivity;
 import com.meltenex.mkdg.ui.bb_task.BBTaskActivity;
@@ -28,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,9 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 20: the class's courses: list, open, delete, and writing one. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** The 课程 tab's list (the screen's first page), once loaded. */
     static RecyclerView courses(BBTaskActivity a) throws Exception {

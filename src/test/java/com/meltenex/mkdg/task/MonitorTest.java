@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ezvizuikit.open.EZUIPlayer;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_video.BBVideoActivity;
 import com.meltenex.mkdg.ui.bb_video.MonitorPlayActivity;
@@ -18,6 +19,7 @@ import com.meltenex.mkdg.ui.bb_video.MonitorPlayActivity;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 22: the school's cameras and playing one (the camera player is a device stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static BBVideoActivity open() throws Exception {
         BBVideoActivity a = Ui.open(BBVideoActivity.class, new Intent().putExtra("title", "宝宝视频"));

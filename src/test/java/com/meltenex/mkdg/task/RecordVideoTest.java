@@ -14,6 +14,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_task.AddBBTaskActivity;
 import com.meltenex.mkdg.ui.video_play.SimpleVideoPlayActivity;
@@ -23,6 +24,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 21: RecordVideoUtils gives the camera app an output; the recording comes back as the task's video. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** 视频 -> 录制, then the camera app writes the clip where it was asked to and answers. */
     static void record(AddBBTaskActivity a, byte[] clip) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_task.BBTaskActivity;
 import com.meltenex.mkdg.ui.bb_task.BBTaskInfoActivity;
@@ -18,6 +19,7 @@ import com.meltenex.mkdg.ui.bb_task.BBTaskInfoActivity;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 18: a task with its replies; commenting, evaluating, deleting (its media: TaskPublishTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskInfoTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static EditText input(View v) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_task.BBTaskActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 16: the task list of the user's class, and of another class chosen from the title. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     @Test
     public void classTasksThenAnotherClass() throws Exception {
@@ -30,7 +35,11 @@ public class TaskListTest {
                     "赵敏|2026-12-16 17:10|今晚请和孩子一起读一本绘本，说说故事里最喜欢的角色。",
                     "李静|2026-12-15 16:30|请家长和孩子一起去户外找一找冬天的小秘密，拍照上传。"), Ui.rows(rv));
 
-            Ui.click(a, R.id.common_title);
+            // the classes come by their own call; until then the title answers 暂无班级列表
+            Env.idleUntil(() -> {
+                Ui.click(a, R.id.common_title);
+                return !Ui.dialogText().contains("暂无班级列表");
+            });
             assertEquals("请选择班级|关闭|小一班|中一班|大一班", Ui.dialogText());
             Ui.click(Ui.rowOf(Ui.dialog().getWindow().getDecorView(), "中一班"));
             Env.idleUntil(() -> Ui.rows(rv).get(0).contains("小雪花"));

@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_task.BBTaskInfoActivity;
 import com.meltenex.mkdg.ui.bb_task.BBTaskNoActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 19: the children of the class who have not done a task, and calling one's parent. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskNotDoneTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     @Test
     public void childrenNotDoneAndTheirParents() throws Exception {

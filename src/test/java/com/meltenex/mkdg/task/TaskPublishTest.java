@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.bb_task.AddBBTaskActivity;
 import com.meltenex.mkdg.ui.bb_task.BBTaskActivity;
@@ -36,6 +37,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,9 @@ import org.robolectric.shadows.util.DataSource;
 /** Job 17: publishing a task with text and pictures, a video, or a recorded voice note. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPublishTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static AddBBTaskActivity openAdd(Env env) throws Exception {
         env.login("13800000001");

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.work.ApprovalActivity;
 import com.meltenex.mkdg.ui.work.LeaveInfoActivity;
@@ -19,6 +20,7 @@ import com.meltenex.mkdg.ui.work.TravelInfoActivity;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 57: the lists "waiting for me", "copied to me" and "mine"; an approval moves between them. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalListTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static ActivityController<ApprovalActivity> list(Env env, String type) throws Exception {
         env.login("13800000001");

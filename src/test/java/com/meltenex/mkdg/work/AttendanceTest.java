@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.work.AttendRuleActivity;
 import com.meltenex.mkdg.ui.work.AttendanceSheetActivity;
@@ -20,6 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 58: attendance rules, the month's statistics and the day's sheet, from the server's punches. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     static String label(LocalDate d) {
         return d + " 周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1);

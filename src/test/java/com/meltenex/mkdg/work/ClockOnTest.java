@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.work.ApprovalActivity;
 import com.meltenex.mkdg.ui.work.ClockOnActivity;
@@ -20,6 +21,7 @@ import com.meltenex.mkdg.ui.work.PatchCardInfoActivity;
 import java.time.LocalDate;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 53: clocking in on the school's Wi-Fi, and applying for a missed clock-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockOnTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** The school works every day in these tests, so they do not depend on the weekday they run on. */
     static void everyDayWorkDay(Env env) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.work.file.AddFileActivity;
 import com.meltenex.mkdg.ui.work.file.FileListActivity;
@@ -27,6 +28,7 @@ import java.util.Collections;
 
 import me.rosuh.filepicker.FilePickerActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 59: the school's file cabinet: folders, a folder's files, adding a file. */
 @RunWith(RobolectricTestRunner.class)
 public class FileCabinetTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     @Test
     public void addFileToFolder() throws Exception {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.work.ApprovalActivity;
 import com.meltenex.mkdg.ui.work.GoOutActivity;
@@ -16,6 +17,7 @@ import com.meltenex.mkdg.ui.work.GoOutInfoActivity;
 
 import java.time.LocalDate;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 55: applying to go out, its detail and the head's approval. */
 @RunWith(RobolectricTestRunner.class)
 public class GoOutTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     @Test
     public void applyAndHeadApproves() throws Exception {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.work.ApprovalActivity;
 import com.meltenex.mkdg.ui.work.ApproverAllActivity;
@@ -26,6 +27,7 @@ import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 54: applying for leave (types, duration, approvers), its detail, approval, refusal and revoking. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffLeaveTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     /** 赵敏's leave form with a type chosen (0 事假 in days, 3 调休 in hours). */
     static LeaveActivity leaveForm(Env env, int type) throws Exception {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.work.ApprovalActivity;
 import com.meltenex.mkdg.ui.work.TravelActivity;
@@ -15,6 +16,7 @@ import com.meltenex.mkdg.ui.work.TravelInfoActivity;
 
 import java.time.LocalDate;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 56: applying for a business trip and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     @Test
     public void applyForTrip() throws Exception {

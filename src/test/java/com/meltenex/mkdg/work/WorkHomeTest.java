@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 
 import com.meltenex.mkdg.Env;
+import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.work.ApprovalActivity;
 import com.meltenex.mkdg.ui.work.AttendanceSheetActivity;
@@ -18,6 +19,7 @@ import com.meltenex.mkdg.ui.work.WorkStatisticsActivity;
 
 import java.util.Arrays;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,9 @@ import org.robolectric.Shadows;
 /** Job 52: the work home opens for a member of an attendance group and leads to each office screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkHomeTest {
+
+    @Rule
+    public final FreshStatics fresh = new FreshStatics();
 
     @Test
     public void memberSeesMenuThatOpensEachScreen() throws Exception {
