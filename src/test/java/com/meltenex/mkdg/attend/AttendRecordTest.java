@@ -33,10 +33,9 @@ public class AttendRecordTest {
     @Rule
     public final FreshStatics fresh = new FreshStatics();
 
-    /** Taps a day on the screen's month calendar, paging months first when needed. */
-    static void tapDay(Activity a, LocalDate day) {
-        LocalDate today = LocalDate.now();
-        int months = day.getYear() * 12 + day.getMonthValue() - today.getYear() * 12 - today.getMonthValue();
+    /** Taps a day on the screen's month calendar (showing shown's month), paging months first when needed. */
+    static void tapDay(Activity a, LocalDate shown, LocalDate day) {
+        int months = day.getYear() * 12 + day.getMonthValue() - shown.getYear() * 12 - shown.getMonthValue();
         for (; months < 0; months++) {
             Ui.click(a, R.id.iv_cv_select_pre);
         }
@@ -79,14 +78,14 @@ public class AttendRecordTest {
             assertEquals(Collections.singletonList(today + " 08:05"), Ui.rows(a.findViewById(R.id.rv_bb_class_attend_info)));
 
             LocalDate yesterday = today.minusDays(1);
-            tapDay(a, yesterday);
+            tapDay(a, today, yesterday);
             Env.idleUntil(() -> Ui.rows(a.findViewById(R.id.rv_bb_class_attend_info)).size() == 2);
             assertEquals(Arrays.asList(yesterday + " 08:08", yesterday + " 17:13"), Ui.rows(a.findViewById(R.id.rv_bb_class_attend_info)));
             assertEquals(daysIn(yesterday), Ui.text(a, R.id.tv_bb_class_attend_info_reach_day_num));
             assertEquals(yesterday.toString(), Ui.text(a, R.id.bb_class_attend_record_time));
 
             // a day after today is refused
-            tapDay(a, today.plusDays(1));
+            tapDay(a, yesterday, today.plusDays(1));
             assertTrue(Ui.dialogText().contains("不能大于当前日期"));
             assertEquals(Collections.singletonList("暂无打卡记录"), Ui.rows(a.findViewById(R.id.rv_bb_class_attend_info)));
         }

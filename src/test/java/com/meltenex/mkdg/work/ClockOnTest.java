@@ -66,7 +66,10 @@ public class ClockOnTest {
     }
 
     static List<JsonObject> punchesToday(Env env) {
-        return env.server.store.rows("oa_punches", p -> p.get("day").getAsString().equals(LocalDate.now().toString()));
+        // under the store's lock: the server may be storing a punch meanwhile
+        synchronized (env.server.store) {
+            return env.server.store.rows("oa_punches", p -> p.get("day").getAsString().equals(LocalDate.now().toString()));
+        }
     }
 
     @Test

@@ -216,14 +216,21 @@ final class WorkUi {
         confirm();
     }
 
-    /** Moves the wheels of a time picker (opened on now) to the given moment and confirms. */
+    /**
+     * Turns the wheels of a time picker (opened on now; year, month, day, hour, minute from the left)
+     * to the given moment and confirms. Each wheel's turn ends with a tap on its chosen row, on which
+     * the day wheel takes the chosen month's length.
+     */
     static void pickTime(LocalDateTime at) {
-        LocalDateTime now = LocalDateTime.now();
-        int[] delta = {at.getYear() - now.getYear(), at.getMonthValue() - now.getMonthValue(),
-                at.getDayOfMonth() - now.getDayOfMonth(), at.getHour() - now.getHour(), at.getMinute() - now.getMinute()};
         List<PickerView> w = wheels();
+        int[] position = {w.get(0).getSelectedPosition() + at.getYear() - LocalDateTime.now().getYear(), at.getMonthValue() - 1,
+                at.getDayOfMonth() - 1, at.getHour(), at.getMinute()};
         for (int i = 0; i < w.size(); i++) {
-            w.get(i).setSelectedPosition(w.get(i).getSelectedPosition() + delta[i]);
+            PickerView v = w.get(i);
+            v.setSelectedPosition(position[i]);
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, v.getHeight() / 2f, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, v.getHeight() / 2f, 0));
         }
         confirm();
     }
