@@ -41,8 +41,10 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 29: group chats: create, the card (rename, icon, add, remove, leave, dissolve), the list. */
@@ -115,11 +117,19 @@ public class GroupChatTest {
     public void createAndEditGroup() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            ContactGroupSelectActivity sel = Screen.start(ContactGroupSelectActivity.class, intent(ContactGroupSelectActivity.class));
+            // 通讯录 → 群聊 → 添加: the new group is in the list on return, and a tap opens it
+            ActivityController<ContactGroupChatActivity> back = Robolectric.buildActivity(ContactGroupChatActivity.class).setup();
+            ContactGroupChatActivity groups = back.get();
+            Screen.click(groups, R.id.common_right);
+            ContactGroupSelectActivity sel = Screen.next(groups, ContactGroupSelectActivity.class);
             choose(sel, "陈晓燕", "刘洋");
             assertEquals("操作成功", Screen.tip(null));
             Screen.settle();
-            ConversationActivity chat = Screen.next(sel, ConversationActivity.class);
+            assertEquals(ConversationActivity.class.getName(), shadowOf(sel).getNextStartedActivity().getComponent().getClassName());
+            back.pause().resume();
+            Env.idleUntil(() -> Screen.texts(groups).contains("李静、陈晓燕、刘洋"));
+            Screen.clickRow(ContactBookTest.content(groups), "李静、陈晓燕、刘洋");
+            ConversationActivity chat = Screen.next(groups, ConversationActivity.class);
             assertEquals(Arrays.asList("李静、陈晓燕、刘洋", "群名片"), Screen.texts(chat).subList(1, 3));
             Screen.click(chat, R.id.common_right);
             ContactGroupCardActivity card = Screen.next(chat, ContactGroupCardActivity.class);

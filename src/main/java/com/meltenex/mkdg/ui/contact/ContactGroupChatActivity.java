@@ -1,5 +1,6 @@
 package com.meltenex.mkdg.ui.contact;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.meltenex.mkdg.bean.result.conact.ContactGroupChatBean;
 import com.meltenex.mkdg.ui.contact.adapter.ContactGroupChatAdapter;
 import com.meltenex.mkdg.ui.contact.pv.presenter.ContactGroupChatPresenter;
 import com.meltenex.mkdg.ui.contact.pv.view.ContactGroupChatView;
+import com.meltenex.mkdg.ui.news.ConversationActivity;
 import com.meltenex.mkdg.widght.brvah.BaseQuickAdapter;
 import com.meltenex.mkdg.widght.statelayout.StatefulLayout;
 
@@ -69,6 +71,11 @@ public class ContactGroupChatActivity extends BaseMvpActivity<ContactGroupChatPr
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (mList.size() > position) {
                     ContactGroupChatBean bean = mList.get(position);
+                    Intent intent = new Intent(ContactGroupChatActivity.this, ConversationActivity.class);
+                    intent.putExtra("conversation_type", "group");
+                    intent.putExtra("target_id", bean.getId());
+                    intent.putExtra("title", bean.getGroup_name());
+                    startActivity(intent);
                 }
             }
         });
@@ -89,6 +96,9 @@ public class ContactGroupChatActivity extends BaseMvpActivity<ContactGroupChatPr
         switch (v.getId()) {
             case R.id.common_back:
                 finish();
+                break;
+            case R.id.common_right:
+                startActivity(new Intent(this, ContactGroupSelectActivity.class));
                 break;
         }
 

@@ -5,8 +5,17 @@ package com.meltenex.mkdg.bean.result.conact;
  */
 public class ContactGroupChatBean {
 
+    private String id;
     private String group_name;
     private String group_image;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getGroup_name() {
         return group_name;
