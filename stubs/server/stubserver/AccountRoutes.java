@@ -64,7 +64,8 @@ final class AccountRoutes {
         s.route("GET", "chat/get_token", c -> chatToken(teacherTarget(str(c.user, "id"))));
         s.route("GET", "notice/unread", AccountRoutes::unread);
         s.route("PATCH", "user/cancel", AccountRoutes::cancel);
-        s.route("GET", "version", c -> c.server.store.object("app_version").deepCopy());
+        // 版本检查（XUpdate）不带 token
+        s.openRoute("GET", "version", c -> c.server.store.object("app_version").deepCopy());
         s.route("GET", "share/info", AccountRoutes::shareInfo);
         s.route("GET", "monitor/list", AccountRoutes::monitors);
     }

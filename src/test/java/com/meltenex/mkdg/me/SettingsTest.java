@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 44: settings — version check, privacy, about, log out, cancel the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,9 +57,25 @@ public class SettingsTest {
         try (Env env = new Env()) {
             env.login("13800000001");
             appVersion("2.1.0");
-            settings("已是最新版本");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            click(settings("已是最新版本"), R.id.ll_personal_set_version);
+            Ui.settle();
+            assertEquals("", Ui.dialogText());
             env.server.store.object("app_version").addProperty("version", "2.2.0");
             PersonalSetActivity set = settings("有新版本");
+
+            // XUpdate 的弹框：以后再说关闭，立即更新打开服务器给的下载地址
+            click(set, R.id.ll_personal_set_version);
+            Env.idleUntil(() -> Ui.dialogText().startsWith("是否升级到2.2.0版本？|1. 新增亲子任务语音作业"));
+            click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            click(set, R.id.ll_personal_set_version);
+            Env.idleUntil(() -> Ui.dialogText().contains("立即更新"));
+            Ui.confirm();
+            Intent view = shadowOf(set).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://example.com/kg/app/mkdg-2.1.0.apk", view.getDataString());
 
             click(set, R.id.userprivate);
             PrivacyActivity privacy = open(PrivacyActivity.class, next(set, PrivacyActivity.class));

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.meltenex.mkdg.net.NetWorkManager;
 import com.meltenex.mkdg.utils.update.entity.UpdateEntity;
 import com.meltenex.mkdg.utils.update.proxy.IUpdateParser;
 
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -72,10 +74,17 @@ public class XUpdate {
         }
 
         /**
-         * 异步检查；请求失败或解析不出结果时只记日志
+         * 异步检查；请求失败或解析不出结果时只记日志。
+         * 设置了服务器地址（系统属性 mkdg.host）时，同一路径发往它的协议、主机和端口
          */
         public void update() {
-            Request request = new Request.Builder().url(mUpdateUrl).get().build();
+            HttpUrl url = HttpUrl.get(mUpdateUrl);
+            String host = System.getProperty(NetWorkManager.HOST_PROPERTY);
+            if (host != null) {
+                HttpUrl to = HttpUrl.get(host);
+                url = url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build();
+            }
+            Request request = new Request.Builder().url(url).get().build();
             client().newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
