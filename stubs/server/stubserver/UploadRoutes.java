@@ -1,7 +1,7 @@
 // Part of the stand-in school server: picture and file uploads, and the video cloud's part of a
 // video or audio upload. photo/video hands out an upload address on this server (vod/upload, where
-// the stand-in VOD client PUTs the file with the X-Upload-Auth it was given); photo/video_info then
-// answers the stored file's play URL and a cover.
+// the stand-in VOD client PUTs the file with the X-Upload-Auth it was given and its name, percent-
+// encoded, in X-File-Name); photo/video_info then answers the stored file's play URL and a cover.
 package stubserver;
 
 import static stubserver.AccountRoutes.str;
@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -102,7 +103,7 @@ final class UploadRoutes {
         return o;
     }
 
-    /** PUT of a video's bytes: 404 for an unknown VideoId, 403 for a wrong X-Upload-Auth. */
+    /** PUT of a video's bytes, its name kept as file_name: 404 for an unknown VideoId, 403 for a wrong X-Upload-Auth. */
     private static Object receive(Call c) throws SchoolServer.Fail {
         JsonObject v = c.server.store.find("videos", c.get("VideoId"));
         if (v == null) {
@@ -112,6 +113,8 @@ final class UploadRoutes {
             throw new SchoolServer.Fail(403, "上传凭证无效");
         }
         try {
+            String name = c.headers.getFirst("X-File-Name");
+            v.addProperty("file_name", name == null ? "" : URLDecoder.decode(name, "UTF-8"));
             v.addProperty("play_url", c.server.saveFile(str(v, "id") + "." + str(v, "file_suffix"), c.body));
             v.addProperty("image_url", c.server.saveFile("video_cover.png", Base64.getDecoder().decode(COVER_PNG)));
         } catch (IOException e) {

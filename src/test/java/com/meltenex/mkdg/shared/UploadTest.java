@@ -160,6 +160,20 @@ public class UploadTest {
     }
 
     @Test
+    public void aVideoNamedInChineseIsStoredAndPlays() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            DynamicAddActivity a = momentWithVideo(onDevice("运动会接力.mp4", "relay"));
+            Ui.click(a, R.id.rtv_dynamic_add_submit);
+            // the video goes first; then the post asks for its text
+            Env.idleUntil(() -> Ui.dialogText().equals("!|请输入动态内容|"));
+            JsonObject video = env.server.store.table("videos").get(0).getAsJsonObject();
+            assertEquals("运动会接力.mp4", video.get("file_name").getAsString());
+            assertArrayEquals("relay".getBytes(StandardCharsets.UTF_8), Ui.fetch(video.get("play_url").getAsString()));
+        }
+    }
+
+    @Test
     public void aVideoWhoseFileIsGoneIsNotSent() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");

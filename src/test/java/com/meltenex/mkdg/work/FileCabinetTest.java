@@ -2,6 +2,7 @@ package com.meltenex.mkdg.work;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import com.meltenex.mkdg.ui.work.file.FileListActivity;
 import com.meltenex.mkdg.ui.work.file.FolderActivity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -62,11 +65,11 @@ public class FileCabinetTest {
             assertEquals("✕|请输入文件名", WorkUi.dialogText());
             WorkUi.type(add, R.id.title, "教案");
 
-            // a Word file on the device (an ASCII name: OkHttp refuses others in the part header), uploaded once chosen
+            // a file named in Chinese on the device, uploaded once chosen; its name becomes the title
             WorkUi.grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-            File doc = new File(Environment.getExternalStorageDirectory(), "clock-lesson.docx");
+            File doc = new File(Environment.getExternalStorageDirectory(), "教研会纪要1217.txt");
             doc.getParentFile().mkdirs();
-            Files.write(doc.toPath(), "教案正文".getBytes(StandardCharsets.UTF_8));
+            Files.write(doc.toPath(), "教研会纪要正文".getBytes(StandardCharsets.UTF_8));
             WorkUi.click(add, R.id.select_file);
             Intent pick = shadowOf(add).getNextStartedActivity();
             FilePickerActivity picker = WorkUi.open(FilePickerActivity.class, pick);
@@ -74,19 +77,21 @@ public class FileCabinetTest {
             WorkUi.click(WorkUi.all(picker.getWindow().getDecorView(), TextView.class).stream()
                     .filter(t -> t.getText().toString().equals("确定(1)")).findFirst().get());
             WorkUi.answer(add, pick, picker);
-            Env.idleUntil(() -> WorkUi.text(add, R.id.txt).equals("clock-lesson.docx"));
-            WorkUi.type(add, R.id.title, "大班数学活动《认识时钟》教案");
+            Env.idleUntil(() -> WorkUi.text(add, R.id.txt).equals("教研会纪要1217.txt"));
             WorkUi.click(add, R.id.rtv_approver_all_submit);
             Env.idleUntil(add::isFinishing);
-            JsonObject stored = env.server.store.rows("oa_files", x -> x.get("file_name").getAsString().startsWith("大班数学")).get(0);
-            assertEquals("872|docx", stored.get("file_type_id").getAsString() + "|" + stored.get("file_suffix").getAsString());
+            JsonObject stored = env.server.store.rows("oa_files", x -> x.get("file_name").getAsString().equals("教研会纪要1217.txt")).get(0);
+            assertEquals("872|txt", stored.get("file_type_id").getAsString() + "|" + stored.get("file_suffix").getAsString());
 
             // back on the list the new file is on top, and opens from its stored address
             c.pause().stop().restart().start().resume();
-            assertEquals(Arrays.asList("大班数学活动《认识时钟》教案", "小班科学活动《沉与浮》.pptx"), WorkUi.loaded(files));
+            assertEquals(Arrays.asList("教研会纪要1217.txt", "小班科学活动《沉与浮》.pptx"), WorkUi.loaded(files));
             WorkUi.click(WorkUi.row(files, 0));
             Intent open = shadowOf(list).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW + " " + stored.get("file_url").getAsString(), open.getAction() + " " + open.getDataString());
+            try (InputStream in = new URL(open.getDataString()).openStream()) {
+                assertArrayEquals(Files.readAllBytes(doc.toPath()), in.readAllBytes());
+            }
         }
     }
 }

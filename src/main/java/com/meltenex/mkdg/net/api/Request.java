@@ -102,6 +102,7 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.DELETE;
@@ -258,7 +259,7 @@ public interface Request {
     @Multipart
     @POST("photo/store")
     Observable<Response<String>> iconMoreUploadone(@Part(value = "type")
-                                                           String type, @PartMap Map<String, RequestBody> files);
+                                                           String type, @Part MultipartBody.Part file);
 
     /**
      * 上传多张图片接口

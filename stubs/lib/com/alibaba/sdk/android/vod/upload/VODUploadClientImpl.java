@@ -1,7 +1,7 @@
 // Stand-in for Alibaba Cloud VOD upload SDK (video cloud service) VODUploadClientImpl: no video cloud is contacted.
 // Protocol of the stand-in (uploadAuth and uploadAddress are the strings the school server returned for "photo/video"):
 // - uploadAddress is opaque except when it is an http(s) URL: then the file bytes are sent as one HTTP PUT to that URL
-//   (Content-Type application/octet-stream, header "X-Upload-Auth: <uploadAuth>", header "X-File-Name: <file name>").
+//   (Content-Type application/octet-stream, header "X-Upload-Auth: <uploadAuth>", header "X-File-Name: <file name, percent-encoded UTF-8>").
 //   A 2xx reply is success, 401/403 is reported as onUploadTokenExpired, any other status or I/O error as onUploadFailed.
 //   A 2xx reply whose body is a JSON envelope {"code":..,"msg":..} (the school server's) counts by that code instead.
 //   Any other uploadAddress: nothing is sent, progress and success are reported directly.
@@ -130,7 +130,7 @@ public class VODUploadClientImpl {
             Request request = new Request.Builder()
                     .url(uploadAddress)
                     .header("X-Upload-Auth", uploadAuth == null ? "" : uploadAuth)
-                    .header("X-File-Name", file.getName())
+                    .header("X-File-Name", Uri.encode(file.getName()))
                     .put(new ProgressBody(info, file))
                     .build();
             OkHttpClient client = new OkHttpClient.Builder()

@@ -11,9 +11,7 @@ import com.meltenex.mkdg.net.response.ResponseTransformer;
 import com.meltenex.mkdg.net.schedulers.SchedulerProvider;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -41,14 +39,7 @@ public class AddFilePresenter extends BasePresenter<AddFileView> {
      * Only the first file in the list is uploaded, so the caller must pass at least one.
      */
     public void uploadManyPicture(List<File> file) {
-        RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file.get(0));
-
-        Map<String, RequestBody> imagesBody = new HashMap<>();
-        // The key adds a filename attribute after the part name "file", using the first file's
-        // name.
-        imagesBody.put("file\";filename=\"" + file.get(0).getName(), imageBody);
-
-        NetWorkManager.getRequest().iconMoreUploadone("work", imagesBody)
+        NetWorkManager.getRequest().iconMoreUploadone("work", getRequestBody(file.get(0)))
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<String>>() {
