@@ -188,6 +188,7 @@ public class PropagateTest {
             Field url = WebsiteActivity.class.getDeclaredField("mInfoShareUrl");
             url.setAccessible(true);
             Env.idleUntil(() -> !String.valueOf(get(url, site)).isEmpty());
+            assertEquals("分享", text(site, R.id.common_right));
             click(site, R.id.common_right);
             DialogFragment share = (DialogFragment) site.getSupportFragmentManager().findFragmentByTag("ShareBottomDialog");
             click(share.getView().findViewById(R.id.dialog_good_share_friend));

@@ -117,6 +117,8 @@ public class NoticeInfoTest {
         try (Env env = new Env()) {
             env.login("13800000001");
             Activity info = detail("1", "705");
+            // the title's right button reads 更多 even when its menu holds only 分享
+            assertEquals(Collections.singletonList("更多"), Ui.texts(info.findViewById(R.id.common_right)));
             assertEquals(Collections.singletonList("分享"), Ui.texts(menu(info)));
             Ui.click(menu(info).findViewById(R.id.tv_campus_news_dialog_share));
             Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_good_share_friend));

@@ -110,9 +110,9 @@ public class StaffLeaveTest {
             RecyclerView approval = a.findViewById(R.id.rv_leave_approval);
             Env.idleUntil(() -> WorkUi.rows(approval).size() == 3);
             assertEquals("事假|3天", WorkUi.text(a, R.id.tv_leave_type) + "|" + WorkUi.text(a, R.id.tv_leave_duration));
-            assertEquals(Arrays.asList("班主任审批|班主任|李静|李静|晓燕|陈晓燕", "园长审批|园长|王芳|王芳", "抄送人|0个抄送人"), WorkUi.rows(approval));
+            assertEquals(Arrays.asList("班主任审批|班主任|李静|李静|晓燕|陈晓燕", "园长审批|园长|王芳|王芳", "抄送人|0个抄送人|添加"), WorkUi.rows(approval));
             addPeople(a, WorkUi.row(approval, 2).findViewById(R.id.iv_approver_item_add), "刘洋");
-            assertEquals("抄送人|1个抄送人|刘洋|刘洋", WorkUi.rows(approval).get(2));
+            assertEquals("抄送人|1个抄送人|刘洋|刘洋|添加", WorkUi.rows(approval).get(2));
             WorkUi.addPicture(a, a.findViewById(R.id.rv_leave_picture));
 
             WorkUi.click(a, R.id.rtv_leave_submit);
@@ -195,7 +195,7 @@ public class StaffLeaveTest {
 
             // three copied: the strip folds into 查看全部, the last one and the add button
             addPeople(a, WorkUi.row(approval, 1).findViewById(R.id.iv_approver_item_add), "李静", "王芳", "刘洋");
-            assertEquals("抄送人|3个抄送人|查看全部|刘洋|刘洋", WorkUi.rows(approval).get(1));
+            assertEquals("抄送人|3个抄送人|查看全部|刘洋|刘洋|添加", WorkUi.rows(approval).get(1));
             RecyclerView strip = WorkUi.row(approval, 1).findViewById(R.id.approval_process_item_rv);
             WorkUi.click(WorkUi.row(strip, 0).findViewById(R.id.ll_approver_item_all));
             Intent all = shadowOf(a).getNextStartedActivity();
@@ -204,7 +204,7 @@ public class StaffLeaveTest {
             WorkUi.click(WorkUi.row(full.findViewById(R.id.rv_approver_all), 1).findViewById(R.id.approver_all_item_del));
             WorkUi.click(full, R.id.rtv_approver_all_submit);
             WorkUi.answer(a, all, full);
-            assertEquals("抄送人|2个抄送人|李静|李静|刘洋|刘洋", WorkUi.rows(approval).get(1));
+            assertEquals("抄送人|2个抄送人|李静|李静|刘洋|刘洋|添加", WorkUi.rows(approval).get(1));
 
             WorkUi.type(a, R.id.et_leave_reason, "体检");
             WorkUi.click(a, R.id.rtv_leave_submit);

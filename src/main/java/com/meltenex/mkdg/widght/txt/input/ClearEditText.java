@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.meltenex.mkdg.R;
+
 /**
  * 带清除按钮的输入框: 有焦点且有内容时右侧显示清除图标, 点击图标清空内容
  */
@@ -22,7 +24,7 @@ public class ClearEditText extends EditText {
 
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mClearDrawable = getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel, null);
+        mClearDrawable = getResources().getDrawable(R.mipmap.ic_new_group_del, null);
         int size = (int) (18 * getResources().getDisplayMetrics().density);
         mClearDrawable.setBounds(0, 0, size, size);
         addTextChangedListener(new TextWatcher() {

@@ -8,8 +8,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.meltenex.mkdg.R;
+
 /**
- * 密码输入框: 默认隐藏密码, 点击右侧眼睛图标切换明文/密文
+ * 密码输入框: 默认隐藏密码, 点击右侧圆点图标切换明文/密文
  */
 public class TogglePasswordVisibilityEditText extends EditText {
 
@@ -22,7 +24,7 @@ public class TogglePasswordVisibilityEditText extends EditText {
 
     public TogglePasswordVisibilityEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mToggleDrawable = getResources().getDrawable(android.R.drawable.ic_menu_view, null).mutate();
+        mToggleDrawable = getResources().getDrawable(R.drawable.ic_password_eye, null).mutate();
         int size = (int) (20 * getResources().getDisplayMetrics().density);
         mToggleDrawable.setBounds(0, 0, size, size);
         Drawable[] drawables = getCompoundDrawablesRelative();
