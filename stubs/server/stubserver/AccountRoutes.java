@@ -13,7 +13,9 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 final class AccountRoutes {
@@ -197,7 +199,7 @@ final class AccountRoutes {
 
     /**
      * Password login (login_type "1"), or SMS login (login_type "2" / an sms_code) with the code of
-     * login_sms_code (a password sent along must match too). Answers code "1" with the session; with
+     * login_sms_code (a password sent along is not checked). Answers code "1" with the session; with
      * account protection on, a password login from a device not seen before answers code "2" and no
      * token: the app verifies it by SMS login.
      */
@@ -209,9 +211,6 @@ final class AccountRoutes {
         if (bySms) {
             if (u == null) {
                 throw new SchoolServer.Fail(400, "该手机号未注册");
-            }
-            if (!c.get("password").isEmpty() && !c.get("password").equals(str(u, "password"))) {
-                throw new SchoolServer.Fail(400, "账号或密码错误");
             }
             useCode(st, phone, c.get("sms_code"));
         } else {
@@ -439,7 +438,7 @@ final class AccountRoutes {
         return bean;
     }
 
-    // ---- rankings (rank_scores: type class/baby/teacher, data_type 1 this month, 2 last month) ----
+    // ---- rankings (rank_scores: type baby/teacher, data_type 1 this month, 2 last month) ----
 
     /** Performance points of a teacher in performance_log, those added in a month ("yyyy-MM") or all. */
     static int points(Store st, String userId, String month) {
@@ -477,12 +476,26 @@ final class AccountRoutes {
         return "2".equals(dataType) ? "2" : "1";
     }
 
-    /** Classes by attendance rate; nick_name is the head teacher. */
+    /**
+     * Classes by attendance rate in the month: the class's sign-ins (baby_cards: punch_card_type 1,
+     * card_status 1) out of its children on each day the school signed children in, as the day's
+     * overview counts them; nick_name is the head teacher.
+     */
     private static JsonArray classRank(Call c, String dataType, int limit) {
         Store st = c.server.store;
+        String month = LocalDate.now().minusMonths("2".equals(dataType) ? 1 : 0).toString().substring(0, 7);
+        List<JsonObject> classes = classesOf(st, schoolId(c));
+        Set<String> ids = new HashSet<>();
+        classes.forEach(cls -> ids.add(str(cls, "id")));
+        List<JsonObject> cards = st.rows("baby_cards", k -> ids.contains(str(k, "class_id")) && str(k, "day_time").startsWith(month)
+                && "1".equals(str(k, "punch_card_type")) && "1".equals(str(k, "card_status")));
+        Set<String> days = new HashSet<>();
+        cards.forEach(k -> days.add(str(k, "day_time")));
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject cls : classesOf(st, schoolId(c))) {
-            int v = score(st, "class", str(cls, "id"), dataType(dataType));
+        for (JsonObject cls : classes) {
+            int all = st.rows("babies", b -> str(b, "class_id").equals(str(cls, "id"))).size() * days.size();
+            long in = cards.stream().filter(k -> str(k, "class_id").equals(str(cls, "id"))).count();
+            int v = all == 0 ? 0 : Math.round(in * 100f / all);
             JsonObject o = new JsonObject();
             o.addProperty("id", str(cls, "id"));
             o.addProperty("class_name", str(cls, "class_name"));

@@ -64,12 +64,13 @@ final class NoticeRoutes {
         return str(c.user, "id");
     }
 
+    /** The school the app works in and the user's role there, as AccountRoutes takes them. */
     static String school(Call c) {
-        return str(c.user, "school_id");
+        return AccountRoutes.schoolId(c);
     }
 
     static boolean isHead(Call c) {
-        return "2".equals(str(c.user, "role_type"));
+        return "2".equals(AccountRoutes.roleType(c));
     }
 
     static List<String> strings(JsonElement e) {

@@ -501,7 +501,7 @@ final class WorkRoutes {
         }
         JsonArray principals = new JsonArray();
         for (JsonObject u : NoticeRoutes.teachers(st, school(c))) {
-            if ("2".equals(str(u, "role_type")) && !str(u, "id").equals(uid(c))) {
+            if ("2".equals(AccountRoutes.roleIn(u, school(c))) && !str(u, "id").equals(uid(c))) {
                 JsonObject a = approver(st, str(u, "id"));
                 a.addProperty("is_default", "1");
                 principals.add(a);

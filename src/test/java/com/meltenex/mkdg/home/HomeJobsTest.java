@@ -147,7 +147,7 @@ public class HomeJobsTest {
             assertEquals("75%", text(v, R.id.tv_index_bb_attend_percentage));
             assertEquals("6人", text(v, R.id.tv_index_bb_attend_count));
             assertEquals("2人", text(v, R.id.tv_index_bb_absence_count));
-            assertArrayEquals(new String[] {"中一班|", "小一班|", "大一班|"}, Ui.rows(v.findViewById(R.id.rv_index_class_rank)));
+            assertArrayEquals(new String[] {"大一班|", "小一班|", "中一班|"}, Ui.rows(v.findViewById(R.id.rv_index_class_rank)));
             assertArrayEquals(new String[] {"陈思琪|18|", "吴梓涵|16|", "王雨桐|15|"}, Ui.rows(v.findViewById(R.id.rv_index_student_rank)));
             String[] teachers = Ui.rows(v.findViewById(R.id.rv_index_teacher_rank));
             assertEquals("王芳|92|", teachers[0]);

@@ -91,6 +91,8 @@ public class LoginJobsTest {
         try (Env env = new Env()) {
             LoginActivity a = Ui.open(LoginActivity.class);
             Ui.type(a, R.id.et_login_phone, "13800000002");
+            // 先输错了密码: 验证码登录不看它
+            Ui.type(a, R.id.et_login_pwd, "654321");
             Ui.click(a, R.id.tv_login_code_login);
             LoginCodeActivity c = Ui.open(LoginCodeActivity.class, Shadows.shadowOf(a).getNextStartedActivity());
             assertEquals("13800000002", ((TextView) c.findViewById(R.id.tv_login_phone)).getText().toString());

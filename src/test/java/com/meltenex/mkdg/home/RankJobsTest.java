@@ -2,8 +2,10 @@ package com.meltenex.mkdg.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +14,13 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.ui.bb_attend.BBSignInActivity;
 import com.meltenex.mkdg.ui.rank.ClaRankActivity;
 import com.meltenex.mkdg.ui.rank.StudentRankActivity;
 import com.meltenex.mkdg.ui.rank.TeacherRankActivity;
 
 import java.time.LocalDateTime;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,18 +41,47 @@ public class RankJobsTest {
         return Ui.rows(rv);
     }
 
+    /** The rate a class ranking shows for a class. */
+    private static int rate(String[] rows, String className) {
+        for (String r : rows) {
+            if (r.contains("|" + className + "|")) {
+                return Integer.parseInt(r.substring(r.lastIndexOf('|', r.length() - 2) + 1, r.length() - 2));
+            }
+        }
+        throw new AssertionError(className);
+    }
+
+    /** Switches a class ranking to last month and answers its rows, once they replace this month's. */
+    private static String[] lastMonth(ClaRankActivity a, String[] thisMonth) throws InterruptedException {
+        Ui.click(a, R.id.common_right);
+        Ui.clickInDialog("上月");
+        assertEquals("上月", ((TextView) a.findViewById(R.id.common_right)).getText().toString());
+        Env.idleUntil(() -> !Arrays.equals(thisMonth, Ui.rows(a.findViewById(R.id.rv_common_sfl_rv_layout))));
+        return rows(a);
+    }
+
     @Test
     public void classRankThisAndLastMonth() throws Exception {
         try (Env env = new Env()) {
-            env.login("13800000002");
+            env.login("13800000003");
             ClaRankActivity a = Ui.open(ClaRankActivity.class);
-            assertArrayEquals(new String[] {"1|陈晓燕|中一班|95%|", "2|李静|小一班|92%|", "3|刘洋|大一班|89%|"}, rows(a));
-            Ui.click(a, R.id.common_right);
-            Ui.clickInDialog("上月");
-            TextView month = a.findViewById(R.id.common_right);
-            assertEquals("上月", month.getText().toString());
-            Env.idleUntil(() -> Ui.rows(a.findViewById(R.id.rv_common_sfl_rv_layout))[0].contains("大一班"));
-            assertArrayEquals(new String[] {"1|刘洋|大一班|93%|", "2|陈晓燕|中一班|90%|", "3|李静|小一班|88%|"}, rows(a));
+            String[] month = rows(a);
+            // 大一班's two children were signed in on each day the school signed children in
+            assertEquals("1|刘洋|大一班|100%|", month[0]);
+            String[] last = lastMonth(a, month);
+
+            // 陈晓燕 signs 杨欣怡 of 中一班 in today: its rate this month rises, last month's stays
+            BBSignInActivity s = Ui.open(BBSignInActivity.class, new Intent().putExtra("type", "sign_in"));
+            Env.idleUntil(() -> s.findViewById(R.id.rv_f_bb_sign_in) != null);
+            RecyclerView kids = s.findViewById(R.id.rv_f_bb_sign_in);
+            Env.idleUntil(() -> Arrays.equals(new String[] {"杨欣怡|"}, Ui.rows(kids)));
+            Ui.click(kids.getChildAt(0).findViewById(R.id.bb_sign_in_item_icon));
+            Ui.click(s, R.id.tv_f_bb_sign_in_add_card);
+            Env.idleUntil(() -> Ui.dialogText().contains("操作成功"));
+            ClaRankActivity again = Ui.open(ClaRankActivity.class);
+            String[] after = rows(again);
+            assertTrue(rate(after, "中一班") > rate(month, "中一班"));
+            assertArrayEquals(last, lastMonth(again, after));
         }
     }
 

@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.ui.home.SchoolActivity;
 import com.meltenex.mkdg.ui.me.ManageBabyParentActivity;
 import com.meltenex.mkdg.ui.me.ManageClaActivity;
 
@@ -67,6 +69,20 @@ public class ManageParentTest {
             click(notYet.findViewById(R.id.manage_parent_content_install));
             assertEquals("操作成功", Ui.awaitTip());
             assertEquals(invites + 1, st.table("parent_invites").size());
+
+            // her second school, where she is the head: its classes, taught by her or not
+            JsonObject k = new JsonObject();
+            k.addProperty("class_name", "滨江小班");
+            k.addProperty("school_id", "2");
+            st.insert("classes", k);
+            RecyclerView schools = open(SchoolActivity.class).findViewById(R.id.rv_school);
+            Env.idleUntil(() -> schools.getAdapter().getItemCount() == 2);
+            click(Ui.row(schools, 1));
+            ManageClaActivity second = open(ManageClaActivity.class);
+            RecyclerView list = second.findViewById(R.id.rv_common_sfl_rv_layout_no_title);
+            Env.idleUntil(() -> Ui.state(second, R.id.sfl_common_sfl_rv_layout_no_title).isEmpty());
+            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals("滨江小班", rowText(list, 0, R.id.manage_cla_item_name));
         }
     }
 

@@ -16,6 +16,7 @@ import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.ui.HomeActivity;
+import com.meltenex.mkdg.ui.home.SchoolActivity;
 import com.meltenex.mkdg.ui.notice.NoticeAuditActivity;
 import com.meltenex.mkdg.ui.notice.NoticeFragment;
 import com.meltenex.mkdg.ui.notice.fragment.NoticeListFragment;
@@ -94,7 +95,20 @@ public class NoticeListTest {
             assertEquals("活动通知", Ui.texts(tab.getView().findViewById(R.id.common_title)).get(0));
             assertEquals(Arrays.asList("小一班亲子运动会报名"), titles(pages, "tab", "1"));
             assertEquals(Arrays.asList("暂无数据"), titles(pages, "tab", "2"));
+
+            // her second school, where she is the head: none of her notices there, and the audit entry
+            secondSchool();
+            NoticeFragment second = noticeTab();
+            assertEquals(Arrays.asList("暂无数据"), titles(second.getChildFragmentManager(), "tab", "1"));
+            assertEquals(View.VISIBLE, second.getView().findViewById(R.id.tv_notice_approval).getVisibility());
         }
+    }
+
+    /** Switches 李静 to her second school on the school list. */
+    static void secondSchool() throws InterruptedException {
+        ViewGroup rv = Ui.open(SchoolActivity.class, new Intent()).findViewById(R.id.rv_school);
+        Ui.until(() -> Ui.rows(rv).size() == 2);
+        Ui.clickRow(rv, "阳光幼儿园滨江分园", 0);
     }
 
     private static PickerView findPicker(View v) {

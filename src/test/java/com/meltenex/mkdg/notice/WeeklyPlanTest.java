@@ -152,6 +152,16 @@ public class WeeklyPlanTest {
             days(plan, "1");
             Ui.click(menuItem(plan, R.id.weekly_plan_edit_pop_copy));
             Ui.until(() -> Ui.dialog().contains("没有可复制的其他班级"));
+
+            // her second school, where she is the head: the plan of a class she does not teach there
+            JsonObject k = new JsonObject();
+            k.addProperty("class_name", "滨江小班");
+            k.addProperty("school_id", "2");
+            String id = env.server.store.insert("classes", k).get("id").getAsString();
+            NoticeListTest.secondSchool();
+            FragmentActivity second = open();
+            assertEquals(5, days(second, id).size());
+            assertEquals("滨江小班", Ui.texts(second.findViewById(R.id.common_title)).get(0));
         }
     }
 

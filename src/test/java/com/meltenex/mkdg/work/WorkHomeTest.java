@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.ui.home.SchoolActivity;
 import com.meltenex.mkdg.ui.work.ApprovalActivity;
 import com.meltenex.mkdg.ui.work.AttendanceSheetActivity;
 import com.meltenex.mkdg.ui.work.ClockOnActivity;
@@ -51,6 +54,13 @@ public class WorkHomeTest {
                 Intent next = Shadows.shadowOf(a).getNextStartedActivity();
                 assertEquals(Arrays.asList(to[i].getName(), type[i]), Arrays.asList(next.getComponent().getClassName(), next.getStringExtra("type")));
             }
+
+            // her second school has no attendance group for her
+            RecyclerView schools = WorkUi.open(SchoolActivity.class, new Intent()).findViewById(R.id.rv_school);
+            Env.idleUntil(() -> WorkUi.rows(schools).size() == 2);
+            WorkUi.clickRow(schools, "阳光幼儿园滨江分园");
+            WorkActivity second = WorkUi.open(WorkActivity.class, new Intent().putExtra("title", "工作"));
+            Env.idleUntil(() -> WorkUi.texts(second.findViewById(R.id.sfl_work)).equals("不在考勤组,请联系管理员"));
         }
     }
 
