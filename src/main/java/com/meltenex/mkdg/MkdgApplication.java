@@ -5,6 +5,7 @@ import android.app.Application;
 import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.xuexiang.xutil.XUtil;
@@ -12,7 +13,7 @@ import com.xuexiang.xutil.XUtil;
 import io.rong.imkit.RongIM;
 
 /**
- * 应用入口：工具类上下文、日志、聊天服务与推送注册
+ * 应用入口：工具类上下文、下载器、日志、聊天服务与推送注册
  */
 public class MkdgApplication extends Application {
     /** 融云 appKey */
@@ -22,6 +23,7 @@ public class MkdgApplication extends Application {
     public void onCreate() {
         super.onCreate();
         XUtil.init(this);
+        FileDownloader.setup(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
         RongIM.init(this, RONG_APP_KEY);
         PushServiceFactory.init(this);
