@@ -14,10 +14,11 @@ import java.util.Calendar;
 
 public class EZUIPlayer extends FrameLayout {
 
-    public static final int STATUS_INIT = 0;
-    public static final int STATUS_START = 1;
-    public static final int STATUS_STOP = 2;
-    public static final int STATUS_PLAY = 3;
+    /**
+     * getStatus() 的值：MonitorPlayActivity 以 2 表示已停止，其余都不是停止
+     */
+    private static final int STATUS_STOPPED = 2;
+    private static final int STATUS_NOT_STOPPED = 0;
 
     private static final long START_DELAY = 300;
 
@@ -26,7 +27,8 @@ public class EZUIPlayer extends FrameLayout {
     private final TextView mTvNoVideo;
     private String mUrl;
     private float mRatio = 16f / 9f;
-    private int mStatus = STATUS_INIT;
+    private boolean mStarted;
+    private boolean mStopped;
 
     private final Runnable mPrepared = new Runnable() {
         @Override
@@ -40,7 +42,6 @@ public class EZUIPlayer extends FrameLayout {
     private final Runnable mPlaying = new Runnable() {
         @Override
         public void run() {
-            mStatus = STATUS_PLAY;
             showLoading(false);
             mTvNoVideo.setVisibility(VISIBLE);
             if (mCallBack != null) {
@@ -88,16 +89,18 @@ public class EZUIPlayer extends FrameLayout {
      */
     public void setUrl(String url) {
         mUrl = url;
-        mStatus = STATUS_INIT;
+        mStarted = false;
+        mStopped = false;
         removeCallbacks(mPrepared);
         post(mPrepared);
     }
 
     public void startPlay() {
-        if (mUrl == null || mStatus == STATUS_START || mStatus == STATUS_PLAY) {
+        if (mUrl == null || mStarted) {
             return;
         }
-        mStatus = STATUS_START;
+        mStarted = true;
+        mStopped = false;
         showLoading(true);
         postDelayed(mPlaying, START_DELAY);
     }
@@ -106,7 +109,8 @@ public class EZUIPlayer extends FrameLayout {
         removeCallbacks(mPlaying);
         showLoading(false);
         mTvNoVideo.setVisibility(GONE);
-        mStatus = STATUS_STOP;
+        mStarted = false;
+        mStopped = true;
     }
 
     public void releasePlayer() {
@@ -116,7 +120,7 @@ public class EZUIPlayer extends FrameLayout {
     }
 
     public int getStatus() {
-        return mStatus;
+        return mStopped ? STATUS_STOPPED : STATUS_NOT_STOPPED;
     }
 
     /**

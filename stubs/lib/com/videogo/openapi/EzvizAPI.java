@@ -1,12 +1,9 @@
-// Stand-in for the EZVIZ SDK (camera service) EzvizAPI: only remembers the server urls; nothing is contacted.
+// Stand-in for the EZVIZ SDK (camera service) EzvizAPI: takes the server urls and keeps none; nothing is contacted.
 package com.videogo.openapi;
 
 public class EzvizAPI {
 
     private static final EzvizAPI sInstance = new EzvizAPI();
-
-    private String mApiUrl;
-    private String mAuthUrl;
 
     private EzvizAPI() {
     }
@@ -16,7 +13,5 @@ public class EzvizAPI {
     }
 
     public void setServerUrl(String apiUrl, String authUrl) {
-        mApiUrl = apiUrl;
-        mAuthUrl = authUrl;
     }
 }

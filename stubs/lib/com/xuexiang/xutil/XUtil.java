@@ -57,7 +57,7 @@ public final class XUtil {
 
     public static Context getContext() {
         if (sContext == null) {
-            throw new IllegalStateException("请先在全局Application中调用 XUtil.init() 初始化！");
+            throw new IllegalStateException("XUtil.init() 未调用");
         }
         return sContext;
     }

@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMKit (chat service) RongIM: no chat server is contacted; connect succeeds locally with the user id taken from the token, info caches and per-conversation notification settings are kept in memory, and the conversation list is empty. Callbacks arrive on the main thread.
+// Stand-in for RongCloud IMKit (chat service) RongIM: no chat server is contacted; connect succeeds locally with the user id taken from the token, user and group info is not kept, per-conversation notification settings are kept in memory, and the conversation list is empty. Callbacks arrive on the main thread.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -20,13 +20,6 @@ public class RongIM {
     private static final RongIM sInstance = new RongIM();
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
-    private static String sAppKey;
-    private static UserInfoProvider sUserInfoProvider;
-    private static GroupInfoProvider sGroupInfoProvider;
-
-    private String mCurrentUserId;
-    private final Map<String, UserInfo> mUserInfoCache = new HashMap<>();
-    private final Map<String, Group> mGroupInfoCache = new HashMap<>();
     private final Map<String, Conversation.ConversationNotificationStatus> mNotificationStatus = new HashMap<>();
 
     private RongIM() {
@@ -37,7 +30,6 @@ public class RongIM {
     }
 
     public static void init(Context context, String appKey) {
-        sAppKey = appKey;
     }
 
     /**
@@ -57,7 +49,6 @@ public class RongIM {
                     callback.onError(RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
                     return;
                 }
-                sInstance.mCurrentUserId = id;
                 callback.onDatabaseOpened(RongIMClient.DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
                 callback.onSuccess(id);
             }
@@ -65,27 +56,18 @@ public class RongIM {
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
-        sUserInfoProvider = provider;
     }
 
     public static void setGroupInfoProvider(GroupInfoProvider provider, boolean isCacheGroupInfo) {
-        sGroupInfoProvider = provider;
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
-        if (userInfo != null) {
-            mUserInfoCache.put(userInfo.getUserId(), userInfo);
-        }
     }
 
     public void refreshGroupInfoCache(Group group) {
-        if (group != null) {
-            mGroupInfoCache.put(group.getId(), group);
-        }
     }
 
     public void logout() {
-        mCurrentUserId = null;
     }
 
     /**

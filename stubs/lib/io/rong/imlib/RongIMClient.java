@@ -23,35 +23,16 @@ public class RongIMClient {
     }
 
     public enum ConnectionErrorCode {
-        RC_CONN_TOKEN_INCORRECT(31004);
-
-        private final int mValue;
-
-        ConnectionErrorCode(int value) {
-            mValue = value;
-        }
-
-        public int getValue() {
-            return mValue;
-        }
+        RC_CONN_TOKEN_INCORRECT
     }
 
     public enum DatabaseOpenStatus {
-        DATABASE_OPEN_SUCCESS,
-        DATABASE_OPEN_ERROR
+        DATABASE_OPEN_SUCCESS
     }
 
+    /**
+     * 不连接聊天服务，ResultCallback 从不报错
+     */
     public enum ErrorCode {
-        UNKNOWN(-1);
-
-        private final int mValue;
-
-        ErrorCode(int value) {
-            mValue = value;
-        }
-
-        public int getValue() {
-            return mValue;
-        }
     }
 }

@@ -19,16 +19,12 @@ import io.reactivex.schedulers.Schedulers;
 
 public class Luban {
 
-    public static final int CUSTOM_GEAR = 4;
+    public static final int CUSTOM_GEAR = 0;
 
-    private static final String CACHE_DIR = "luban_disk_cache";
+    private static final String CACHE_DIR = "luban";
 
     private final File mCacheDir;
     private final List<File> mFiles;
-    /**
-     * 只实现了 CUSTOM_GEAR（按 maxWidth/maxHeight/maxSize 压缩）
-     */
-    private int mGear = CUSTOM_GEAR;
     /**
      * 单位 KB，0 表示不限
      */
@@ -60,8 +56,10 @@ public class Luban {
         return this;
     }
 
+    /**
+     * 不分档位，总是按 maxWidth/maxHeight/maxSize 压缩
+     */
     public Luban putGear(int gear) {
-        mGear = gear;
         return this;
     }
 

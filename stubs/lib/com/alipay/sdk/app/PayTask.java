@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK (payment service) PayTask: no payment is made; payV2 always answers that the user cancelled (resultStatus 6001), never success.
+// Stand-in for the Alipay SDK (payment service) PayTask: no payment is made; payV2 always answers unpaid: its resultStatus is never the app's success status 9000.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -12,13 +12,11 @@ public class PayTask {
     }
 
     /**
-     * 在子线程调用；总是返回“用户中途取消”
+     * 在子线程调用；总是未支付
      */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", "6001");
-        result.put("result", "");
-        result.put("memo", "用户中途取消");
+        result.put("resultStatus", "unpaid");
         return result;
     }
 }

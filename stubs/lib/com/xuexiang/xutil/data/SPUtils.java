@@ -31,22 +31,7 @@ public final class SPUtils {
         return sp.getBoolean(key, defaultValue);
     }
 
-    /**
-     * 按默认值的类型读取
-     */
-    @SuppressWarnings("unchecked")
-    public static <T> T get(SharedPreferences sp, String key, T defaultValue) {
-        if (defaultValue instanceof String) {
-            return (T) sp.getString(key, (String) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return (T) Boolean.valueOf(sp.getBoolean(key, (Boolean) defaultValue));
-        } else if (defaultValue instanceof Integer) {
-            return (T) Integer.valueOf(sp.getInt(key, (Integer) defaultValue));
-        } else if (defaultValue instanceof Long) {
-            return (T) Long.valueOf(sp.getLong(key, (Long) defaultValue));
-        } else if (defaultValue instanceof Float) {
-            return (T) Float.valueOf(sp.getFloat(key, (Float) defaultValue));
-        }
-        return defaultValue;
+    public static String get(SharedPreferences sp, String key, String defaultValue) {
+        return sp.getString(key, defaultValue);
     }
 }

@@ -29,12 +29,7 @@ public class X5WebChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
-        if (mWebListener == null || title == null) {
-            return;
-        }
-        if (title.contains("404") || title.contains("网页无法打开") || title.contains("找不到网页")) {
-            mWebListener.showErrorView(X5WebViewClient.STATE_404);
-        } else {
+        if (mWebListener != null) {
             mWebListener.showTitle(title);
         }
     }

@@ -1,10 +1,7 @@
-// Small working replacement for YCWebView's X5WebViewClient: reports page finished and load errors to the listener set on the chrome client.
+// Small working replacement for YCWebView's X5WebViewClient: reports page finished, or a failed load once, to the listener set on the chrome client.
 package com.ycbjie.webviewlib.base;
 
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.content.Context;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -16,15 +13,6 @@ import android.webkit.WebViewClient;
 import com.ycbjie.webviewlib.inter.InterWebListener;
 
 public class X5WebViewClient extends WebViewClient {
-
-    /** 没有网络 */
-    public static final int NO_NET = 1001;
-    /** 404 等 http 错误 */
-    public static final int STATE_404 = 1002;
-    /** 其它加载错误 */
-    public static final int RECEIVED_ERROR = 1003;
-    /** 证书错误 */
-    public static final int SSL_ERROR = 1004;
 
     private final X5WebChromeClient mChromeClient;
     private boolean mHasError;
@@ -52,7 +40,7 @@ public class X5WebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         if (request.isForMainFrame()) {
-            showError(isNetworkConnected(view.getContext()) ? RECEIVED_ERROR : NO_NET);
+            showError();
         }
     }
 
@@ -60,30 +48,27 @@ public class X5WebViewClient extends WebViewClient {
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
         if (request.isForMainFrame() && errorResponse.getStatusCode() >= 400) {
-            showError(STATE_404);
+            showError();
         }
     }
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         handler.cancel();
-        showError(SSL_ERROR);
+        showError();
     }
 
-    private void showError(int type) {
+    /**
+     * 每次加载只报告一次，不区分错误类型
+     */
+    private void showError() {
+        if (mHasError) {
+            return;
+        }
         mHasError = true;
         InterWebListener listener = mChromeClient.getWebListener();
         if (listener != null) {
-            listener.showErrorView(type);
+            listener.showErrorView(0);
         }
-    }
-
-    private static boolean isNetworkConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cm == null) {
-            return false;
-        }
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 }

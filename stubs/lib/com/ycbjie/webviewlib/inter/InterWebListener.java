@@ -9,7 +9,7 @@ public interface InterWebListener {
     void hindProgressBar();
 
     /**
-     * 加载出错，type 为错误类型（见 X5WebViewClient）
+     * 加载出错；type 总是 0，不区分错误类型
      */
     void showErrorView(int type);
 

@@ -29,9 +29,6 @@ public class X5WebView extends WebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         mChromeClient = new X5WebChromeClient();
         setWebChromeClient(mChromeClient);
         setWebViewClient(new X5WebViewClient(mChromeClient));

@@ -18,10 +18,7 @@ import androidx.fragment.app.Fragment;
 
 public class ConversationListFragment extends Fragment {
 
-    private Uri mUri;
-
     public void setUri(Uri uri) {
-        mUri = uri;
     }
 
     @Nullable

@@ -1,6 +1,8 @@
 // Stand-in for RongCloud IMLib (chat service) Conversation: a conversation's type and target, with the type and notification-status enums.
 package io.rong.imlib.model;
 
+import java.util.Locale;
+
 public class Conversation {
 
     private final ConversationType mConversationType;
@@ -20,41 +22,29 @@ public class Conversation {
     }
 
     public enum ConversationType {
-        PRIVATE(1, "private"),
-        GROUP(3, "group"),
-        SYSTEM(6, "system"),
-        APP_PUBLIC_SERVICE(7, "app_public_service"),
-        PUBLIC_SERVICE(8, "public_service");
+        PRIVATE,
+        GROUP,
+        SYSTEM,
+        APP_PUBLIC_SERVICE,
+        PUBLIC_SERVICE;
 
-        private final int mValue;
-        private final String mName;
-
-        ConversationType(int value, String name) {
-            mValue = value;
-            mName = name;
-        }
-
-        public int getValue() {
-            return mValue;
-        }
-
+        /**
+         * 小写的常量名，如 GROUP 为 "group"（会话页 extras 里的 conversation_type）
+         */
         public String getName() {
-            return mName;
+            return name().toLowerCase(Locale.ROOT);
         }
     }
 
     public enum ConversationNotificationStatus {
-        DO_NOT_DISTURB(0),
-        NOTIFY(1);
+        DO_NOT_DISTURB,
+        NOTIFY;
 
-        private final int mValue;
-
-        ConversationNotificationStatus(int value) {
-            mValue = value;
-        }
-
+        /**
+         * 调用方只比较两个状态的值是否相同
+         */
         public int getValue() {
-            return mValue;
+            return ordinal();
         }
     }
 }

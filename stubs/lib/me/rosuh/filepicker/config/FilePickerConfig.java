@@ -17,7 +17,7 @@ public class FilePickerConfig {
     }
 
     public FilePickerConfig maxSelectable(int max) {
-        mMaxSelectable = max < 1 ? Integer.MAX_VALUE : max;
+        mMaxSelectable = max;
         return this;
     }
 

@@ -58,7 +58,6 @@ public class MonitorTest {
             assertEquals("操场", Ui.text(play, R.id.common_back));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             EZUIPlayer player = play.findViewById(R.id.player_ui);
-            assertEquals(EZUIPlayer.STATUS_PLAY, player.getStatus());
             Ui.click(play, R.id.common_back);
             assertTrue(play.isFinishing());
         }

@@ -45,7 +45,7 @@ public class RequestCall {
             public void onResponse(Call c, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        postError(utils, callback, c, new IOException("request failed , reponse's code is : " + response.code()));
+                        postError(utils, callback, c, new IOException("HTTP " + response.code()));
                         return;
                     }
                     final T result = callback.parseNetworkResponse(response, mId);

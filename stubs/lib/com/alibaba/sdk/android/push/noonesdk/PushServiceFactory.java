@@ -33,7 +33,6 @@ public final class PushServiceFactory {
 
         private final Handler mMainHandler = new Handler(Looper.getMainLooper());
         private String mDeviceId;
-        private String mAlias;
 
         synchronized void load(Context context) {
             SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -61,18 +60,11 @@ public final class PushServiceFactory {
 
         @Override
         public void addAlias(String alias, CommonCallback callback) {
-            mAlias = alias;
             succeed(callback, "success");
         }
 
-        /**
-         * alias 为 null 时移除全部别名
-         */
         @Override
         public void removeAlias(String alias, CommonCallback callback) {
-            if (alias == null || alias.equals(mAlias)) {
-                mAlias = null;
-            }
             succeed(callback, "success");
         }
 

@@ -6,12 +6,10 @@ import com.alibaba.sdk.android.vod.upload.common.UploadStateType;
 public class UploadFileInfo {
 
     private final String mFilePath;
-    private final VodInfo mVodInfo;
     private UploadStateType mStatus = UploadStateType.INIT;
 
     public UploadFileInfo(String filePath, VodInfo vodInfo) {
         mFilePath = filePath;
-        mVodInfo = vodInfo;
     }
 
     public String getFilePath() {
