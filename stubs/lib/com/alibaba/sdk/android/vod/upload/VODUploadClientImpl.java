@@ -49,7 +49,6 @@ public class VODUploadClientImpl {
     private final List<UploadFileInfo> mFiles = new ArrayList<>();
     private final Map<UploadFileInfo, String[]> mAuthAndAddress = new IdentityHashMap<>();
     private VODUploadCallback mCallback;
-    private String mTemplateGroupId;
     private boolean mRunning;
 
     public VODUploadClientImpl(Context context) {
@@ -59,8 +58,10 @@ public class VODUploadClientImpl {
         mCallback = callback;
     }
 
+    /**
+     * 转码模板组：本替身不转码
+     */
     public void setTemplateGroupId(String templateGroupId) {
-        mTemplateGroupId = templateGroupId;
     }
 
     public void addFile(String filePath, VodInfo vodInfo) {
@@ -140,7 +141,7 @@ public class VODUploadClientImpl {
             try (Response response = client.newCall(request).execute()) {
                 String[] outcome = outcome(response);
                 if ("401".equals(outcome[0]) || "403".equals(outcome[0])) {
-                    info.setStatus(UploadStateType.FAIlURE);
+                    info.setStatus(UploadStateType.FAILED);
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -198,7 +199,7 @@ public class VODUploadClientImpl {
     }
 
     private void fail(final UploadFileInfo info, final String code, final String message) {
-        info.setStatus(UploadStateType.FAIlURE);
+        info.setStatus(UploadStateType.FAILED);
         post(new Runnable() {
             @Override
             public void run() {

@@ -5,5 +5,5 @@ public enum UploadStateType {
     INIT,
     UPLOADING,
     SUCCESS,
-    FAIlURE
+    FAILED
 }
