@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendTabActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBClassAttendActivity;
@@ -28,6 +32,22 @@ public class AttendOverviewTest {
 
     @Rule
     public final FreshStatics fresh = new FreshStatics();
+
+    /**
+     * Taps the title until the class choice sheet (BottomDialogFragment "BottomDialog") is up (the
+     * class list may still be on its way) and gives its list.
+     */
+    static RecyclerView classSheet(FragmentActivity a) throws InterruptedException {
+        Env.idleUntil(() -> {
+            if (a.getSupportFragmentManager().findFragmentByTag("BottomDialog") != null) {
+                return true;
+            }
+            a.findViewById(R.id.common_title).performClick();
+            return false;
+        });
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("BottomDialog");
+        return ((DialogFragment) f).getDialog().findViewById(R.id.rv_dialog_select_list);
+    }
 
     @Test
     public void headSeesEveryClassAndOpensOne() throws Exception {
@@ -72,7 +92,7 @@ public class AttendOverviewTest {
             assertEquals("小一班", Ui.text(a, R.id.common_title));
             assertEquals(Arrays.asList("李浩然|病假"), Ui.rows(a.findViewById(R.id.rv_bb_class_attend_not_reach)));
 
-            Ui.clickRow(Ui.classSheet(a), "中一班");
+            Ui.clickRow(classSheet(a), "中一班");
             // both classes show 67%: the class's lists are back when the loading view is gone
             Env.idleUntil(() -> Ui.text(a, R.id.common_title).equals("中一班") && a.findViewById(R.id.rv_bb_class_attend_not_reach).isShown());
             assertEquals("67%", Ui.text(a, R.id.tv_bb_class_attend_percentage));

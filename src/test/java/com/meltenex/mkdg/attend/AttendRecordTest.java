@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendInfoActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBClassAttendActivity;
 import com.meltenex.mkdg.widght.calendar.CVCalendarView;

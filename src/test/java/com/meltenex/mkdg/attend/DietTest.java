@@ -3,8 +3,6 @@ package com.meltenex.mkdg.attend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_diet.BBDietActivity;
 import com.meltenex.mkdg.ui.bb_diet.fragment.BBDietFragment;
 
@@ -26,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 14 and 15: the week's recipes by day and meal, moving between weeks, copying last week's. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +39,7 @@ public class DietTest {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof BBDietFragment && f.getView() != null && date.toString().equals(f.getArguments().getString("time"))) {
                 Ui.rows(f.getView().findViewById(R.id.rv_bb_diet));
-                return Ui.texts(f.getView().findViewById(R.id.sfl_bb_diet));
+                return String.join("|", Ui.texts(f.getView().findViewById(R.id.sfl_bb_diet)));
             }
         }
         return "";
@@ -49,7 +47,7 @@ public class DietTest {
 
     static void copy(BBDietActivity a, String tip) throws Exception {
         Ui.click(a, R.id.common_right);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.confirm();
         Env.idleUntil(() -> Ui.dialogText().contains(tip));
     }
 

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -18,11 +15,11 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendTabActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBLeaveActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBLeaveInfoActivity;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import org.junit.Rule;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: children's leave list page by page, detail, approve, reject and revoke. */
@@ -57,9 +53,8 @@ public class LeaveTest {
 
     /** Presses OK on the confirm dialog, then lets the result tip close (the screen reopens itself). */
     static BBLeaveInfoActivity confirmAndReopen(BBLeaveInfoActivity a, String tip) throws Exception {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Env.idleUntil(() -> Ui.dialogText().contains(tip));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        Ui.confirm();
+        Ui.tip(tip);
         BBLeaveInfoActivity b = Ui.next(a, BBLeaveInfoActivity.class);
         Env.idleUntil(() -> !Ui.text(b, R.id.tv_bb_leave_info_status).isEmpty());
         return b;
@@ -83,13 +78,13 @@ public class LeaveTest {
             BBLeaveInfoActivity b = confirmAndReopen(a, "操作成功");
             assertEquals("已同意", Ui.text(b, R.id.tv_bb_leave_info_status));
             assertEquals("2", env.server.store.find("baby_leaves", "402").get("status").getAsString());
-            assertTrue(Ui.texts(b.findViewById(R.id.rv_bb_leave_info_approval)).contains("王芳|王芳"));
+            assertTrue(String.join("|", Ui.texts(b.findViewById(R.id.rv_bb_leave_info_approval))).contains("王芳|王芳"));
 
             Ui.click(b, R.id.rtv_approval_info_revoke);
             BBLeaveInfoActivity c = confirmAndReopen(b, "操作成功");
             assertEquals("已撤销", Ui.text(c, R.id.tv_bb_leave_info_status));
             assertEquals(View.GONE, c.findViewById(R.id.rtv_approval_info_revoke).getVisibility());
-            assertTrue(Ui.texts(c.findViewById(R.id.rv_bb_leave_info_approval)).endsWith("王芳|王芳|" + env.server.store.find("baby_leaves", "402").get("revoke_time").getAsString() + "|已撤销"));
+            assertTrue(String.join("|", Ui.texts(c.findViewById(R.id.rv_bb_leave_info_approval))).endsWith("王芳|王芳|" + env.server.store.find("baby_leaves", "402").get("revoke_time").getAsString() + "|已撤销"));
 
             BBLeaveActivity again = openList(false);
             assertTrue(Ui.rows(again.findViewById(R.id.common_rv)).get(1).endsWith("杨欣怡的请假|" + LocalDate.now().minusDays(1) + " 20:15|开始时间:  "
@@ -117,6 +112,7 @@ public class LeaveTest {
             RecyclerView rv = list.findViewById(R.id.common_rv);
             // 李静's class has 2 seeded leaves and the 20 above: the first page holds 20
             assertEquals(20, rv.getAdapter().getItemCount());
+            Ui.layout(rv, 1920);
             rv.scrollBy(0, 100000);
             Env.idleUntil(() -> rv.getAdapter().getItemCount() == 22);
         }
@@ -135,8 +131,7 @@ public class LeaveTest {
             assertTrue(pop.isShowing());
             ((EditText) pop.getContentView().findViewById(R.id.et_wait_reject_pop)).setText("旅行请安排在假期");
             pop.getContentView().findViewById(R.id.wait_reject_pop_ok).performClick();
-            Env.idleUntil(() -> Ui.dialogText().contains("操作成功"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+            Ui.tip("操作成功");
             BBLeaveInfoActivity b = Ui.next(a, BBLeaveInfoActivity.class);
             Env.idleUntil(() -> Ui.text(b, R.id.tv_bb_leave_info_status).equals("已拒绝"));
             assertTrue(Ui.texts(b.findViewById(R.id.rv_bb_leave_info_approval)).contains("理由: 旅行请安排在假期"));
@@ -146,7 +141,7 @@ public class LeaveTest {
             Env.idleUntil(() -> Ui.text(c, R.id.tv_bb_leave_info_status).equals("待审批"));
             env.server.store.find("baby_leaves", "402").addProperty("status", "2");
             Ui.click(c, R.id.rtv_approval_info_agree);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Ui.confirm();
             Env.idleUntil(() -> Ui.dialogText().contains("该请假已处理"));
             assertEquals("待审批", Ui.text(c, R.id.tv_bb_leave_info_status));
         }

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendTabActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBSignInActivity;
@@ -59,7 +60,7 @@ public class SignInTest {
             Ui.click(tab, R.id.bb_attend_tab_sign_in);
             BBSignInActivity a = Ui.next(tab, BBSignInActivity.class);
             Env.idleUntil(() -> Ui.text(a, R.id.common_title).equals("小一班"));
-            Ui.clickRow(Ui.classSheet(a), "中一班");
+            Ui.clickRow(AttendOverviewTest.classSheet(a), "中一班");
             Env.idleUntil(() -> names(a, "1").equals(Collections.singletonList("杨欣怡")));
             Env.idleUntil(() -> names(a, "2").equals(Arrays.asList("陈思琪", "刘一诺")));
 
@@ -84,7 +85,7 @@ public class SignInTest {
         RecyclerView rv = page(a, "1").findViewById(R.id.rv_f_bb_sign_in);
         Ui.rows(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
-            if (Ui.texts(rv.getChildAt(i)).equals(name)) {
+            if (Ui.texts(rv.getChildAt(i)).equals(Collections.singletonList(name))) {
                 rv.getChildAt(i).findViewById(R.id.bb_sign_in_item_icon).performClick();
                 return;
             }

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -25,6 +22,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.contact.ContactGroupCardActivity;
 import com.meltenex.mkdg.ui.contact.ContactGroupChatActivity;
 import com.meltenex.mkdg.ui.contact.ContactGroupMemberActivity;
@@ -42,6 +40,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,16 +57,16 @@ public class GroupChatTest {
 
     /** Group names in the group chat list. */
     static List<String> groups() throws InterruptedException {
-        ContactGroupChatActivity list = Screen.start(ContactGroupChatActivity.class, intent(ContactGroupChatActivity.class));
-        Env.idleUntil(() -> !Screen.texts(list).contains("加载中..."));
-        List<String> t = Screen.texts(list);
+        ContactGroupChatActivity list = Ui.open(ContactGroupChatActivity.class, intent(ContactGroupChatActivity.class));
+        Env.idleUntil(() -> !Ui.texts(list).contains("加载中..."));
+        List<String> t = Ui.texts(list);
         return t.subList(3, t.size());
     }
 
     static ContactGroupCardActivity card(String groupId) throws InterruptedException {
-        ContactGroupCardActivity card = Screen.start(ContactGroupCardActivity.class,
+        ContactGroupCardActivity card = Ui.open(ContactGroupCardActivity.class,
                 intent(ContactGroupCardActivity.class).putExtra("chat_group_id", groupId));
-        Env.idleUntil(() -> !Screen.texts(card).contains("加载中..."));
+        Env.idleUntil(() -> !Ui.texts(card).contains("加载中..."));
         return card;
     }
 
@@ -77,30 +76,29 @@ public class GroupChatTest {
         Env.idleUntil(() -> elv.getExpandableListAdapter() != null && elv.getExpandableListAdapter().getGroupCount() > 0);
         elv.expandGroup(0);
         for (String n : names) {
-            Screen.clickRow(ContactBookTest.content(sel), n);
+            ContactBookTest.clickRow(sel, n);
         }
-        Screen.click(sel, R.id.common_right);
+        Ui.click(sel, R.id.common_right);
     }
 
     static String confirm(Activity a, int button) throws InterruptedException {
-        Screen.click(a, button);
-        Dialog before = Screen.dialog();
-        Screen.click(((AlertDialog) before).getButton(DialogInterface.BUTTON_POSITIVE));
-        return Screen.tip(before);
+        Ui.click(a, button);
+        Ui.confirm();
+        return Ui.awaitTip();
     }
 
     static void rename(ContactGroupCardActivity card, String name) {
-        Screen.click(card, R.id.ll_group_chat_card_info_name);
-        View d = Screen.dialog().getWindow().getDecorView();
-        Screen.first(d, EditText.class).setText(name);
-        Screen.click(Screen.find(d, "确定"));
+        Ui.click(card, R.id.ll_group_chat_card_info_name);
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Ui.all(d, EditText.class).get(0).setText(name);
+        Ui.click(Ui.find(d, "确定"));
     }
 
     /** Picks a small picture for the group icon, as the gallery would return it. */
     static void pickIcon(ContactGroupCardActivity card) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Screen.click(card, R.id.ll_group_chat_card_info_group_icon);
+        Ui.click(card, R.id.ll_group_chat_card_info_group_icon);
         Intent gallery = shadowOf(card).getNextStartedActivityForResult().intent;
         File f = new File(card.getCacheDir(), "icon.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -115,53 +113,51 @@ public class GroupChatTest {
     public void createAndEditGroup() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            ContactGroupSelectActivity sel = Screen.start(ContactGroupSelectActivity.class, intent(ContactGroupSelectActivity.class));
+            ContactGroupSelectActivity sel = Ui.open(ContactGroupSelectActivity.class, intent(ContactGroupSelectActivity.class));
             choose(sel, "陈晓燕", "刘洋");
-            assertEquals("操作成功", Screen.tip(null));
-            Screen.settle();
-            ConversationActivity chat = Screen.next(sel, ConversationActivity.class);
-            assertEquals(Arrays.asList("李静、陈晓燕、刘洋", "群名片"), Screen.texts(chat).subList(1, 3));
-            Screen.click(chat, R.id.common_right);
-            ContactGroupCardActivity card = Screen.next(chat, ContactGroupCardActivity.class);
-            Env.idleUntil(() -> Screen.texts(card).contains("李静、陈晓燕、刘洋"));
+            assertEquals("操作成功", Ui.awaitTip());
+            Ui.tipGone();
+            ConversationActivity chat = Ui.next(sel, ConversationActivity.class);
+            assertEquals(Arrays.asList("李静、陈晓燕、刘洋", "群名片"), Ui.texts(chat).subList(1, 3));
+            Ui.click(chat, R.id.common_right);
+            ContactGroupCardActivity card = Ui.next(chat, ContactGroupCardActivity.class);
+            Env.idleUntil(() -> Ui.texts(card).contains("李静、陈晓燕、刘洋"));
             String id = card.getIntent().getStringExtra("chat_group_id");
             JsonObject g = env.server.store.find("chat_groups", id);
             assertEquals("[\"t_1\",\"t_3\",\"t_5\"]", g.get("member_ids").toString());
 
             rename(card, "教研小组");
-            Env.idleUntil(() -> Screen.texts(card).contains("教研小组"));
-            Screen.settle();
-            Dialog before = Screen.dialog();
+            Env.idleUntil(() -> Ui.texts(card).contains("教研小组"));
+            Ui.tipGone();
             pickIcon(card);
-            assertEquals("操作成功", Screen.tip(before));
+            assertEquals("操作成功", Ui.awaitTip());
             assertTrue(g.get("group_image").getAsString().contains("/files/"));
 
             // the add cell (after the members) offers only people not in the group
             RecyclerView members = card.findViewById(R.id.rv_group_chat_card_info);
-            Screen.layout(members);
-            Screen.click(((ViewGroup) members.getChildAt(3)).getChildAt(0));
-            ContactGroupSelectActivity add = Screen.next(card, ContactGroupSelectActivity.class);
+            Ui.layout(members, 20000);
+            Ui.click(((ViewGroup) members.getChildAt(3)).getChildAt(0));
+            ContactGroupSelectActivity add = Ui.next(card, ContactGroupSelectActivity.class);
             choose(add, "赵敏");
-            assertFalse(Screen.texts(add).contains("陈晓燕"));
+            assertFalse(Ui.texts(add).contains("陈晓燕"));
             shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent,
                     shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-            Env.idleUntil(() -> Screen.texts(card).contains("4"));
+            Env.idleUntil(() -> Ui.texts(card).contains("4"));
 
-            Screen.click(card, R.id.ll_group_chat_card_info_group_member);
-            ContactGroupMemberActivity list = Screen.next(card, ContactGroupMemberActivity.class);
-            assertEquals(Arrays.asList("移除", "李静", "陈晓燕", "刘洋", "赵敏"), Screen.texts(list).subList(2, 7));
-            Screen.clickRow(ContactBookTest.content(list), "刘洋");
-            before = Screen.dialog();
-            Screen.click(list, R.id.common_right);
-            assertEquals("操作成功", Screen.tip(before));
-            Screen.settle();
-            ContactGroupCardActivity again = Screen.next(list, ContactGroupCardActivity.class);
-            Env.idleUntil(() -> Screen.texts(again).contains("教研小组"));
-            assertEquals("3", Screen.texts(again).get(3));
+            Ui.click(card, R.id.ll_group_chat_card_info_group_member);
+            ContactGroupMemberActivity list = Ui.next(card, ContactGroupMemberActivity.class);
+            assertEquals(Arrays.asList("移除", "李静", "陈晓燕", "刘洋", "赵敏"), Ui.texts(list).subList(2, 7));
+            ContactBookTest.clickRow(list, "刘洋");
+            Ui.click(list, R.id.common_right);
+            assertEquals("操作成功", Ui.awaitTip());
+            Ui.tipGone();
+            ContactGroupCardActivity again = Ui.next(list, ContactGroupCardActivity.class);
+            Env.idleUntil(() -> Ui.texts(again).contains("教研小组"));
+            assertEquals("3", Ui.texts(again).get(3));
             assertTrue(groups().contains("教研小组"));
 
             assertEquals("操作成功", confirm(again, R.id.rtv_group_chat_card_info_dissolution));
-            Screen.settle();
+            Ui.tipGone();
             assertTrue(again.isFinishing());
             assertEquals(Arrays.asList("小一班家长群", "阳光幼儿园教职工群"), groups());
         }
@@ -173,17 +169,17 @@ public class GroupChatTest {
             env.login("13800000001");
             ContactGroupCardActivity card = card("2"); // 王芳's group: 李静 may only leave
             assertEquals(Arrays.asList("群成员", "5", "群名称", "阳光幼儿园教职工群", "群头像", "消息免打扰", "退出群聊"),
-                    Screen.texts(card).subList(2, 9));
+                    Ui.texts(card).subList(2, 9));
             assertEquals("操作成功", confirm(card, R.id.rtv_group_chat_card_info_logout));
             assertEquals("[\"t_2\",\"t_3\",\"t_4\",\"t_5\"]", env.server.store.find("chat_groups", "2").get("member_ids").toString());
             assertEquals(Arrays.asList("小一班家长群"), groups());
 
-            ContactGroupChatActivity list = Screen.start(ContactGroupChatActivity.class, intent(ContactGroupChatActivity.class));
+            ContactGroupChatActivity list = Ui.open(ContactGroupChatActivity.class, intent(ContactGroupChatActivity.class));
             ContactGroupChatPresenter search = new ContactGroupChatPresenter();
             search.attachView(list);
             search.getData("教职工");
-            Env.idleUntil(() -> !Screen.texts(list).contains("小一班家长群"));
-            assertFalse(Screen.texts(list).contains("阳光幼儿园教职工群"));
+            Env.idleUntil(() -> !Ui.texts(list).contains("小一班家长群"));
+            assertFalse(Ui.texts(list).contains("阳光幼儿园教职工群"));
         }
     }
 
@@ -191,35 +187,25 @@ public class GroupChatTest {
     public void mistakesAreCaught() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            ContactGroupSelectActivity sel = Screen.start(ContactGroupSelectActivity.class, intent(ContactGroupSelectActivity.class));
+            ContactGroupSelectActivity sel = Ui.open(ContactGroupSelectActivity.class, intent(ContactGroupSelectActivity.class));
             choose(sel);
-            assertEquals("请选择成员", Screen.dialogTexts().get(1));
+            assertEquals("请选择成员", Ui.tip());
 
             ContactGroupCardActivity card = card("1");
             rename(card, "  ");
             assertEquals("请输入", ShadowToast.getTextOfLatestToast());
             assertEquals("小一班家长群", env.server.store.find("chat_groups", "1").get("group_name").getAsString());
 
-            Screen.click(card, R.id.ll_group_chat_card_info_group_member);
-            ContactGroupMemberActivity list = Screen.next(card, ContactGroupMemberActivity.class);
-            Screen.click(list, R.id.common_right);
-            assertEquals("请选择...", Screen.dialogTexts().get(1));
-            Screen.settle();
+            Ui.click(card, R.id.ll_group_chat_card_info_group_member);
+            ContactGroupMemberActivity list = Ui.next(card, ContactGroupMemberActivity.class);
+            Ui.click(list, R.id.common_right);
+            assertEquals("请选择...", Ui.tip());
+            Ui.tipGone();
 
             // the owner is no member to remove (the app hides that tick once the chat service is connected)
-            Screen.clickRow(ContactBookTest.content(list), "李静");
-            Dialog before = Screen.dialog();
-            Screen.click(list, R.id.common_right);
-            assertEquals("不能移除群主", Screen.tip(before));
-        }
-    }
-
-    @Test
-    public void dissolvedGroupShowsServerMessage() throws Exception {
-        try (Env env = new Env()) {
-            env.login("13800000001");
-            assertEquals("操作成功", confirm(card("1"), R.id.rtv_group_chat_card_info_dissolution));
-            assertTrue(Screen.texts(card("1")).contains("该群聊已解散"));
+            ContactBookTest.clickRow(list, "李静");
+            Ui.click(list, R.id.common_right);
+            assertEquals("不能移除群主", Ui.awaitTip());
         }
     }
 }

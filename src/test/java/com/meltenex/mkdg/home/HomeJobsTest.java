@@ -1,16 +1,16 @@
 package com.meltenex.mkdg.home;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.net.NetWorkManager;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.bb_attend.BBAttendActivity;
@@ -48,6 +49,9 @@ import com.meltenex.mkdg.ui.rank.TeacherRankActivity;
 import com.meltenex.mkdg.ui.work.WorkActivity;
 import com.meltenex.mkdg.ui.work.file.FolderActivity;
 import com.meltenex.mkdg.widght.botom.BottomBarLayout;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,20 +98,26 @@ public class HomeJobsTest {
         return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+    /** The texts a view draws with Canvas.drawText (e.g. a badge painted in onDraw). */
+    private static String drawn(View v) {
+        StringBuilder sb = new StringBuilder();
+        v.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                sb.append(text);
+            }
+        });
+        return sb.toString();
     }
 
     /** Clicks each item of a menu grid and checks the screen it starts, with the menu title. */
     private static void assertMenuOpens(Activity a, RecyclerView grid, Object... titleAndScreen) {
-        String[] rows = Ui.rows(grid);
-        assertEquals(titleAndScreen.length / 2, rows.length);
-        for (int i = 0; i < rows.length; i++) {
-            assertEquals(titleAndScreen[2 * i] + "|", rows[i]);
+        List<String> rows = Ui.rows(grid);
+        assertEquals(titleAndScreen.length / 2, rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            assertEquals(titleAndScreen[2 * i], rows.get(i));
             Ui.click(grid.getChildAt(i));
-            Intent next = Shadows.shadowOf(a).getNextStartedActivity();
-            assertEquals(((Class<?>) titleAndScreen[2 * i + 1]).getName(), next.getComponent().getClassName());
-            assertEquals(titleAndScreen[2 * i], next.getStringExtra("title"));
+            assertEquals(titleAndScreen[2 * i], Ui.started(a, (Class<?>) titleAndScreen[2 * i + 1]).getStringExtra("title"));
         }
     }
 
@@ -120,7 +130,7 @@ public class HomeJobsTest {
             ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
             HomeActivity a = c.get();
             BottomBarLayout bar = a.findViewById(R.id.bbl_home_tab);
-            Env.idleUntil(() -> Ui.drawn(bar.getChildAt(2)).equals(unread));
+            Env.idleUntil(() -> drawn(bar.getChildAt(2)).equals(unread));
             assertTrue(shown(a) instanceof IndexFragment);
             Class<?>[] tabs = {IndexFragment.class, DynamicFragment.class, NoticeFragment.class, MeFragment.class};
             for (int i : new int[] {1, 2, 3, 0}) {
@@ -133,7 +143,7 @@ public class HomeJobsTest {
                 n.getAsJsonObject().getAsJsonArray("read_by").add("1");
             }
             c.pause().resume();
-            Env.idleUntil(() -> Ui.drawn(bar.getChildAt(2)).isEmpty());
+            Env.idleUntil(() -> drawn(bar.getChildAt(2)).isEmpty());
         }
     }
 
@@ -143,30 +153,28 @@ public class HomeJobsTest {
             env.login("13800000002");
             HomeActivity a = Ui.open(HomeActivity.class);
             View v = index(a);
-            assertEquals("阳光幼儿园", text(v, R.id.tv_index_name));
-            assertEquals("75%", text(v, R.id.tv_index_bb_attend_percentage));
-            assertEquals("6人", text(v, R.id.tv_index_bb_attend_count));
-            assertEquals("2人", text(v, R.id.tv_index_bb_absence_count));
-            assertArrayEquals(new String[] {"中一班|", "小一班|", "大一班|"}, Ui.rows(v.findViewById(R.id.rv_index_class_rank)));
-            assertArrayEquals(new String[] {"陈思琪|18|", "吴梓涵|16|", "王雨桐|15|"}, Ui.rows(v.findViewById(R.id.rv_index_student_rank)));
-            String[] teachers = Ui.rows(v.findViewById(R.id.rv_index_teacher_rank));
-            assertEquals("王芳|92|", teachers[0]);
-            assertEquals("陈晓燕|90|", teachers[1]);
-            assertTrue(teachers[2].startsWith("李静|"));
+            assertEquals("阳光幼儿园", Ui.text(v, R.id.tv_index_name));
+            assertEquals("75%", Ui.text(v, R.id.tv_index_bb_attend_percentage));
+            assertEquals("6人", Ui.text(v, R.id.tv_index_bb_attend_count));
+            assertEquals("2人", Ui.text(v, R.id.tv_index_bb_absence_count));
+            assertEquals(Arrays.asList("中一班", "小一班", "大一班"), Ui.rows(v.findViewById(R.id.rv_index_class_rank)));
+            assertEquals(Arrays.asList("陈思琪|18", "吴梓涵|16", "王雨桐|15"), Ui.rows(v.findViewById(R.id.rv_index_student_rank)));
+            List<String> teachers = Ui.rows(v.findViewById(R.id.rv_index_teacher_rank));
+            assertEquals("王芳|92", teachers.get(0));
+            assertEquals("陈晓燕|90", teachers.get(1));
+            assertTrue(teachers.get(2).startsWith("李静|"));
 
             assertEquals(2, count(v, R.id.banner));
             ViewPager pager = (ViewPager) ((ViewGroup) v.findViewById(R.id.banner)).getChildAt(0);
             Ui.click(pager.getChildAt(0));
-            Intent ad = Shadows.shadowOf(a).getNextStartedActivity();
-            assertEquals(NoticeInfoActivity.class.getName(), ad.getComponent().getClassName());
-            assertEquals("阳光幼儿园秋季招生开始啦", ad.getStringExtra("title"));
+            assertEquals("阳光幼儿园秋季招生开始啦", Ui.started(a, NoticeInfoActivity.class).getStringExtra("title"));
 
             Object[] more = {R.id.ll_index_class_rank_more, ClaRankActivity.class, R.id.ll_index_teacher_rank_more,
                     TeacherRankActivity.class, R.id.ll_index_student_rank_more, StudentRankActivity.class,
                     R.id.ll_index_bb_attend_more, BBAttendActivity.class, R.id.tv_index_name, SchoolActivity.class};
             for (int i = 0; i < more.length; i += 2) {
                 Ui.click(v.findViewById((Integer) more[i]));
-                assertEquals(((Class<?>) more[i + 1]).getName(), Ui.next(a));
+                Ui.started(a, (Class<?>) more[i + 1]);
             }
 
             assertMenuOpens(a, v.findViewById(R.id.rv_index_tab),
@@ -185,7 +193,7 @@ public class HomeJobsTest {
             HomeMenuActivity a = Ui.open(HomeMenuActivity.class);
             RecyclerView more = a.findViewById(R.id.rv_home_menu_more);
             Env.idleUntil(() -> more.getAdapter().getItemCount() > 0);
-            assertEquals(9, Ui.rows(a.findViewById(R.id.rv_home_menu)).length);
+            assertEquals(9, Ui.rows(a.findViewById(R.id.rv_home_menu)).size());
             assertMenuOpens(a, more, "幼儿体检", ExamStuSelectActivity.class, "隐患上报", DangerActivity.class,
                     "学校文件柜", FolderActivity.class, "学校宣传", PropagateActivity.class);
         }
@@ -201,12 +209,12 @@ public class HomeJobsTest {
             RecyclerView grid = v.findViewById(R.id.rv_index_tab);
             Ui.rows(grid);
             Ui.click(grid.getChildAt(2));
-            assertEquals(CampusTeacherNewsActivity.class.getName(), Ui.next(a));
+            Ui.started(a, CampusTeacherNewsActivity.class);
 
             HomeMenuActivity m = Ui.open(HomeMenuActivity.class);
             RecyclerView more = m.findViewById(R.id.rv_home_menu_more);
             Env.idleUntil(() -> more.getAdapter().getItemCount() > 0);
-            assertArrayEquals(new String[] {"幼儿体检|", "隐患上报|", "学校文件柜|"}, Ui.rows(more));
+            assertEquals(Arrays.asList("幼儿体检", "隐患上报", "学校文件柜"), Ui.rows(more));
         }
     }
 
@@ -217,18 +225,18 @@ public class HomeJobsTest {
             SchoolActivity a = Ui.open(SchoolActivity.class);
             RecyclerView rv = a.findViewById(R.id.rv_school);
             Env.idleUntil(() -> rv.getAdapter().getItemCount() > 0);
-            assertArrayEquals(new String[] {"阳光幼儿园|", "阳光幼儿园滨江分园|"}, Ui.rows(rv));
+            assertEquals(Arrays.asList("阳光幼儿园", "阳光幼儿园滨江分园"), Ui.rows(rv));
             // 点当前学校: 什么也不做
             Ui.click(rv.getChildAt(0));
-            assertNull(Ui.next(a));
+            assertNull(Shadows.shadowOf(a).getNextStartedActivity());
             assertFalse(Ui.dialogText().contains("切换成功"));
 
             Ui.click(rv.getChildAt(1));
             assertTrue(Ui.dialogText().contains("切换成功"));
-            Ui.passTip();
+            Ui.tipGone();
             HomeActivity h = Ui.open(HomeActivity.class, Shadows.shadowOf(a).getNextStartedActivity());
             View v = index(h);
-            assertEquals("阳光幼儿园滨江分园", text(v, R.id.tv_index_name));
+            assertEquals("阳光幼儿园滨江分园", Ui.text(v, R.id.tv_index_name));
             // 服务器按新学校回答: 分园的横幅
             assertEquals(1, count(v, R.id.banner));
             Ui.click(((ViewPager) ((ViewGroup) v.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));

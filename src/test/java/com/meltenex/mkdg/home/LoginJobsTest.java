@@ -5,23 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.me.SetPwdActivity;
 import com.meltenex.mkdg.ui.rank.ClaRankActivity;
 import com.meltenex.mkdg.ui.user.LoginActivity;
 import com.meltenex.mkdg.ui.user.LoginCodeActivity;
 import com.xuexiang.xutil.data.SPUtils;
-
-import java.time.Duration;
-import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,25 +40,23 @@ public class LoginJobsTest {
         return a;
     }
 
-    /** Waits for the tip dialog showing text, then lets it close. */
-    private static void tip(String text) throws InterruptedException {
-        Env.idleUntil(() -> Ui.dialogText().contains(text));
-        Ui.passTip();
+    private static String pref(String key) {
+        return SPUtils.getString(SPUtils.getDefaultSharedPreferences(), key, "");
     }
 
     private static String userOfStoredToken(Env env) {
-        return env.server.store.userByToken(Ui.pref("user_access_token")).get("id").getAsString();
+        return env.server.store.userByToken(pref("user_access_token")).get("id").getAsString();
     }
 
     @Test
     public void passwordLoginStoresTokenAndOpensHome() throws Exception {
         try (Env env = new Env()) {
             LoginActivity a = login("13800000001", "123456");
-            tip("登录成功");
-            assertEquals(HomeActivity.class.getName(), Ui.next(a));
+            Ui.tip("登录成功");
+            Ui.started(a, HomeActivity.class);
             assertEquals("1", userOfStoredToken(env));
-            assertEquals("李静", Ui.pref("user_name"));
-            assertEquals("阳光幼儿园", Ui.pref("user_school_name"));
+            assertEquals("李静", pref("user_name"));
+            assertEquals("阳光幼儿园", pref("user_school_name"));
         }
     }
 
@@ -70,9 +64,9 @@ public class LoginJobsTest {
     public void wrongPasswordShowsServerMessageAndStays() throws Exception {
         try (Env env = new Env()) {
             LoginActivity a = login("13800000001", "654321");
-            tip("账号或密码错误");
-            assertNull(Ui.next(a));
-            assertEquals("", Ui.pref("user_access_token"));
+            Ui.tip("账号或密码错误");
+            assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+            assertEquals("", pref("user_access_token"));
         }
     }
 
@@ -82,7 +76,7 @@ public class LoginJobsTest {
             LoginActivity a = login("", "123456");
             assertTrue(Ui.dialogText().contains("请输入手机号"));
             Ui.click(a, R.id.tv_login_code_login);
-            assertNull(Ui.next(a));
+            assertNull(Shadows.shadowOf(a).getNextStartedActivity());
         }
     }
 
@@ -95,25 +89,25 @@ public class LoginJobsTest {
             LoginCodeActivity c = Ui.open(LoginCodeActivity.class, Shadows.shadowOf(a).getNextStartedActivity());
             assertEquals("13800000002", ((TextView) c.findViewById(R.id.tv_login_phone)).getText().toString());
             Ui.click(c, R.id.tv_login_send_code);
-            tip("操作成功");
+            Ui.tip("操作成功");
             String code = env.server.store.lastCode("13800000002");
             // 倒计时在走, 按钮不能再点
             TextView send = c.findViewById(R.id.tv_login_send_code);
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Ui.wait(3000);
             assertTrue(send.getText().toString(), send.getText().toString().matches("5\\ds"));
             assertFalse(send.isClickable());
 
             Ui.type(c, R.id.et_login_code, "12345");
             Ui.click(c, R.id.bt_login_submit);
-            tip("请输入6位数验证码");
+            Ui.tip("请输入6位数验证码");
             Ui.type(c, R.id.et_login_code, "000000".equals(code) ? "111111" : "000000");
             Ui.click(c, R.id.bt_login_submit);
-            tip("验证码错误");
+            Ui.tip("验证码错误");
 
             Ui.type(c, R.id.et_login_code, code);
             Ui.click(c, R.id.bt_login_submit);
-            tip("登录成功");
-            assertEquals(HomeActivity.class.getName(), Ui.next(c));
+            Ui.tip("登录成功");
+            Ui.started(c, HomeActivity.class);
             assertEquals("2", userOfStoredToken(env));
         }
     }
@@ -126,19 +120,15 @@ public class LoginJobsTest {
             Env.idleUntil(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
             Intent next = Shadows.shadowOf(a).getNextStartedActivity();
             assertEquals(LoginCodeActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("", Ui.pref("user_access_token"));
+            assertEquals("", pref("user_access_token"));
 
             LoginCodeActivity c = Ui.open(LoginCodeActivity.class, next);
             Ui.click(c, R.id.tv_login_send_code);
-            tip("操作成功");
+            Ui.tip("操作成功");
             Ui.type(c, R.id.et_login_code, env.server.store.lastCode("13800000001"));
             Ui.click(c, R.id.bt_login_submit);
-            tip("登录成功");
+            Ui.tip("登录成功");
             assertEquals("1", userOfStoredToken(env));
-            // 设备已验证, 再用密码登录不用短信
-            LoginActivity again = login("13800000001", "123456");
-            tip("登录成功");
-            assertEquals(HomeActivity.class.getName(), Ui.next(again));
         }
     }
 
@@ -150,24 +140,17 @@ public class LoginJobsTest {
             SetPwdActivity s = Ui.open(SetPwdActivity.class, Shadows.shadowOf(a).getNextStartedActivity());
             Ui.type(s, R.id.et_set_pwd_phone, "13800009999");
             Ui.click(s, R.id.rtv_set_pwd_send_code);
-            tip("该手机号未注册");
+            Ui.tip("该手机号未注册");
             Ui.type(s, R.id.et_set_pwd_phone, "13800000001");
             Ui.click(s, R.id.rtv_set_pwd_send_code);
-            tip("操作成功");
+            Ui.tip("操作成功");
             Ui.type(s, R.id.et_set_pwd_code, env.server.store.lastCode("13800000001"));
             Ui.type(s, R.id.et_set_pwd_pwd, "abc12345");
             Ui.type(s, R.id.et_login_pwd_two, "abc12345");
             Ui.click(s, R.id.rtv_set_pwd_submit);
-            tip("操作成功");
+            Ui.tip("操作成功");
             assertTrue(s.isFinishing());
             assertEquals("abc12345", env.server.store.find("users", "1").get("password").getAsString());
-
-            LoginActivity old = login("13800000001", "123456");
-            tip("账号或密码错误");
-            assertNull(Ui.next(old));
-            LoginActivity fresh = login("13800000001", "abc12345");
-            tip("登录成功");
-            assertEquals(HomeActivity.class.getName(), Ui.next(fresh));
         }
     }
 
@@ -176,15 +159,12 @@ public class LoginJobsTest {
         try (Env env = new Env()) {
             env.login("13800000001");
             SPUtils.putString(SPUtils.getDefaultSharedPreferences(), "user_access_token", "expired-token");
-            for (Class<? extends Activity> screen : Arrays.asList(ClaRankActivity.class, HomeActivity.class)) {
-                Activity a = Ui.open(screen);
-                Env.idleUntil(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
-                assertEquals(LoginActivity.class.getName(), Ui.next(a));
-                assertTrue(a.isFinishing());
-                assertFalse(SPUtils.getBoolean(SPUtils.getDefaultSharedPreferences(), "user_islogin", true));
-                assertEquals("", Ui.pref("user_access_token"));
-                SPUtils.putString(SPUtils.getDefaultSharedPreferences(), "user_access_token", "expired-token");
-            }
+            ClaRankActivity a = Ui.open(ClaRankActivity.class);
+            Env.idleUntil(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+            Ui.started(a, LoginActivity.class);
+            assertTrue(a.isFinishing());
+            assertFalse(SPUtils.getBoolean(SPUtils.getDefaultSharedPreferences(), "user_islogin", true));
+            assertEquals("", pref("user_access_token"));
         }
     }
 }

@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.danger.DangerActivity;
 import com.meltenex.mkdg.ui.danger.DangerEditActivity;
 import com.meltenex.mkdg.ui.danger.DangerInfoActivity;
@@ -37,14 +40,26 @@ public class DangerTest {
         return Ui.open(DangerActivity.class, new Intent().putExtra("title", "隐患上报"));
     }
 
+    /** The list of the fragment page with this argument, once its refresh has settled. */
+    static RecyclerView pageList(FragmentActivity a, String key, String value) throws InterruptedException {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && value.equals(f.getArguments().getString(key)) && f.getView() != null) {
+                RecyclerView rv = f.getView().findViewById(R.id.common_rv);
+                Ui.until(() -> rv.getTranslationY() == 0);
+                return rv;
+            }
+        }
+        throw new AssertionError("no page " + key + "=" + value);
+    }
+
     /** Titles in the tab with this label (the state the tab lists). */
     static List<String> tab(DangerActivity a, String label, String state) throws InterruptedException {
         Ui.click(Ui.find(a.findViewById(R.id.tab_common_tab_vp), label));
-        ViewGroup rv = Ui.pageList(a, "danger_state", state);
+        ViewGroup rv = pageList(a, "danger_state", state);
         Ui.until(() -> rv.getChildCount() > 0);
         List<String> titles = new java.util.ArrayList<>();
         for (String row : Ui.rows(rv)) {
-            titles.add(row.split(" \\| ")[0]);
+            titles.add(row.split("\\|")[0]);
         }
         return titles;
     }
@@ -66,18 +81,18 @@ public class DangerTest {
             Ui.click(a, R.id.common_right);
             DangerEditActivity edit = Ui.next(a, DangerEditActivity.class);
             Ui.click(edit, R.id.rtv_danger_edit_submit);
-            assertTrue(Ui.dialog(), Ui.dialog().contains("请输入标题"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("请输入标题"));
             Ui.type(edit, R.id.et_danger_edit_title, "楼梯扶手松动");
             Ui.click(edit, R.id.rtv_danger_edit_submit);
-            assertTrue(Ui.dialog(), Ui.dialog().contains("请输入内容"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("请输入内容"));
             Ui.type(edit, R.id.et_danger_edit_content, "二楼楼梯扶手有两处松动。");
 
             Ui.allowGallery();
             RecyclerView pictures = edit.findViewById(R.id.rv_danger_edit_picture);
             Ui.layout(pictures, 1000);
             Ui.click(pictures.getChildAt(0).findViewById(R.id.ll_upload_picture_add_item));
-            Ui.galleryReturns(edit, 333, Ui.picture());
-            Ui.until(() -> pictures.getAdapter().getItemCount() == 2 && !Ui.dialog().contains("正在加载"));
+            Ui.galleryReturns(edit, Ui.picture());
+            Ui.until(() -> pictures.getAdapter().getItemCount() == 2 && !Ui.dialogText().contains("正在加载"));
 
             Ui.click(edit, R.id.rtv_danger_edit_submit);
             Ui.tip("操作成功");
@@ -101,7 +116,7 @@ public class DangerTest {
             assertEquals("李静", Ui.text(head, R.id.tv_danger_info_author));
             assertEquals(View.VISIBLE, head.findViewById(R.id.ll_danger_info_btn).getVisibility());
             Ui.click(head, R.id.rtv_danger_info_agree);
-            assertTrue(Ui.dialog(), Ui.dialog().contains("是否确定同意"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("是否确定同意"));
             Ui.clickInDialog("同意");
             Ui.tip("操作成功");
             assertEquals("2", env.server.store.find("hidden_troubles", id).get("trouble_status").getAsString());
@@ -121,7 +136,7 @@ public class DangerTest {
             env.login("13800000002");
             DangerInfoActivity head = info("801");
             Ui.click(head, R.id.rtv_danger_info_shield);
-            assertTrue(Ui.dialog(), Ui.dialog().contains("是否确定屏蔽"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("是否确定屏蔽"));
             Ui.clickInDialog("屏蔽");
             Ui.tip("操作成功");
             DangerActivity a = list();

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.bb_task.TaskMeClaSelectActivity;
 import com.meltenex.mkdg.ui.dynamic.DynamicAddActivity;
@@ -69,19 +70,19 @@ public class DynamicAddTest {
             DynamicAddActivity a = openFromFeed(home);
             assertEquals("发布动态", Ui.text(a, R.id.common_title));
             Ui.click(a, R.id.rtv_dynamic_add_submit);
-            assertTrue(Ui.dialog(), Ui.dialog().contains("请输入动态内容"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("请输入动态内容"));
             String content = "小一班今天种下了向日葵的种子。";
             Ui.type(a, R.id.et_dynamic_add_content, content);
             Ui.click(a, R.id.rtv_dynamic_add_submit);
-            assertTrue(Ui.dialog(), Ui.dialog().contains("请选择班级"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("请选择班级"));
             chooseClass(a, "小一班");
             assertEquals("小一班", Ui.text(a, R.id.tv_dynamic_add_cla));
 
             Ui.allowGallery();
             Ui.click(a, R.id.iv_dynamic_add_picture);
-            Ui.galleryReturns(a, 666, Ui.picture(), Ui.picture());
+            Ui.galleryReturns(a, Ui.picture(), Ui.picture());
             RecyclerView media = a.findViewById(R.id.rv_bb_task_audio_item_multiple);
-            Ui.until(() -> media.getAdapter().getItemCount() == 3 && !Ui.dialog().contains("正在加载"));
+            Ui.until(() -> media.getAdapter().getItemCount() == 3 && !Ui.dialogText().contains("正在加载"));
             assertEquals(View.GONE, a.findViewById(R.id.ll_dynamic_add_multiple_select).getVisibility());
 
             Ui.click(a, R.id.rtv_dynamic_add_submit);
@@ -112,7 +113,7 @@ public class DynamicAddTest {
             Ui.allowGallery();
             Ui.click(a, R.id.iv_dynamic_add_video);
             Ui.clickInDialog("相册");
-            Ui.galleryReturns(a, 444, Ui.video(clip));
+            Ui.galleryReturns(a, Ui.file("clip.mp4", clip));
             RecyclerView media = a.findViewById(R.id.rv_bb_task_audio_item_multiple);
             assertEquals(1, media.getAdapter().getItemCount());
 

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.dynamic.DynamicApprovalActivity;
 
@@ -52,7 +53,7 @@ public class DynamicApprovalTest {
             assertEquals("赵敏", Ui.text(row, R.id.dynamic_item_name));
 
             Ui.click(row.findViewById(R.id.dynamic_approval_item_agree));
-            assertTrue(Ui.dialog(), Ui.dialog().contains("是否确定同意"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("是否确定同意"));
             Ui.clickInDialog("确定");
             Ui.tip("操作成功");
             assertEquals("3", env.server.store.find("trends", "703").get("audit_state").getAsString());
@@ -70,7 +71,7 @@ public class DynamicApprovalTest {
             DynamicApprovalActivity a = Ui.open(DynamicApprovalActivity.class, new Intent());
             RecyclerView rv = waiting(a);
             Ui.click(Ui.row(rv, "冬天的大树").findViewById(R.id.dynamic_approval_item_reject));
-            assertTrue(Ui.dialog(), Ui.dialog().contains("是否确定屏蔽"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("是否确定屏蔽"));
             Ui.clickInDialog("确定");
             Ui.tip("操作成功");
             assertEquals("4", pending.get("audit_state").getAsString());

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.dynamic.DynamicFragment;
 import com.meltenex.mkdg.ui.dynamic.DynamicInfoActivity;
@@ -113,7 +114,7 @@ public class DynamicFeedTest {
             // delete an own post; a colleague's post offers no delete
             assertEquals(View.GONE, Ui.row(rv, "小雪花").findViewById(R.id.dynamic_item_del).getVisibility());
             Ui.click(Ui.row(rv, "水果时间").findViewById(R.id.dynamic_item_del));
-            assertTrue(Ui.dialog(), Ui.dialog().contains("是否确定删除"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("是否确定删除"));
             Ui.clickInDialog("确定");
             Ui.tip("操作成功");
             assertNull(env.server.store.find("trends", "706"));

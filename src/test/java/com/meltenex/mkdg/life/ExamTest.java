@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.exam.BBExamActivity;
 import com.meltenex.mkdg.ui.exam.ExamStuSelectActivity;
 import com.meltenex.mkdg.widght.calendar.CVCalendarView;

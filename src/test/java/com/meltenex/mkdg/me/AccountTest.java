@@ -1,15 +1,16 @@
 package com.meltenex.mkdg.me;
 
-import static com.meltenex.mkdg.me.Ui.click;
-import static com.meltenex.mkdg.me.Ui.next;
-import static com.meltenex.mkdg.me.Ui.open;
-import static com.meltenex.mkdg.me.Ui.text;
+import static com.meltenex.mkdg.Ui.click;
+import static com.meltenex.mkdg.Ui.next;
+import static com.meltenex.mkdg.Ui.open;
+import static com.meltenex.mkdg.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.me.AccountProtectActivity;
 import com.meltenex.mkdg.ui.me.SetPwdActivity;
 import com.meltenex.mkdg.ui.me.UpdatePhoneActivity;
@@ -38,8 +40,14 @@ public class AccountTest {
     @Rule
     public final FreshStatics fresh = new FreshStatics();
 
-    private static void type(android.app.Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
+    /** Types phone and password on the login screen and submits; answers the tip it shows. */
+    static String login(Activity login, String phone, String pwd) throws InterruptedException {
+        Ui.type(login, R.id.et_login_phone, phone);
+        Ui.type(login, R.id.et_login_pwd, pwd);
+        click(login, R.id.bt_login_submit);
+        String tip = Ui.awaitTip();
+        Ui.tipGone();
+        return tip;
     }
 
     /** A code that is not the one issued. */
@@ -58,26 +66,26 @@ public class AccountTest {
             click(set, R.id.rtv_set_pwd_send_code);
             assertEquals("操作成功", Ui.awaitTip());
             String code = st.lastCode("13800000001");
-            type(set, R.id.et_set_pwd_code, wrong(code));
-            type(set, R.id.et_set_pwd_pwd, "654321");
-            type(set, R.id.et_login_pwd_two, "654320");
+            Ui.type(set, R.id.et_set_pwd_code, wrong(code));
+            Ui.type(set, R.id.et_set_pwd_pwd, "654321");
+            Ui.type(set, R.id.et_login_pwd_two, "654320");
             click(set, R.id.rtv_set_pwd_submit);
             assertEquals("两次输入的密码不一致", Ui.tip());
             Ui.tipGone();
 
-            type(set, R.id.et_login_pwd_two, "654321");
+            Ui.type(set, R.id.et_login_pwd_two, "654321");
             click(set, R.id.rtv_set_pwd_submit);
             assertEquals("验证码错误", Ui.awaitTip());
             Ui.tipGone();
             assertEquals("123456", st.find("users", "1").get("password").getAsString());
 
-            type(set, R.id.et_set_pwd_code, code);
+            Ui.type(set, R.id.et_set_pwd_code, code);
             click(set, R.id.rtv_set_pwd_submit);
             assertEquals("操作成功", Ui.awaitTip());
             Ui.tipGone();
-            LoginActivity login = open(LoginActivity.class, next(set, LoginActivity.class));
-            assertEquals("账号或密码错误", Ui.login(login, "13800000001", "123456"));
-            assertEquals("登录成功", Ui.login(login, "13800000001", "654321"));
+            LoginActivity login = next(set, LoginActivity.class);
+            assertEquals("账号或密码错误", login(login, "13800000001", "123456"));
+            assertEquals("登录成功", login(login, "13800000001", "654321"));
         }
     }
 
@@ -87,30 +95,30 @@ public class AccountTest {
             env.login("13800000001");
             Store st = env.server.store;
             UpdatePhoneActivity up = open(UpdatePhoneActivity.class);
-            type(up, R.id.et_set_pwd_phone, "13800000002");
+            Ui.type(up, R.id.et_set_pwd_phone, "13800000002");
             click(up, R.id.rtv_set_pwd_send_code);
             assertEquals("该手机号已被使用", Ui.awaitTip());
             Ui.tipGone();
-            type(up, R.id.et_set_pwd_phone, "13800000099");
+            Ui.type(up, R.id.et_set_pwd_phone, "13800000099");
             click(up, R.id.rtv_set_pwd_send_code);
             assertEquals("操作成功", Ui.awaitTip());
             String code = st.lastCode("13800000099");
             Ui.tipGone();
 
             // a wrong code is refused: the phone stays, the screen stays (it shows no message)
-            type(up, R.id.et_set_pwd_code, wrong(code));
+            Ui.type(up, R.id.et_set_pwd_code, wrong(code));
             click(up, R.id.rtv_set_pwd_submit);
-            Ui.settle();
+            Ui.idleRealTime(500);
             assertEquals("13800000001", st.find("users", "1").get("mobile_phone").getAsString());
             assertNull(shadowOf(up).peekNextStartedActivity());
 
-            type(up, R.id.et_set_pwd_code, code);
+            Ui.type(up, R.id.et_set_pwd_code, code);
             click(up, R.id.rtv_set_pwd_submit);
             assertEquals("操作成功", Ui.awaitTip());
             assertEquals("13800000099", st.find("users", "1").get("mobile_phone").getAsString());
             Ui.tipGone();
-            LoginActivity login = open(LoginActivity.class, next(up, LoginActivity.class));
-            assertEquals("登录成功", Ui.login(login, "13800000099", "123456"));
+            LoginActivity login = next(up, LoginActivity.class);
+            assertEquals("登录成功", login(login, "13800000099", "123456"));
         }
     }
 

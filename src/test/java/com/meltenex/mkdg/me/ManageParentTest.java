@@ -1,8 +1,8 @@
 package com.meltenex.mkdg.me;
 
-import static com.meltenex.mkdg.me.Ui.click;
-import static com.meltenex.mkdg.me.Ui.next;
-import static com.meltenex.mkdg.me.Ui.open;
+import static com.meltenex.mkdg.Ui.click;
+import static com.meltenex.mkdg.Ui.open;
+import static com.meltenex.mkdg.Ui.started;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.me.ManageBabyParentActivity;
 import com.meltenex.mkdg.ui.me.ManageClaActivity;
 
@@ -50,7 +51,7 @@ public class ManageParentTest {
             assertEquals("未激活2人,已激活2人", rowText(classes, 0, R.id.manage_cla_item_count));
 
             click(Ui.row(classes, 0));
-            Intent intent = next(cla, ManageBabyParentActivity.class);
+            Intent intent = started(cla, ManageBabyParentActivity.class);
             assertEquals("1", intent.getStringExtra("class_id"));
             ManageBabyParentActivity kids = open(ManageBabyParentActivity.class, intent);
             RecyclerView rv = kids.findViewById(R.id.rv_common_sfl_rv_layout_no_title);
@@ -78,7 +79,7 @@ public class ManageParentTest {
             EditText key = cla.findViewById(R.id.et_common_search);
             key.setText("王雨桐");
             key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            Intent intent = next(cla, ManageBabyParentActivity.class);
+            Intent intent = started(cla, ManageBabyParentActivity.class);
             ManageBabyParentActivity kids = open(ManageBabyParentActivity.class, intent);
             RecyclerView rv = kids.findViewById(R.id.rv_common_sfl_rv_layout_no_title);
             Env.idleUntil(() -> Ui.state(kids, R.id.sfl_common_sfl_rv_layout_no_title).isEmpty());

@@ -1,9 +1,9 @@
 package com.meltenex.mkdg.me;
 
-import static com.meltenex.mkdg.me.Ui.click;
-import static com.meltenex.mkdg.me.Ui.next;
-import static com.meltenex.mkdg.me.Ui.open;
-import static com.meltenex.mkdg.me.Ui.text;
+import static com.meltenex.mkdg.Ui.click;
+import static com.meltenex.mkdg.Ui.next;
+import static com.meltenex.mkdg.Ui.open;
+import static com.meltenex.mkdg.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.me.MePerformanceActivity;
 import com.meltenex.mkdg.ui.me.MeRemindActivity;
@@ -59,7 +60,7 @@ public class MeTest {
             assertEquals("总绩效 : 2", text(h, R.id.tv_me_user_performance_value));
 
             click(h, R.id.iv_me_user_icon);
-            UserInfoActivity info = open(UserInfoActivity.class, next(h, UserInfoActivity.class));
+            UserInfoActivity info = next(h, UserInfoActivity.class);
             Env.idleUntil(() -> "小一班".equals(text(info, R.id.tv_contact_info_class_text)));
             assertEquals("13800000001", text(info, R.id.tv_contact_info_phone));
             assertEquals("班主任", text(info, R.id.tv_contact_info_role_name));
@@ -115,7 +116,7 @@ public class MeTest {
             assertEquals("0/5", ((TextView) share.findViewById(R.id.me_performance_item_status)).getText().toString());
 
             click(p, R.id.common_right);
-            MeRuleActivity rule = open(MeRuleActivity.class, next(p, MeRuleActivity.class));
+            MeRuleActivity rule = next(p, MeRuleActivity.class);
             assertEquals("绩效规则", text(rule, R.id.common_title));
             assertTrue(shadowOf((WebView) rule.findViewById(R.id.web_me_rule)).getLastLoadedUrl().endsWith("rule_performance"));
         }

@@ -1,9 +1,10 @@
 package com.meltenex.mkdg.me;
 
-import static com.meltenex.mkdg.me.Ui.click;
-import static com.meltenex.mkdg.me.Ui.next;
-import static com.meltenex.mkdg.me.Ui.open;
-import static com.meltenex.mkdg.me.Ui.text;
+import static com.meltenex.mkdg.Ui.click;
+import static com.meltenex.mkdg.Ui.next;
+import static com.meltenex.mkdg.Ui.open;
+import static com.meltenex.mkdg.Ui.started;
+import static com.meltenex.mkdg.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_task.auido_service.MusicService;
 import com.meltenex.mkdg.ui.me.WebsiteActivity;
 import com.meltenex.mkdg.ui.propagate.BgMusicActivity;
@@ -133,15 +135,15 @@ public class PropagateTest {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
             PropagateActivity a = propagate();
             click(page(a, WebsiteFragment.class).getView().findViewById(R.id.rtv_website_edit));
-            WebsiteEditActivity edit = open(WebsiteEditActivity.class, next(a, WebsiteEditActivity.class));
+            WebsiteEditActivity edit = next(a, WebsiteEditActivity.class);
             Env.idleUntil(() -> "阳光幼儿园".equals(text(edit, R.id.et_website_edit_school_name)));
             ((TextView) edit.findViewById(R.id.et_website_edit_intro_short)).setText("爱与自由，快乐成长");
             click(edit, R.id.tv_website_edit_next);
-            WebsiteSubmitActivity submit = open(WebsiteSubmitActivity.class, next(edit, WebsiteSubmitActivity.class));
+            WebsiteSubmitActivity submit = next(edit, WebsiteSubmitActivity.class);
             assertEquals("欢乐童年", text(submit, R.id.tv_website_submit_music));
 
             click(submit, R.id.ll_website_submit_music);
-            Intent toMusic = next(submit, BgMusicActivity.class);
+            Intent toMusic = started(submit, BgMusicActivity.class);
             // the system binds the player service the screen asks for
             Application app = RuntimeEnvironment.getApplication();
             MusicService player = Robolectric.buildService(MusicService.class).create().get();
@@ -166,7 +168,7 @@ public class PropagateTest {
             click(submit, R.id.common_right);
             assertEquals("操作成功", Ui.awaitTip());
             Ui.tipGone();
-            next(submit, PropagateActivity.class);
+            started(submit, PropagateActivity.class);
 
             JsonObject w = env.server.store.find("websites", "745");
             assertEquals("爱与自由，快乐成长", w.getAsJsonObject("index_data").get("intro_short").getAsString());

@@ -1,9 +1,10 @@
 package com.meltenex.mkdg.me;
 
-import static com.meltenex.mkdg.me.Ui.click;
-import static com.meltenex.mkdg.me.Ui.next;
-import static com.meltenex.mkdg.me.Ui.open;
-import static com.meltenex.mkdg.me.Ui.text;
+import static com.meltenex.mkdg.Ui.click;
+import static com.meltenex.mkdg.Ui.next;
+import static com.meltenex.mkdg.Ui.open;
+import static com.meltenex.mkdg.Ui.started;
+import static com.meltenex.mkdg.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.webkit.WebView;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.common.Constant;
 import com.meltenex.mkdg.ui.LoadingActivity;
 import com.meltenex.mkdg.ui.PrivacyActivity;
@@ -60,21 +62,21 @@ public class SettingsTest {
             PersonalSetActivity set = settings("有新版本");
 
             click(set, R.id.userprivate);
-            PrivacyActivity privacy = open(PrivacyActivity.class, next(set, PrivacyActivity.class));
+            PrivacyActivity privacy = next(set, PrivacyActivity.class);
             assertEquals("用户隐私", text(privacy, R.id.common_title));
             assertTrue(shadowOf((WebView) privacy.findViewById(R.id.web_privacy)).getLastLoadedUrl().endsWith(".html"));
             click(set, R.id.tv_personal_set_about_us);
-            AboutAsActivity about = open(AboutAsActivity.class, next(set, AboutAsActivity.class));
+            AboutAsActivity about = next(set, AboutAsActivity.class);
             assertEquals("关于我们", text(about, R.id.common_title));
 
             click(set, R.id.tv_personal_set_logout);
             assertTrue(Ui.dialogText().contains("是否确定退出登录"));
             Ui.confirm();
-            next(set, LoginActivity.class);
+            started(set, LoginActivity.class);
             assertFalse(SPUtils.getBoolean(SPUtils.getDefaultSharedPreferences(), Constant.USER_IS_LOGIN, true));
             LoadingActivity loading = open(LoadingActivity.class);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            next(loading, LoginActivity.class);
+            started(loading, LoginActivity.class);
         }
     }
 
@@ -87,10 +89,10 @@ public class SettingsTest {
             assertTrue(Ui.dialogText().contains("是否确定注销账号"));
             Ui.confirm();
             Env.idleUntil(() -> shadowOf(set).peekNextStartedActivity() != null);
-            Intent toLogin = next(set, LoginActivity.class);
+            Intent toLogin = started(set, LoginActivity.class);
             assertEquals("0", env.server.store.find("users", "1").get("status").getAsString());
             LoginActivity login = open(LoginActivity.class, toLogin);
-            assertEquals("该账号已注销", Ui.login(login, "13800000001", "123456"));
+            assertEquals("该账号已注销", AccountTest.login(login, "13800000001", "123456"));
         }
     }
 }

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.class_album.ClaAlbumInfoActivity;
 import com.meltenex.mkdg.ui.class_album.ClassAlbumActivity;
 import com.meltenex.mkdg.ui.video_play.SimpleVideoPlayActivity;
@@ -48,13 +49,13 @@ public class ClassAlbumTest {
 
     static RecyclerView days(ClassAlbumActivity a, int page, int count) throws InterruptedException {
         RecyclerView rv = NewsUi.pageList(a, R.id.vp_class_album, page);
-        Env.idleUntil(() -> NewsUi.texts(rv, R.id.tv_class_album_item).size() == count);
+        Env.idleUntil(() -> Ui.texts(rv, R.id.tv_class_album_item).size() == count);
         return rv;
     }
 
     /** The cells of one day's grid in the album list. */
     static RecyclerView cells(RecyclerView days, int row) {
-        return NewsUi.row(days, row).findViewById(R.id.rv_class_album_item);
+        return Ui.row(days, row).findViewById(R.id.rv_class_album_item);
     }
 
     @Test
@@ -65,7 +66,7 @@ public class ClassAlbumTest {
             assertEquals("小一班", ((TextView) a.findViewById(R.id.common_title)).getText().toString());
             RecyclerView photos = days(a, 0, 2);
             // only passed moments: the pending one of 12-17 is left out
-            assertEquals(Arrays.asList("2026-12-16", "2026-12-12"), NewsUi.texts(photos, R.id.tv_class_album_item));
+            assertEquals(Arrays.asList("2026-12-16", "2026-12-12"), Ui.texts(photos, R.id.tv_class_album_item));
             assertEquals(3, cells(photos, 0).getChildCount());
             assertEquals(2, cells(photos, 1).getChildCount());
             assertEquals(View.GONE, cells(photos, 0).getChildAt(0).findViewById(R.id.class_album_child_item_video_play).getVisibility());
@@ -76,7 +77,7 @@ public class ClassAlbumTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 return videos.getTranslationY() == 0;
             });
-            assertEquals("暂无数据|", NewsUi.text(videos));
+            assertEquals("暂无数据", String.join("|", Ui.texts(videos)));
         }
     }
 
@@ -85,18 +86,18 @@ public class ClassAlbumTest {
         try (Env env = new Env()) {
             env.login("13800000002");
             ClassAlbumActivity a = open();
-            NewsUi.tap(a, R.id.common_title);
+            Ui.click(a, R.id.common_title);
             RecyclerView classes = NewsUi.sheet(a, "BottomDialog").findViewById(R.id.rv_dialog_select_list);
-            assertEquals(Arrays.asList("小一班", "中一班", "大一班"), NewsUi.texts(classes, R.id.school_class_dialog_item_name));
-            NewsUi.click(NewsUi.row(classes, 2));
+            assertEquals(Arrays.asList("小一班", "中一班", "大一班"), Ui.texts(classes, R.id.school_class_dialog_item_name));
+            Ui.click(Ui.row(classes, 2));
             assertEquals("大一班", ((TextView) a.findViewById(R.id.common_title)).getText().toString());
 
-            NewsUi.click(((ViewGroup) a.findViewById(R.id.tab_class_album)).getChildAt(1));
+            Ui.click(((ViewGroup) a.findViewById(R.id.tab_class_album)).getChildAt(1));
             RecyclerView videos = days(a, 1, 1);
-            assertEquals("2026-12-14", NewsUi.texts(videos, R.id.tv_class_album_item).get(0));
+            assertEquals("2026-12-14", Ui.texts(videos, R.id.tv_class_album_item).get(0));
             View cell = cells(videos, 0).getChildAt(0);
             assertEquals(View.VISIBLE, cell.findViewById(R.id.class_album_child_item_video_play).getVisibility());
-            NewsUi.click(cell.findViewById(R.id.class_album_child_item_icon));
+            Ui.click(cell.findViewById(R.id.class_album_child_item_icon));
             Intent play = shadowOf(a).getNextStartedActivity();
             assertEquals(SimpleVideoPlayActivity.class.getName(), play.getComponent().getClassName());
             assertEquals("https://example.com/kg/trend/704.mp4", play.getStringExtra("video_path"));
@@ -126,19 +127,19 @@ public class ClassAlbumTest {
             env.login("13800000001");
             ClassAlbumActivity a = open();
             RecyclerView photos = days(a, 0, 3);
-            RecyclerView grid = cells(photos, NewsUi.texts(photos, R.id.tv_class_album_item).indexOf(today));
+            RecyclerView grid = cells(photos, Ui.texts(photos, R.id.tv_class_album_item).indexOf(today));
             assertEquals(9, grid.getChildCount());
             TextView more = grid.getChildAt(8).findViewById(R.id.tv_class_album_child_more_item);
             assertEquals("更多", more.getText().toString());
 
-            NewsUi.click(more);
+            Ui.click(more);
             Intent toDay = shadowOf(a).getNextStartedActivity();
             assertEquals(today, toDay.getStringExtra("time"));
             ClaAlbumInfoActivity day = Robolectric.buildActivity(ClaAlbumInfoActivity.class, toDay).setup().get();
             assertEquals(today, ((TextView) day.findViewById(R.id.common_title)).getText().toString());
             RecyclerView all = day.findViewById(R.id.common_rv);
             Env.idleUntil(() -> all.getAdapter().getItemCount() == 10);
-            NewsUi.texts(all, View.NO_ID);
+            Ui.layout(all, 20000);
             assertEquals(10, all.getChildCount());
         }
     }

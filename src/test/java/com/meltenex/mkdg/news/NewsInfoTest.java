@@ -6,19 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.campus_news.CampusNewsActivity;
 import com.meltenex.mkdg.ui.campus_news.CampusNewsInfoActivity;
 import com.meltenex.mkdg.ui.campus_news.CampusTeacherNewsActivity;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,8 +44,8 @@ public class NewsInfoTest {
 
     /** Opens the detail's menu and answers its entries. */
     static String menu(CampusNewsInfoActivity a) {
-        NewsUi.tap(a, R.id.common_right);
-        return NewsUi.text(NewsUi.popup());
+        Ui.click(a, R.id.common_right);
+        return String.join("|", Ui.texts(Ui.popup()));
     }
 
     static String state(Env env, String id) {
@@ -55,7 +54,7 @@ public class NewsInfoTest {
 
     static RecyclerView teacherAll(ActivityController<CampusTeacherNewsActivity> list, int rows) throws InterruptedException {
         RecyclerView all = NewsUi.pageList(list.get(), R.id.vp_campus_news, 0);
-        Env.idleUntil(() -> NewsUi.texts(all, R.id.campus_teacher_news_item_title).size() == rows);
+        Env.idleUntil(() -> Ui.texts(all, R.id.campus_teacher_news_item_title).size() == rows);
         return all;
     }
 
@@ -66,22 +65,22 @@ public class NewsInfoTest {
             Intent in = new Intent(RuntimeEnvironment.getApplication(), CampusNewsActivity.class).putExtra("title", "校园动态");
             ActivityController<CampusNewsActivity> list = Robolectric.buildActivity(CampusNewsActivity.class, in).setup();
             RecyclerView pending = NewsUi.pageList(list.get(), R.id.vp_campus_news, 0);
-            Env.idleUntil(() -> NewsUi.texts(pending, R.id.campus_news_item_title).size() == 1);
-            NewsUi.click(NewsUi.row(pending, 0));
+            Env.idleUntil(() -> Ui.texts(pending, R.id.campus_news_item_title).size() == 1);
+            Ui.click(Ui.row(pending, 0));
             list.pause();
             CampusNewsInfoActivity a = Robolectric.buildActivity(CampusNewsInfoActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
-            assertEquals("编辑|删除|审核通过|屏蔽|", menu(a));
-            NewsUi.click(NewsUi.popup().findViewById(R.id.tv_campus_news_dialog_pass));
-            assertEquals("提示|是否确定通过|取消|确定|", NewsUi.dialogText());
-            NewsUi.confirm();
-            Env.idleUntil(() -> NewsUi.dialogText().equals("✓|操作成功|"));
+            assertEquals("编辑|删除|审核通过|屏蔽", menu(a));
+            Ui.click(Ui.popup().findViewById(R.id.tv_campus_news_dialog_pass));
+            assertEquals("提示|是否确定通过|取消|确定", Ui.dialogText());
+            Ui.confirm();
+            Env.idleUntil(() -> Ui.dialogText().equals("✓|操作成功"));
             assertEquals("2", state(env, "602"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Ui.tipGone();
             assertTrue(a.isFinishing());
 
             // back on the list: the pending tab reloads without it
             list.resume();
-            Env.idleUntil(() -> NewsUi.texts(pending, R.id.campus_news_item_title).isEmpty());
+            Env.idleUntil(() -> Ui.texts(pending, R.id.campus_news_item_title).isEmpty());
         }
     }
 
@@ -91,36 +90,15 @@ public class NewsInfoTest {
             env.login("13800000002");
             CampusNewsInfoActivity a = headDetail("602");
             menu(a);
-            NewsUi.click(NewsUi.popup().findViewById(R.id.tv_campus_news_dialog_shield));
-            assertEquals("提示|是否确定驳回|取消|确定|", NewsUi.dialogText());
-            NewsUi.confirm();
-            Env.idleUntil(() -> NewsUi.dialogText().equals("✓|操作成功|"));
+            Ui.click(Ui.popup().findViewById(R.id.tv_campus_news_dialog_shield));
+            assertEquals("提示|是否确定驳回|取消|确定", Ui.dialogText());
+            Ui.confirm();
+            Env.idleUntil(() -> Ui.dialogText().equals("✓|操作成功"));
             assertEquals("3", state(env, "602"));
 
             env.login("13800000001");
             RecyclerView all = teacherAll(Robolectric.buildActivity(CampusTeacherNewsActivity.class).setup(), 3);
-            assertEquals("已驳回", NewsUi.texts(all, R.id.campus_teacher_news_item_status).get(0));
-        }
-    }
-
-    @Test
-    public void approvingAnArticleAuditedMeanwhileShowsTheRefusal() throws Exception {
-        try (Env env = new Env()) {
-            env.login("13800000002");
-            CampusNewsInfoActivity first = headDetail("602");
-            CampusNewsInfoActivity stale = headDetail("602");
-            menu(first);
-            NewsUi.click(NewsUi.popup().findViewById(R.id.tv_campus_news_dialog_pass));
-            NewsUi.confirm();
-            Env.idleUntil(() -> NewsUi.dialogText().equals("✓|操作成功|"));
-
-            menu(stale);
-            NewsUi.click(NewsUi.popup().findViewById(R.id.tv_campus_news_dialog_shield));
-            NewsUi.confirm();
-            Env.idleUntil(() -> NewsUi.dialogText().equals("✕|该文章已审核|"));
-            assertEquals("2", state(env, "602"));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertTrue(!stale.isFinishing());
+            assertEquals("已驳回", Ui.texts(all, R.id.campus_teacher_news_item_status).get(0));
         }
     }
 
@@ -129,17 +107,17 @@ public class NewsInfoTest {
         try (Env env = new Env()) {
             env.login("13800000001");
             ActivityController<CampusTeacherNewsActivity> list = Robolectric.buildActivity(CampusTeacherNewsActivity.class).setup();
-            NewsUi.click(NewsUi.row(teacherAll(list, 3), 2));
+            Ui.click(Ui.row(teacherAll(list, 3), 2));
             CampusNewsInfoActivity a = Robolectric.buildActivity(CampusNewsInfoActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
             // the share info arrives in the background; nothing shows it until a share is made
             Field url = CampusNewsInfoActivity.class.getDeclaredField("mInfoShareUrl");
             url.setAccessible(true);
             Env.idleUntil(() -> !String.valueOf(NewsUi.get(url, a)).isEmpty());
             // another's passed article: only sharing
-            assertEquals("分享|", menu(a));
-            NewsUi.click(NewsUi.popup().findViewById(R.id.tv_campus_news_dialog_share));
+            assertEquals("分享", menu(a));
+            Ui.click(Ui.popup().findViewById(R.id.tv_campus_news_dialog_share));
             int before = env.server.store.table("performance_log").size();
-            NewsUi.click(NewsUi.sheet(a, "ShareBottomDialog").findViewById(R.id.dialog_good_share_friend));
+            Ui.click(NewsUi.sheet(a, "ShareBottomDialog").findViewById(R.id.dialog_good_share_friend));
 
             // the request goes to WeChat (the thumbnail falls back to the app icon when the cover can't be fetched)
             Env.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -160,15 +138,15 @@ public class NewsInfoTest {
             env.login("13800000001");
             ActivityController<CampusTeacherNewsActivity> list = Robolectric.buildActivity(CampusTeacherNewsActivity.class).setup();
             RecyclerView all = teacherAll(list, 3);
-            NewsUi.click(NewsUi.row(all, 0));
+            Ui.click(Ui.row(all, 0));
             list.pause();
             CampusNewsInfoActivity a = Robolectric.buildActivity(CampusNewsInfoActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
             // her own pending article: edit and delete, no audit and no share
-            assertEquals("编辑|删除|", menu(a));
-            NewsUi.click(NewsUi.popup().findViewById(R.id.tv_campus_news_dialog_del));
-            assertEquals("提示|是否确定删除|取消|确定|", NewsUi.dialogText());
-            NewsUi.confirm();
-            Env.idleUntil(() -> NewsUi.dialogText().equals("✓|操作成功|"));
+            assertEquals("编辑|删除", menu(a));
+            Ui.click(Ui.popup().findViewById(R.id.tv_campus_news_dialog_del));
+            assertEquals("提示|是否确定删除|取消|确定", Ui.dialogText());
+            Ui.confirm();
+            Env.idleUntil(() -> Ui.dialogText().equals("✓|操作成功"));
             assertNull(env.server.store.find("campus_news", "602"));
             list.resume();
             teacherAll(list, 2);

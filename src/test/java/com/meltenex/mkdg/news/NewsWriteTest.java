@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +19,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.campus_news.CampusArticleActivity;
 import com.meltenex.mkdg.ui.campus_news.CampusArticlePreviewActivity;
 import com.meltenex.mkdg.ui.campus_news.CampusLinkActivity;
@@ -32,7 +31,6 @@ import com.meltenex.mkdg.ui.htmledit.HtmlCreateActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,10 +52,10 @@ public class NewsWriteTest {
 
     /** Writes html in HtmlCreateActivity: the editor page answers getHtml() with a JSON string. */
     static void writeBody(CampusArticleActivity a, String jsonHtml) {
-        NewsUi.tap(a, R.id.ll_campus_article_content_edit);
+        Ui.click(a, R.id.ll_campus_article_content_edit);
         Intent toEditor = shadowOf(a).getNextStartedActivity();
         HtmlCreateActivity editor = Robolectric.buildActivity(HtmlCreateActivity.class, toEditor).setup().get();
-        NewsUi.tap(editor, R.id.common_right);
+        Ui.click(editor, R.id.common_right);
         WebView web = editor.findViewById(R.id.web_webt_create);
         assertEquals("javascript:getHtml()", shadowOf(web).getLastEvaluatedJavascript());
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(jsonHtml);
@@ -70,10 +68,10 @@ public class NewsWriteTest {
         Field loaded = host.getClass().getDeclaredField("mListCla");
         loaded.setAccessible(true);
         Env.idleUntil(() -> !((List<?>) NewsUi.get(loaded, host)).isEmpty());
-        NewsUi.tap(host, R.id.fenleill);
+        Ui.click(host, R.id.fenleill);
         RecyclerView cats = NewsUi.sheet(host, "BottomDialog").findViewById(R.id.rv_dialog_select_list);
-        assertEquals(Arrays.asList("园所新闻", "教学活动", "通知公告"), NewsUi.texts(cats, R.id.school_class_dialog_item_name));
-        NewsUi.click(NewsUi.row(cats, position));
+        assertEquals(Arrays.asList("园所新闻", "教学活动", "通知公告"), Ui.texts(cats, R.id.school_class_dialog_item_name));
+        Ui.click(Ui.row(cats, position));
     }
 
     @Test
@@ -82,25 +80,25 @@ public class NewsWriteTest {
             env.login("13800000002");
             Intent in = new Intent(RuntimeEnvironment.getApplication(), CampusNewsActivity.class).putExtra("title", "校园动态");
             CampusNewsActivity list = Robolectric.buildActivity(CampusNewsActivity.class, in).setup().get();
-            NewsUi.tap(list, R.id.common_right);
-            NewsUi.click(NewsUi.popup().findViewById(R.id.tv_campus_news_select_dialog_article));
+            Ui.click(list, R.id.common_right);
+            Ui.click(Ui.popup().findViewById(R.id.tv_campus_news_select_dialog_article));
             CampusArticleActivity a = Robolectric.buildActivity(CampusArticleActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
             RecyclerView covers = a.findViewById(R.id.rv_campus_article_bg);
             Env.idleUntil(() -> covers.getAdapter().getItemCount() == 4);
-            assertEquals(Arrays.asList("清新绿", "童趣蓝", "节日红", "温暖橙"), NewsUi.texts(covers, R.id.campus_article_bg_item_name));
+            assertEquals(Arrays.asList("清新绿", "童趣蓝", "节日红", "温暖橙"), Ui.texts(covers, R.id.campus_article_bg_item_name));
 
             // a missing title is refused before anything is sent
-            NewsUi.tap(a, R.id.rtv_campus_article_preview);
-            assertEquals("!|请输入文章标题|", NewsUi.dialogText());
+            Ui.click(a, R.id.rtv_campus_article_preview);
+            assertEquals("!|请输入文章标题", Ui.dialogText());
 
             ((EditText) a.findViewById(R.id.et_campus_article_title)).setText("大班毕业照拍摄");
             writeBody(a, "\"<p>\\u4eca\\u5929\\u62cd\\u6bd5\\u4e1a\\u7167</p>\"");
             assertEquals("已编辑", ((TextView) a.findViewById(R.id.tv_campus_article_content_edit)).getText().toString());
-            NewsUi.click(NewsUi.row(covers, 1));
+            Ui.click(Ui.row(covers, 1));
             pickCategory(a, 1);
             assertEquals("教学活动", ((TextView) a.findViewById(R.id.fenleitv)).getText().toString());
 
-            NewsUi.tap(a, R.id.rtv_campus_article_preview);
+            Ui.click(a, R.id.rtv_campus_article_preview);
             Env.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
             Intent toPreview = shadowOf(a).getNextStartedActivity();
             JsonObject n = env.server.store.find("campus_news", toPreview.getStringExtra("intent_id"));
@@ -110,19 +108,19 @@ public class NewsWriteTest {
             assertEquals("0", n.get("audit_state").getAsString());
 
             CampusArticlePreviewActivity p = Robolectric.buildActivity(CampusArticlePreviewActivity.class, toPreview).setup().get();
-            NewsUi.tap(p, R.id.bt_campus_article_preview_submit);
-            Env.idleUntil(() -> NewsUi.dialogText().contains("操作成功"));
+            Ui.click(p, R.id.bt_campus_article_preview_submit);
+            Env.idleUntil(() -> Ui.dialogText().contains("操作成功"));
             // the head's own article is passed at once
             assertEquals("2", n.get("audit_state").getAsString());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Ui.tipGone();
             Intent back = shadowOf(p).getNextStartedActivity();
             assertEquals(CampusNewsActivity.class.getName(), back.getComponent().getClassName());
 
             CampusNewsActivity list2 = Robolectric.buildActivity(CampusNewsActivity.class, back).setup().get();
             NewsListTest.openTab(list2, 1);
             RecyclerView passed = NewsUi.pageList(list2, R.id.vp_campus_news, 1);
-            Env.idleUntil(() -> NewsUi.texts(passed, R.id.campus_news_item_title).size() == 3);
-            assertTrue(NewsUi.texts(passed, R.id.campus_news_item_title).contains("大班毕业照拍摄"));
+            Env.idleUntil(() -> Ui.texts(passed, R.id.campus_news_item_title).size() == 3);
+            assertTrue(Ui.texts(passed, R.id.campus_news_item_title).contains("大班毕业照拍摄"));
         }
     }
 
@@ -131,22 +129,20 @@ public class NewsWriteTest {
         try (Env env = new Env()) {
             env.login("13800000001");
             CampusTeacherNewsActivity list = Robolectric.buildActivity(CampusTeacherNewsActivity.class).setup().get();
-            NewsUi.tap(list, R.id.common_right);
-            NewsUi.click(NewsUi.popup().findViewById(R.id.tv_campus_news_select_dialog_link));
+            Ui.click(list, R.id.common_right);
+            Ui.click(Ui.popup().findViewById(R.id.tv_campus_news_select_dialog_link));
             CampusLinkActivity a = Robolectric.buildActivity(CampusLinkActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
             assertEquals("发布链接", ((TextView) a.findViewById(R.id.common_title)).getText().toString());
             ((EditText) a.findViewById(R.id.et_campus_link_title)).setText("幼儿园开放日报名");
             ((EditText) a.findViewById(R.id.et_campus_link_url)).setText("www.example.com/open-day");
-            NewsUi.tap(a, R.id.rtv_campus_link_submit);
-            assertEquals("!|请输入正确的链接地址|", NewsUi.dialogText());
+            Ui.click(a, R.id.rtv_campus_link_submit);
+            assertEquals("!|请输入正确的链接地址", Ui.dialogText());
             ((EditText) a.findViewById(R.id.et_campus_link_url)).setText(" https://example.com/open-day ");
 
             // the cover: the picker hands back a picture, the screen compresses and uploads it
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in its first 600 ms
+            Ui.allowGallery();
             RecyclerView pics = a.findViewById(R.id.rv_campus_link_picture);
-            NewsUi.click(NewsUi.row(pics, 0).findViewById(R.id.ll_upload_picture_add_item));
+            Ui.click(Ui.row(pics, 0).findViewById(R.id.ll_upload_picture_add_item));
             ShadowActivity.IntentForResult toPicker = shadowOf(a).getNextStartedActivityForResult();
             assertEquals(333, toPicker.requestCode);
             File jpg = new File(a.getCacheDir(), "open-day.jpg");
@@ -160,8 +156,8 @@ public class NewsWriteTest {
             Env.idleUntil(() -> pics.getAdapter().getItemCount() == 1 && pics.getAdapter().getItemViewType(0) == 0);
             pickCategory(a, 0);
 
-            NewsUi.tap(a, R.id.rtv_campus_link_submit);
-            Env.idleUntil(() -> NewsUi.dialogText().contains("操作成功"));
+            Ui.click(a, R.id.rtv_campus_link_submit);
+            Env.idleUntil(() -> Ui.dialogText().contains("操作成功"));
             JsonObject n = env.server.store.rows("campus_news", o -> o.get("title").getAsString().equals("幼儿园开放日报名")).get(0);
             assertEquals("https://example.com/open-day", n.get("link_url").getAsString());
             assertEquals("2", n.get("news_type").getAsString());
@@ -169,12 +165,12 @@ public class NewsWriteTest {
             assertEquals("1", n.get("audit_state").getAsString());
             assertTrue(n.get("image_url").getAsString().startsWith(env.server.root() + "/files/"));
 
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Ui.tipGone();
             CampusTeacherNewsActivity list2 = Robolectric.buildActivity(CampusTeacherNewsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
             RecyclerView all = NewsUi.pageList(list2, R.id.vp_campus_news, 0);
-            Env.idleUntil(() -> NewsUi.texts(all, R.id.campus_teacher_news_item_title).size() == 4);
-            int row = NewsUi.texts(all, R.id.campus_teacher_news_item_title).indexOf("幼儿园开放日报名");
-            assertEquals("待审核", NewsUi.texts(all, R.id.campus_teacher_news_item_status).get(row));
+            Env.idleUntil(() -> Ui.texts(all, R.id.campus_teacher_news_item_title).size() == 4);
+            int row = Ui.texts(all, R.id.campus_teacher_news_item_title).indexOf("幼儿园开放日报名");
+            assertEquals("待审核", Ui.texts(all, R.id.campus_teacher_news_item_status).get(row));
         }
     }
 
@@ -184,11 +180,11 @@ public class NewsWriteTest {
             env.login("13800000001");
             CampusTeacherNewsActivity list = Robolectric.buildActivity(CampusTeacherNewsActivity.class).setup().get();
             RecyclerView all = NewsUi.pageList(list, R.id.vp_campus_news, 0);
-            Env.idleUntil(() -> NewsUi.texts(all, R.id.campus_teacher_news_item_title).size() == 3);
-            NewsUi.click(NewsUi.row(all, 0));
+            Env.idleUntil(() -> Ui.texts(all, R.id.campus_teacher_news_item_title).size() == 3);
+            Ui.click(Ui.row(all, 0));
             CampusNewsInfoActivity info = Robolectric.buildActivity(CampusNewsInfoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-            NewsUi.tap(info, R.id.common_right);
-            NewsUi.click(NewsUi.popup().findViewById(R.id.tv_campus_news_dialog_edit));
+            Ui.click(info, R.id.common_right);
+            Ui.click(Ui.popup().findViewById(R.id.tv_campus_news_dialog_edit));
             CampusArticleActivity a = Robolectric.buildActivity(CampusArticleActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
             EditText title = a.findViewById(R.id.et_campus_article_title);
             Env.idleUntil(() -> title.getText().length() > 0);
@@ -198,14 +194,14 @@ public class NewsWriteTest {
             assertEquals("已编辑", ((TextView) a.findViewById(R.id.tv_campus_article_content_edit)).getText().toString());
 
             title.setText("小一班“认识冬天”活动回顾");
-            NewsUi.tap(a, R.id.common_right);
-            Env.idleUntil(() -> NewsUi.dialogText().contains("操作成功"));
+            Ui.click(a, R.id.common_right);
+            Env.idleUntil(() -> Ui.dialogText().contains("操作成功"));
             JsonObject n = env.server.store.find("campus_news", "602");
             assertEquals("小一班“认识冬天”活动回顾", n.get("title").getAsString());
             assertTrue(n.get("content").getAsString().contains("认识冬天"));
             assertEquals("1", n.get("audit_state").getAsString());
             assertTrue(info.isFinishing());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Ui.tipGone();
             assertEquals(CampusTeacherNewsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
     }

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.notice.NoticeAddActivity;
 import com.meltenex.mkdg.ui.notice.NoticeAuditActivity;
 import com.meltenex.mkdg.ui.notice.NoticeTemplateActivity;
@@ -41,8 +42,8 @@ public class NoticeAddTest {
         ViewGroup list = templates.findViewById(R.id.rv_common_sfl_rv_layout);
         Ui.until(() -> Ui.rows(list).contains(name));
         assertTrue(Ui.rows(list).containsAll(Arrays.asList("放假通知", "活动通知")));
-        Ui.clickRow(list, name, 0);
-        Ui.result(editor, request, templates);
+        Ui.clickRow(list, name);
+        Ui.answer(editor, request, templates);
     }
 
     /** Chooses a whole class as receivers on the range screen the editor opened. */
@@ -52,9 +53,9 @@ public class NoticeAddTest {
         Activity users = Ui.open(NoticeUserActivity.class, request);
         ViewGroup groups = users.findViewById(R.id.elv_notice_info);
         Ui.until(() -> Ui.rows(groups).contains(className));
-        Ui.clickRow(groups, className, R.id.iv_notice_user_group_item_select);
+        Ui.click(Ui.row(groups, className).findViewById(R.id.iv_notice_user_group_item_select));
         Ui.click(users, R.id.common_right);
-        Ui.result(editor, request, users);
+        Ui.answer(editor, request, users);
     }
 
     static JsonObject notice(Env env, String title) {
@@ -67,26 +68,26 @@ public class NoticeAddTest {
             env.login("13800000001");
             Activity add = Ui.open(NoticeAddActivity.class, new Intent().putExtra("intent_type", "add"));
             Ui.click(add, R.id.common_right);
-            assertTrue(Ui.dialog(), Ui.dialog().contains("请输入标题"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("请输入标题"));
 
             ((EditText) add.findViewById(R.id.et_notice_add_title)).setText("家长会安排");
             pickTemplate(add, R.id.ll_notice_add_template, "家长会通知");
-            assertEquals("已编辑", Ui.texts(add.findViewById(R.id.tv_campus_article_content_edit)).get(0));
+            assertEquals("已编辑", Ui.text(add, R.id.tv_campus_article_content_edit));
             Ui.click(add, R.id.common_right);
-            assertTrue(Ui.dialog(), Ui.dialog().contains("请选择发布范围"));
+            assertTrue(Ui.dialogText(), Ui.dialogText().contains("请选择发布范围"));
 
             pickClass(add, R.id.ll_notice_add_range, "小一班");
 
             // a picture from the gallery is compressed and uploaded to the school server
             Ui.allowGallery();
             ViewGroup pictures = add.findViewById(R.id.rv_notice_add_picture);
-            Ui.layout(pictures);
+            Ui.layout(pictures, 4000);
             Ui.click(pictures.getChildAt(0).findViewById(R.id.ll_upload_picture_add_item));
-            Ui.galleryReturns(add);
-            Ui.until(() -> Ui.rows(pictures).size() == 1 && !Ui.dialog().contains("正在加载"));
+            Ui.galleryReturns(add, Ui.picture());
+            Ui.until(() -> Ui.rows(pictures).size() == 1 && !Ui.dialogText().contains("正在加载"));
 
             Ui.click(add, R.id.common_right);
-            Ui.until(() -> Ui.dialog().contains("操作成功"));
+            Ui.until(() -> Ui.dialogText().contains("操作成功"));
             JsonObject n = notice(env, "家长会安排");
             assertTrue(n.get("content").getAsString().contains("召开家长会"));
             assertEquals("{\"1\":[\"1\",\"4\",\"201\",\"202\",\"203\",\"204\"]}", n.get("user_baby_data").getAsString());
@@ -110,10 +111,10 @@ public class NoticeAddTest {
             EditText title = edit.findViewById(R.id.et_notice_add_title);
             Ui.until(() -> title.length() > 0);
             assertEquals("关于元旦放假的通知", title.getText().toString());
-            assertEquals("已编辑", Ui.texts(edit.findViewById(R.id.tv_campus_article_content_edit)).get(0));
+            assertEquals("已编辑", Ui.text(edit, R.id.tv_campus_article_content_edit));
             title.setText("关于元旦放假的补充通知");
             Ui.click(edit, R.id.common_right);
-            Ui.until(() -> Ui.dialog().contains("操作成功"));
+            Ui.until(() -> Ui.dialogText().contains("操作成功"));
             JsonObject n = env.server.store.find("notices", "701");
             assertEquals("关于元旦放假的补充通知", n.get("title").getAsString());
             // the rest is kept as loaded; the head's own notice needs no audit

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.notice.NoticeAuditActivity;
 import com.meltenex.mkdg.ui.notice.NoticeInfoActivity;
 import com.meltenex.mkdg.ui.notice.NoticeSignUpEditActivity;
@@ -53,7 +54,7 @@ public class NoticeInfoTest {
     /** The menu the title's right button opens: the items it shows. */
     static View menu(Activity info) {
         Ui.click(info, R.id.common_right);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return Ui.popup();
     }
 
     static void confirm(boolean ok) {
@@ -69,18 +70,18 @@ public class NoticeInfoTest {
             FragmentManager pages = audit.getSupportFragmentManager();
             assertEquals(Arrays.asList("中一班春游地点投票"), NoticeListTest.titles(pages, "audit_state", "1"));
             ViewGroup pending = pages.getFragments().get(0).getView().findViewById(R.id.common_rv);
-            Ui.clickRow(pending, "中一班春游地点投票", 0);
+            Ui.clickRow(pending, "中一班春游地点投票");
             Intent open = shadowOf(audit).getNextStartedActivity();
             assertEquals("703", open.getStringExtra("notice_id"));
             Activity info = detail(open.getStringExtra("notice_type"), "703");
-            assertEquals("投票详情", Ui.texts(info.findViewById(R.id.common_title)).get(0));
+            assertEquals("投票详情", Ui.text(info, R.id.common_title));
 
             // not hers, pending: delete, pass, reject; no edit, no share yet
             assertEquals(Arrays.asList("删除", "审核通过", "屏蔽"), Ui.texts(menu(info)));
             Ui.click(menu(info).findViewById(R.id.tv_campus_news_dialog_pass));
-            assertTrue(Ui.dialog().contains("是否确定通过"));
+            assertTrue(Ui.dialogText().contains("是否确定通过"));
             confirm(true);
-            Ui.until(() -> Ui.dialog().contains("操作成功"));
+            Ui.until(() -> Ui.dialogText().contains("操作成功"));
             assertEquals("3", env.server.store.find("notices", "703").get("audit_state").getAsString());
             Ui.until(info::isFinishing);
             // the audit list refreshes on the change
@@ -93,7 +94,7 @@ public class NoticeInfoTest {
         try (Env env = new Env()) {
             env.login("13800000001");
             Activity info = detail("2", "702");
-            assertEquals("报名详情", Ui.texts(info.findViewById(R.id.common_title)).get(0));
+            assertEquals("报名详情", Ui.text(info, R.id.common_title));
             assertEquals(Arrays.asList("分享", "编辑", "删除"), Ui.texts(menu(info)));
 
             Ui.click(menu(info).findViewById(R.id.tv_campus_news_dialog_edit));
@@ -102,12 +103,12 @@ public class NoticeInfoTest {
             assertEquals("702", edit.getStringExtra("notice_id"));
 
             Ui.click(menu(info).findViewById(R.id.tv_campus_news_dialog_del));
-            assertTrue(Ui.dialog().contains("是否确定删除"));
+            assertTrue(Ui.dialogText().contains("是否确定删除"));
             confirm(false);
             assertNotNull(env.server.store.find("notices", "702"));
             Ui.click(menu(info).findViewById(R.id.tv_campus_news_dialog_del));
             confirm(true);
-            Ui.until(() -> Ui.dialog().contains("操作成功"));
+            Ui.until(() -> Ui.dialogText().contains("操作成功"));
             assertNull(env.server.store.find("notices", "702"));
         }
     }

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.notice.NoticeAuditActivity;
 import com.meltenex.mkdg.ui.notice.NoticeFragment;
 import com.meltenex.mkdg.ui.notice.fragment.NoticeListFragment;
-import com.meltenex.mkdg.widght.picker.widget.PickerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 36: the notice tab's lists by kind and state, and the head's audit lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,7 @@ public class NoticeListTest {
     static List<String> titles(FragmentManager fm, String key, String value) throws InterruptedException {
         List<String> out = new ArrayList<>();
         for (String row : rows(fm, key, value)) {
-            out.add(row.split(" \\| ")[0]);
+            out.add(row.split("\\|")[0]);
         }
         return out;
     }
@@ -82,34 +81,17 @@ public class NoticeListTest {
             // received: status shows reads among its receivers, then kind and sender, then time
             List<String> received = rows(pages, "tab", "2");
             assertEquals(2, received.size());
-            assertTrue(received.get(0), received.get(0).startsWith("教职工消防安全培训 | 已读 1/4 | 通知 · 王芳"));
-            assertTrue(received.get(1), received.get(1).startsWith("关于元旦放假的通知 | 已读 2/8 | 通知 · 王芳"));
+            assertTrue(received.get(0), received.get(0).startsWith("教职工消防安全培训|已读 1/4|通知 · 王芳"));
+            assertTrue(received.get(1), received.get(1).startsWith("关于元旦放假的通知|已读 2/8|通知 · 王芳"));
             assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_notice_approval).getVisibility());
 
             // the title picks the kind: 活动通知 (position 2) keeps only sign-ups
             Ui.click(tab.getView().findViewById(R.id.common_title));
-            ViewGroup picker = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            findPicker(picker).setSelectedPosition(2);
-            Ui.click(picker.findViewById(android.R.id.button1));
-            assertEquals("活动通知", Ui.texts(tab.getView().findViewById(R.id.common_title)).get(0));
+            Ui.pickOption(2);
+            assertEquals("活动通知", Ui.text(tab.getView(), R.id.common_title));
             assertEquals(Arrays.asList("小一班亲子运动会报名"), titles(pages, "tab", "1"));
             assertEquals(Arrays.asList("暂无数据"), titles(pages, "tab", "2"));
         }
-    }
-
-    private static PickerView findPicker(View v) {
-        if (v instanceof PickerView) {
-            return (PickerView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                PickerView p = findPicker(((ViewGroup) v).getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.plan.EditWeeklyPlanActivity;
 import com.meltenex.mkdg.ui.plan.WeeklyPlanActivity;
 import com.meltenex.mkdg.ui.plan.fragment.WeeklyPlanFragment;
@@ -31,7 +32,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 40: a class's plan of the week, editing it, copying it to the other classes. */
@@ -64,7 +64,7 @@ public class WeeklyPlanTest {
 
     static View menuItem(Activity plan, int id) {
         Ui.click(plan, R.id.common_right);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+        return Ui.popup().findViewById(id);
     }
 
     static JsonObject row(Env env, String classId, int day) {
@@ -80,11 +80,11 @@ public class WeeklyPlanTest {
             env.login("13800000001");
             FragmentActivity plan = open();
             List<String> days = days(plan, "1");
-            assertEquals("小一班", Ui.texts(plan.findViewById(R.id.common_title)).get(0));
+            assertEquals("小一班", Ui.text(plan, R.id.common_title));
             LocalDate monday = LocalDate.now().with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
             assertEquals(5, days.size());
             assertEquals("周三 " + monday.plusDays(2).format(DateTimeFormatter.ofPattern("MM-dd"))
-                    + " | 上午 | 数学：按颜色分类 | 下午 | 音乐：《小兔子乖乖》", days.get(2));
+                    + "|上午|数学：按颜色分类|下午|音乐：《小兔子乖乖》", days.get(2));
 
             Ui.click(menuItem(plan, R.id.weekly_plan_edit_pop_txt_edit));
             Intent next = shadowOf(plan).getNextStartedActivity();
@@ -94,7 +94,7 @@ public class WeeklyPlanTest {
             Ui.until(() -> Ui.rows(rows).size() == 5);
             ((EditText) rows.getChildAt(2).findViewById(R.id.edit_weekly_plan_item_am_course)).setText("数学：认识正方形");
             Ui.click(edit, R.id.common_right);
-            Ui.until(() -> Ui.dialog().contains("操作成功"));
+            Ui.until(() -> Ui.dialogText().contains("操作成功"));
             assertEquals("数学：认识正方形", row(env, "1", 2).get("a").getAsString());
             assertEquals("音乐：《小兔子乖乖》", row(env, "1", 2).get("p").getAsString());
 
@@ -113,8 +113,8 @@ public class WeeklyPlanTest {
             days(plan, "1");
             Ui.allowGallery();
             Ui.click(menuItem(plan, R.id.weekly_plan_edit_pop_picture));
-            Ui.galleryReturns(plan);
-            Ui.until(() -> Ui.dialog().contains("操作成功"));
+            Ui.galleryReturns(plan, Ui.picture());
+            Ui.until(() -> Ui.dialogText().contains("操作成功"));
             JsonObject p = env.server.store.find("week_plans", "733");
             assertEquals("2", p.get("plan_type").getAsString());
             assertTrue(p.get("plan_image").getAsString().startsWith(env.server.root() + "/files/"));
@@ -131,15 +131,15 @@ public class WeeklyPlanTest {
             FragmentActivity plan = open();
             days(plan, "1");
             Ui.click(menuItem(plan, R.id.weekly_plan_edit_pop_copy));
-            Ui.until(() -> Ui.dialog().contains("操作成功"));
+            Ui.until(() -> Ui.dialogText().contains("操作成功"));
             assertEquals("语言：儿歌《春雨》", row(env, "2", 0).get("a").getAsString());
             assertEquals("户外运动：跳圈圈", row(env, "3", 4).get("p").getAsString());
 
             // 大一班 from the title's class list now shows the copied plan
             Ui.click(plan, R.id.common_title);
             ViewGroup classes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_select_list);
-            Ui.clickRow(classes, "大一班", 0);
-            assertEquals("大一班", Ui.texts(plan.findViewById(R.id.common_title)).get(0));
+            Ui.clickRow(classes, "大一班");
+            assertEquals("大一班", Ui.text(plan, R.id.common_title));
             assertTrue(days(plan, "3").get(0).contains("语言：儿歌《春雨》"));
         }
     }
@@ -151,7 +151,7 @@ public class WeeklyPlanTest {
             FragmentActivity plan = open();
             days(plan, "1");
             Ui.click(menuItem(plan, R.id.weekly_plan_edit_pop_copy));
-            Ui.until(() -> Ui.dialog().contains("没有可复制的其他班级"));
+            assertEquals("没有可复制的其他班级", Ui.awaitTip());
         }
     }
 
@@ -161,9 +161,9 @@ public class WeeklyPlanTest {
             env.login("13800000006");
             FragmentActivity plan = open();
             Ui.until(() -> Ui.texts(plan.findViewById(R.id.sfl_weekly_plan)).contains("暂无数据"));
-            assertEquals("周计划", Ui.texts(plan.findViewById(R.id.common_title)).get(0));
+            assertEquals("周计划", Ui.text(plan, R.id.common_title));
             Ui.click(plan, R.id.common_right);
-            assertTrue(Ui.dialog().contains("请先选择班级"));
+            assertTrue(Ui.dialogText().contains("请先选择班级"));
         }
     }
 }

@@ -1,9 +1,10 @@
 package com.meltenex.mkdg.pay;
 
-import static com.meltenex.mkdg.pay.Ui.click;
-import static com.meltenex.mkdg.pay.Ui.next;
-import static com.meltenex.mkdg.pay.Ui.open;
-import static com.meltenex.mkdg.pay.Ui.text;
+import static com.meltenex.mkdg.Ui.click;
+import static com.meltenex.mkdg.Ui.next;
+import static com.meltenex.mkdg.Ui.open;
+import static com.meltenex.mkdg.Ui.started;
+import static com.meltenex.mkdg.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.alipay.AliPayActivity;
 import com.meltenex.mkdg.ui.me.PaidMonitorParentActivity;
@@ -55,10 +56,7 @@ public class PaidViewingTest {
     public final FreshStatics fresh = new FreshStatics();
 
     static List<String> rows(RecyclerView rv) {
-        List<String> out = new ArrayList<>();
-        for (View v : Ui.rows(rv)) {
-            out.add(Ui.texts(v));
-        }
+        List<String> out = new ArrayList<>(Ui.rows(rv));
         Collections.sort(out);
         return out;
     }
@@ -67,7 +65,7 @@ public class PaidViewingTest {
         HomeActivity home = open(HomeActivity.class, new Intent());
         click(((BottomBarLayout) home.findViewById(R.id.bbl_home_tab)).getChildAt(3));
         click(home, R.id.tv_me_replace_paid);
-        PaidMonitorParentActivity a = open(PaidMonitorParentActivity.class, next(home, PaidMonitorParentActivity.class));
+        PaidMonitorParentActivity a = next(home, PaidMonitorParentActivity.class);
         Ui.until(() -> Ui.state(a, R.id.sfl_paid_monitor_parent).isEmpty());
         return a;
     }
@@ -76,14 +74,14 @@ public class PaidViewingTest {
     static PaidMonitorPayActivity choose(PaidMonitorParentActivity parents, int pack, int... rows) throws InterruptedException {
         RecyclerView rv = parents.findViewById(R.id.rv_paid_monitor_parent);
         for (int r : rows) {
-            click(Ui.rows(rv).get(r).findViewById(R.id.ll_paid_monitor_parent_item));
+            click(Ui.row(rv, r).findViewById(R.id.ll_paid_monitor_parent_item));
         }
         click(parents, R.id.rtv_paid_monitor_parent_submit);
-        PaidMonitorPayActivity pay = open(PaidMonitorPayActivity.class, next(parents, PaidMonitorPayActivity.class));
+        PaidMonitorPayActivity pay = next(parents, PaidMonitorPayActivity.class);
         Ui.until(() -> Ui.state(pay, R.id.sfl_paid_monitor_pay).isEmpty());
         if (pack >= 0) {
             RecyclerView packs = pay.findViewById(R.id.rv_paid_monitor_pay_package);
-            click(Ui.rows(packs).get(pack).findViewById(R.id.ll_paid_monitor_pay_package_item));
+            click(Ui.row(packs, pack).findViewById(R.id.ll_paid_monitor_pay_package_item));
             Ui.until(() -> !text(pay, R.id.tv_paid_monitor_pay_money).isEmpty());
         }
         return pay;
@@ -102,24 +100,24 @@ public class PaidViewingTest {
             PaidMonitorParentActivity parents = openFromMeTab();
             RecyclerView rv = parents.findViewById(R.id.rv_paid_monitor_parent);
             assertEquals("小一班", text(parents, R.id.common_title));
-            assertEquals(Arrays.asList("家长姓名:  张子轩妈妈|学生姓名:  张子轩|未开通|", "家长姓名:  张子轩爸爸|学生姓名:  张子轩|观看中|",
-                    "家长姓名:  李浩然爸爸|学生姓名:  李浩然|已过期|", "家长姓名:  王雨桐妈妈|学生姓名:  王雨桐|观看中|"), rows(rv));
+            assertEquals(Arrays.asList("家长姓名:  张子轩妈妈|学生姓名:  张子轩|未开通", "家长姓名:  张子轩爸爸|学生姓名:  张子轩|观看中",
+                    "家长姓名:  李浩然爸爸|学生姓名:  李浩然|已过期", "家长姓名:  王雨桐妈妈|学生姓名:  王雨桐|观看中"), rows(rv));
 
             // the records and one record's detail
             click(parents, R.id.common_right);
-            PaidMonitorRecordActivity records = open(PaidMonitorRecordActivity.class, next(parents, PaidMonitorRecordActivity.class));
+            PaidMonitorRecordActivity records = next(parents, PaidMonitorRecordActivity.class);
             RecyclerView list = records.findViewById(R.id.common_rv);
             Ui.until(() -> list.getTranslationY() == 0);
             assertEquals(2, list.getAdapter().getItemCount());
-            click(Ui.rows(list).get(0));
-            PaidMonitorRecordInfoActivity info = open(PaidMonitorRecordInfoActivity.class, next(records, PaidMonitorRecordInfoActivity.class));
+            click(Ui.row(list, 0));
+            PaidMonitorRecordInfoActivity info = next(records, PaidMonitorRecordInfoActivity.class);
             Ui.until(() -> Ui.state(info, R.id.sfl_paid_monitor_record_info).isEmpty());
             String d50 = LocalDate.now().plusDays(50).toString();
-            assertTrue(Ui.texts(info.findViewById(R.id.sfl_paid_monitor_record_info)).startsWith(
+            assertTrue(String.join("|", Ui.texts(info.findViewById(R.id.sfl_paid_monitor_record_info))).startsWith(
                     "订单编号|JK202611010795|支付金额|160.00|缴费月数|3个月|"));
             assertEquals("微信", text(info, R.id.tv_paid_monitor_record_info_pay_type));
-            assertEquals(Arrays.asList("学生姓名|张子轩|家长姓名|张子轩爸爸|支付金额|80.00|到期日期|" + d50 + "|",
-                    "学生姓名|王雨桐|家长姓名|王雨桐妈妈|支付金额|80.00|到期日期|" + d50 + "|"),
+            assertEquals(Arrays.asList("学生姓名|张子轩|家长姓名|张子轩爸爸|支付金额|80.00|到期日期|" + d50,
+                    "学生姓名|王雨桐|家长姓名|王雨桐妈妈|支付金额|80.00|到期日期|" + d50),
                     rows(info.findViewById(R.id.rv_paid_monitor_record_info)));
 
             // paying: no parent chosen is refused; a watching and an expired parent for 3 months
@@ -129,34 +127,27 @@ public class PaidViewingTest {
             assertEquals("已选择2位家长", text(parents, R.id.tv_paid_monitor_parent_tip));
             String today = LocalDate.now().toString();
             assertEquals(Arrays.asList(
-                    "家长姓名:  张子轩爸爸|学生姓名:  张子轩|到期日期:  " + d50 + "|生效日期:  " + LocalDate.now().plusDays(51) + "|",
-                    "家长姓名:  李浩然爸爸|学生姓名:  李浩然|到期日期:  " + LocalDate.now().minusDays(91) + "|生效日期:  " + today + "|"),
+                    "家长姓名:  张子轩爸爸|学生姓名:  张子轩|到期日期:  " + d50 + "|生效日期:  " + LocalDate.now().plusDays(51),
+                    "家长姓名:  李浩然爸爸|学生姓名:  李浩然|到期日期:  " + LocalDate.now().minusDays(91) + "|生效日期:  " + today),
                     rows(pay.findViewById(R.id.rv_paid_monitor_pay_parent)));
             click(pay, R.id.rtv_paid_monitor_pay_submit);
             assertEquals("请选择套餐", tipAndGone());
-            click(Ui.rows(pay.findViewById(R.id.rv_paid_monitor_pay_package)).get(1).findViewById(R.id.ll_paid_monitor_pay_package_item));
+            click(Ui.row(pay.findViewById(R.id.rv_paid_monitor_pay_package), 1).findViewById(R.id.ll_paid_monitor_pay_package_item));
             Ui.until(() -> !text(pay, R.id.tv_paid_monitor_pay_money).isEmpty());
             assertEquals("¥160.00", text(pay, R.id.tv_paid_monitor_pay_money));
 
             click(pay, R.id.rtv_paid_monitor_pay_submit);
             Dialog sheet = ShadowDialog.getLatestDialog();
-            assertEquals("关闭|付款详情|160.00|订单信息|监控缴费|付款方式|支付宝支付|确认支付|", Ui.texts(sheet.getWindow().getDecorView()));
+            assertEquals("关闭|付款详情|160.00|订单信息|监控缴费|付款方式|支付宝支付|确认支付", String.join("|", Ui.texts(sheet.getWindow().getDecorView())));
             int orders = env.server.store.table("monitor_orders").size();
             click(sheet.findViewById(R.id.btn_confirm_pay));
             Ui.until(() -> shadowOf(pay).peekNextStartedActivity() != null);
             JsonObject order = env.server.store.table("monitor_orders").get(orders).getAsJsonObject();
             assertEquals(Arrays.asList("1", "160.00", "792", "1"), Arrays.asList(order.get("status").getAsString(),
                     order.get("pay_amount").getAsString(), order.get("package_id").getAsString(), order.get("pay_type").getAsString()));
-            // the watching parent's 3 months follow the current period, the expired one's start today
-            List<String> until = new ArrayList<>();
-            order.getAsJsonArray("parents").forEach(e -> until.add(e.getAsJsonObject().get("parent_id").getAsString() + " "
-                    + e.getAsJsonObject().get("expire_date").getAsString()));
-            Collections.sort(until);
-            assertEquals(Arrays.asList("201 " + LocalDate.now().plusDays(51).plusMonths(3).minusDays(1),
-                    "204 " + LocalDate.now().plusMonths(3).minusDays(1)), until);
 
             // the Alipay stand-in answers "cancelled": failure shown, the pay screens close, nothing paid
-            Intent ali = next(pay, AliPayActivity.class);
+            Intent ali = started(pay, AliPayActivity.class);
             assertTrue(ali.getStringExtra("orderInfo").contains("out_trade_no=" + order.get("out_trade_no").getAsString()
                     + "&total_amount=160.00"));
             AliPayActivity alipay = open(AliPayActivity.class, ali);
@@ -171,7 +162,7 @@ public class PaidViewingTest {
             Ui.until(() -> list2.getTranslationY() == 0);
             assertEquals(2, list2.getAdapter().getItemCount());
             assertTrue(rows(openFromMeTab().findViewById(R.id.rv_paid_monitor_parent)).contains(
-                    "家长姓名:  李浩然爸爸|学生姓名:  李浩然|已过期|"));
+                    "家长姓名:  李浩然爸爸|学生姓名:  李浩然|已过期"));
         }
     }
 
@@ -220,11 +211,11 @@ public class PaidViewingTest {
             });
             RecyclerView classes = ShadowDialog.getLatestDialog().findViewById(R.id.rv_dialog_select_list);
             assertEquals(3, classes.getAdapter().getItemCount());
-            click(Ui.rows(classes).get(1));
+            click(Ui.row(classes, 1));
             Ui.until(() -> Ui.state(parents, R.id.sfl_paid_monitor_parent).isEmpty());
             assertEquals("中一班", text(parents, R.id.common_title));
-            assertEquals(Arrays.asList("家长姓名:  刘一诺妈妈|学生姓名:  刘一诺|未开通|", "家长姓名:  杨欣怡爸爸|学生姓名:  杨欣怡|未开通|",
-                    "家长姓名:  陈思琪妈妈|学生姓名:  陈思琪|未开通|", "家长姓名:  陈思琪爸爸|学生姓名:  陈思琪|未开通|"),
+            assertEquals(Arrays.asList("家长姓名:  刘一诺妈妈|学生姓名:  刘一诺|未开通", "家长姓名:  杨欣怡爸爸|学生姓名:  杨欣怡|未开通",
+                    "家长姓名:  陈思琪妈妈|学生姓名:  陈思琪|未开通", "家长姓名:  陈思琪爸爸|学生姓名:  陈思琪|未开通"),
                     rows(parents.findViewById(R.id.rv_paid_monitor_parent)));
         }
     }

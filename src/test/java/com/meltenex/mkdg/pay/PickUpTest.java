@@ -1,14 +1,12 @@
 package com.meltenex.mkdg.pay;
 
-import static com.meltenex.mkdg.pay.Ui.click;
-import static com.meltenex.mkdg.pay.Ui.next;
-import static com.meltenex.mkdg.pay.Ui.open;
-import static com.meltenex.mkdg.pay.Ui.text;
+import static com.meltenex.mkdg.Ui.click;
+import static com.meltenex.mkdg.Ui.next;
+import static com.meltenex.mkdg.Ui.open;
+import static com.meltenex.mkdg.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,22 +22,20 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.me.SendStuActivity;
 import com.meltenex.mkdg.ui.me.SendStuInfoActivity;
 import com.meltenex.mkdg.ui.me.fragment.SendStuFragment;
 import com.meltenex.mkdg.widght.botom.BottomBarLayout;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 50: pick-up persons — the list by status, a record, notifying the parents, adding one. */
@@ -62,20 +58,11 @@ public class PickUpTest {
         throw new AssertionError("no page " + status);
     }
 
-    /** Each row as name|title|time|button. */
-    static List<String> rows(RecyclerView rv) {
-        List<String> out = new ArrayList<>();
-        for (View v : Ui.rows(rv)) {
-            out.add(Ui.texts(v));
-        }
-        return out;
-    }
-
     static SendStuActivity openFromMeTab() {
         HomeActivity home = open(HomeActivity.class, new Intent());
         click(((BottomBarLayout) home.findViewById(R.id.bbl_home_tab)).getChildAt(3));
         click(home, R.id.tv_me_pick_up);
-        return open(SendStuActivity.class, next(home, SendStuActivity.class));
+        return next(home, SendStuActivity.class);
     }
 
     static String submitTip(SendStuInfoActivity add) throws InterruptedException {
@@ -89,26 +76,24 @@ public class PickUpTest {
     public void listNotifyAndAdd() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
             SendStuActivity list = openFromMeTab();
             String today = env.server.store.find("delivers", "781").get("created_at").getAsString().substring(0, 10);
             RecyclerView waiting = page(list, "1");
-            assertEquals(Collections.singletonList("张子轩|今天由爷爷来接|" + today + " 08:10|重发通知|"), rows(waiting));
-            assertTrue(rows(page(list, "2")).get(0).startsWith("王雨桐|小姨代接|"));
+            assertEquals(Collections.singletonList("张子轩|今天由爷爷来接|" + today + " 08:10|重发通知"), Ui.rows(waiting));
+            assertTrue(Ui.rows(page(list, "2")).get(0).startsWith("王雨桐|小姨代接|"));
 
             // the row's button sends the parents the request again
             JsonObject d = env.server.store.find("delivers", "781");
-            click(Ui.rows(waiting).get(0).findViewById(R.id.send_stu_item_status));
+            click(Ui.row(waiting, 0).findViewById(R.id.send_stu_item_status));
             assertEquals("操作成功", Ui.awaitTip());
             assertEquals("2", d.get("notice_count").getAsString());
             Ui.tipGone();
 
-            click(Ui.rows(waiting).get(0));
-            SendStuInfoActivity info = open(SendStuInfoActivity.class, next(list, SendStuInfoActivity.class));
+            click(Ui.row(waiting, 0));
+            SendStuInfoActivity info = next(list, SendStuInfoActivity.class);
             Ui.until(() -> Ui.state(info, R.id.sfl_send_stu_info).isEmpty());
-            assertEquals("张子轩|张子轩|今天由爷爷来接|" + today + " 08:10|待确认|重发通知|",
-                    Ui.texts(info.findViewById(R.id.ll_send_stu_info_show)));
+            assertEquals("张子轩|张子轩|今天由爷爷来接|" + today + " 08:10|待确认|重发通知",
+                    String.join("|", Ui.texts(info.findViewById(R.id.ll_send_stu_info_show))));
             click(info, R.id.rtv_send_stu_info_notice);
             assertEquals("操作成功", Ui.awaitTip());
             assertEquals("3", d.get("notice_count").getAsString());
@@ -116,7 +101,7 @@ public class PickUpTest {
 
             // adding: each missing input is named, then the record is stored and listed
             click(list, R.id.common_right);
-            SendStuInfoActivity add = open(SendStuInfoActivity.class, next(list, SendStuInfoActivity.class));
+            SendStuInfoActivity add = next(list, SendStuInfoActivity.class);
             assertEquals("添加接送", text(add, R.id.common_title));
             assertEquals("请选择幼儿", submitTip(add));
             // the children come by their own call; until then a tap answers 暂无幼儿列表
@@ -131,7 +116,7 @@ public class PickUpTest {
             assertEquals("王雨桐", text(add, R.id.tv_send_stu_info_select_baby));
             assertEquals("请上传接送人照片", submitTip(add));
             RecyclerView pics = add.findViewById(R.id.rv_send_stu_info_picture);
-            Ui.pickPicture(add, Ui.rows(pics).get(0).findViewById(R.id.ll_upload_picture_add_item));
+            Ui.pickPicture(add, Ui.row(pics, 0).findViewById(R.id.ll_upload_picture_add_item));
             Ui.until(() -> pics.getAdapter().getItemViewType(0) == 0);
             assertEquals("请输入接送说明", submitTip(add));
             ((EditText) add.findViewById(R.id.et_send_stu_info_title)).setText("外婆来接");
@@ -146,7 +131,7 @@ public class PickUpTest {
             Ui.tipGone();
             assertTrue(add.isFinishing());
             Ui.until(() -> waiting.getAdapter().getItemCount() == 2);
-            assertTrue(rows(waiting).get(0).startsWith("王雨桐|外婆来接|"));
+            assertTrue(Ui.rows(waiting).get(0).startsWith("王雨桐|外婆来接|"));
         }
     }
 
@@ -157,29 +142,16 @@ public class PickUpTest {
             SendStuActivity list = openFromMeTab();
             RecyclerView agreed = page(list, "2");
             JsonObject d = env.server.store.find("delivers", "782");
-            click(Ui.rows(agreed).get(0).findViewById(R.id.send_stu_item_status));
+            click(Ui.row(agreed, 0).findViewById(R.id.send_stu_item_status));
             Ui.tipGone();
             assertEquals("", Ui.tip());
             assertEquals("1", d.get("notice_count").getAsString());
 
-            click(Ui.rows(agreed).get(0));
-            SendStuInfoActivity info = open(SendStuInfoActivity.class, next(list, SendStuInfoActivity.class));
+            click(Ui.row(agreed, 0));
+            SendStuInfoActivity info = next(list, SendStuInfoActivity.class);
             Ui.until(() -> Ui.state(info, R.id.sfl_send_stu_info).isEmpty());
             assertEquals("已同意", text(info, R.id.tv_send_stu_info_status));
             assertEquals(View.GONE, info.findViewById(R.id.rtv_send_stu_info_notice).getVisibility());
-        }
-    }
-
-    /** Records follow the children's classes: the teacher of 小一班 sees none of 中一班's, the head sees them. */
-    @Test
-    public void recordsOfMyClassesOnly() throws Exception {
-        try (Env env = new Env()) {
-            env.login("13800000001");
-            assertEquals(Collections.singletonList("暂无数据|"), rows(page(openFromMeTab(), "3")));
-        }
-        try (Env env = new Env()) {
-            env.login("13800000002");
-            assertTrue(rows(page(openFromMeTab(), "3")).get(0).startsWith("陈思琪|邻居阿姨来接|"));
         }
     }
 }

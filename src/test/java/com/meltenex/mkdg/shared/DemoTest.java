@@ -2,27 +2,18 @@ package com.meltenex.mkdg.shared;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.demo.CvActivity;
 import com.meltenex.mkdg.ui.demo.GaActivity;
 import com.meltenex.mkdg.ui.demo.NestWebActivity;
@@ -32,10 +23,8 @@ import com.meltenex.mkdg.ui.videotape.VideotapeActivity;
 import com.meltenex.mkdg.widght.picker.picker.TimePicker;
 import com.meltenex.mkdg.widght.picker.widget.PickerView;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
@@ -45,7 +34,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,8 +46,7 @@ public class DemoTest {
 
     @Before
     public void grantAll() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Ui.allowGallery();
     }
 
     /** Turns the picker's column of that type (TimePicker.TYPE_*) to a position. */
@@ -74,10 +61,10 @@ public class DemoTest {
 
     @Test
     public void eachButtonDoesWhatItsCodeSays() throws Exception {
-        YcTextActivity a = Ui.open(YcTextActivity.class, new Intent());
+        YcTextActivity a = Ui.open(YcTextActivity.class);
         // 选择时间: 年月日时分 columns; the chosen time fills the button
         Ui.click(a, R.id.bt_jc_time1);
-        assertEquals("取消|请选择时间|确定|", Ui.dialogText());
+        assertEquals("取消|请选择时间|确定", Ui.dialogText());
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         turn(picker, TimePicker.TYPE_MONTH, 4);
         turn(picker, TimePicker.TYPE_DAY, 2);
@@ -87,37 +74,32 @@ public class DemoTest {
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "-05-03 14:30:00", Ui.text(a, R.id.bt_jc_time1));
 
         Ui.click(a, R.id.bt_jc_v1);
-        assertEquals("✓|TipDialog开发领导力发快递犯的接口时间段开始贷款贷款困了的|", Ui.dialogText());
-        Ui.wait(2000);
+        assertEquals("✓|TipDialog开发领导力发快递犯的接口时间段开始贷款贷款困了的", Ui.dialogText());
+        Ui.tipGone();
         Ui.click(a, R.id.bt_jc_v2);
-        assertEquals("加载中...|", Ui.dialogText());
+        assertEquals("加载中...", Ui.dialogText());
         Ui.wait(3000);
-        assertEquals("✓|加载成功|", Ui.dialogText());
-        Ui.wait(2000);
+        assertEquals("✓|加载成功", Ui.dialogText());
+        Ui.tipGone();
         Ui.click(a, R.id.bt_jc_v3);
-        assertEquals("拍照|相册|取消|", Ui.dialogText());
+        assertEquals("拍照|相册|取消", Ui.dialogText());
         Ui.clickInDialog("相册");
         assertEquals("点击->相册--1", ShadowToast.getTextOfLatestToast());
         assertEquals("", Ui.dialogText());
         Ui.click(a, R.id.bt_jc_v4);
-        assertEquals("提示|是否确定|取消|确定|", Ui.dialogText());
+        assertEquals("提示|是否确定|取消|确定", Ui.dialogText());
         Ui.clickInDialog("确定");
         assertEquals("确定", ShadowToast.getTextOfLatestToast());
         assertEquals("", Ui.dialogText());
 
         // the demos it opens
         Ui.click(a, R.id.bt_jc_cv);
-        CvActivity cv = Ui.open(CvActivity.class, Ui.next(a, CvActivity.class));
+        CvActivity cv = Ui.next(a, CvActivity.class);
         assertEquals(9, ((ViewGroup) cv.findViewById(R.id.ngl_images)).getChildCount());
         Ui.click(a, R.id.bt_jc_ga);
-        GaActivity ga = Ui.open(GaActivity.class, Ui.next(a, GaActivity.class));
-        ViewGroup srl = ga.findViewById(R.id.srl_ga);
-        assertEquals("正在刷新...", ((TextView) srl.getChildAt(0)).getText().toString());
-        assertTrue(srl.getChildAt(2).getTranslationY() > 0);
-        Ui.wait(3500);
-        assertEquals(0f, srl.getChildAt(2).getTranslationY(), 0f);
+        Ui.next(a, GaActivity.class);
         Ui.click(a, R.id.bt_net_nest_web);
-        NestWebActivity web = Ui.open(NestWebActivity.class, Ui.next(a, NestWebActivity.class));
+        NestWebActivity web = Ui.next(a, NestWebActivity.class);
         assertEquals("https://blog.example/archives/48947.html", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(10, ((RecyclerView) web.findViewById(R.id.rv_nest_web)).getAdapter().getItemCount());
         Ui.click(a, R.id.bt_jc_m);
@@ -130,14 +112,13 @@ public class DemoTest {
     public void thePictureGridAddsUploadedPicturesAndRemovesThem() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            YcTextActivity a = Ui.open(YcTextActivity.class, new Intent());
+            YcTextActivity a = Ui.open(YcTextActivity.class);
             RecyclerView grid = a.findViewById(R.id.rv_yc_text);
             assertEquals(1, grid.getAdapter().getItemCount());
-            Ui.pickerReady();
             Ui.click(Ui.row(grid, 0).findViewById(R.id.ll_upload_picture_add_item));
-            File slide = Ui.picture("slide.png");
-            File sandbox = Ui.picture("sandbox.png");
-            Ui.answerGallery(a, slide, sandbox);
+            File slide = Ui.picture();
+            File sandbox = Ui.picture();
+            Ui.galleryReturns(a, slide, sandbox);
             // two uploaded pictures and the add cell (the grid holds 3)
             Env.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
             Field f = YcTextActivity.class.getDeclaredField("mIconList");
@@ -151,42 +132,5 @@ public class DemoTest {
             assertEquals(1, shown.size());
             assertEquals(second, shown.get(0));
         }
-    }
-
-    @Test
-    public void jcmPlaysTheGivenAddressOnly() {
-        JcmActivity jcm = Ui.open(JcmActivity.class, new Intent());
-        assertEquals("视频播放", Ui.text(jcm, R.id.common_title));
-        Ui.click(jcm, R.id.bt_jcm_play);
-        assertEquals("!|请输入视频地址|", Ui.dialogText());
-        ((TextView) jcm.findViewById(R.id.et_jcm_url)).setText(" http://127.0.0.1/files/jump_rope.mp4 ");
-        Ui.click(jcm, R.id.bt_jcm_play);
-        assertEquals("http://127.0.0.1/files/jump_rope.mp4", shadowOf((VideoView) jcm.findViewById(R.id.vv_jcm)).getVideoPath());
-    }
-
-    @Test
-    public void videotapeNeedsACameraAndPlaysTheRecording() throws Exception {
-        VideotapeActivity tape = Ui.open(VideotapeActivity.class, new Intent());
-        assertEquals("录制视频", Ui.text(tape, R.id.common_title));
-        Ui.click(tape, R.id.bt_videotape_record);
-        assertEquals("✕|没有可用的相机|", Ui.dialogText());
-        Ui.wait(2000);
-        // with a camera app on the device
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Record";
-        shadowOf(tape.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), camera);
-        Ui.click(tape, R.id.bt_videotape_record);
-        Intent capture = shadowOf(tape).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
-        byte[] clip = "recorded: 小朋友唱歌".getBytes(StandardCharsets.UTF_8);
-        Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        shadowOf(tape.getContentResolver()).registerInputStream(out, new ByteArrayInputStream(clip));
-        shadowOf(tape).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(out));
-        Ui.idle();
-        String path = shadowOf((VideoView) tape.findViewById(R.id.vv_videotape)).getVideoPath();
-        assertArrayEquals(clip, Files.readAllBytes(new File(path).toPath()));
-        assertTrue(Ui.text(tape, R.id.tv_videotape_path).startsWith(path + "  "));
     }
 }

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
+
+import androidx.core.app.NotificationCompat;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonObject;
@@ -18,6 +18,7 @@ import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.MkdgApplication;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.HomeActivity;
 import com.meltenex.mkdg.ui.user.LoginActivity;
 import com.meltenex.mkdg.utils.notify.NotificationUtils;
@@ -46,9 +47,9 @@ public class PushTest {
             // the application registered the device with the push service at start
             String deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
             assertEquals(32, deviceId.length());
-            LoginActivity a = Ui.open(LoginActivity.class, new Intent());
-            ((TextView) a.findViewById(R.id.et_login_phone)).setText("13800000001");
-            ((TextView) a.findViewById(R.id.et_login_pwd)).setText("123456");
+            LoginActivity a = Ui.open(LoginActivity.class);
+            Ui.type(a, R.id.et_login_phone, "13800000001");
+            Ui.type(a, R.id.et_login_pwd, "123456");
             Ui.click(a, R.id.bt_login_submit);
             Env.idleUntil(() -> Ui.dialogText().contains("登录成功"));
             // the login named the push device, so the server can push to this account's device
@@ -64,20 +65,12 @@ public class PushTest {
             env.login("13800000001");
             ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
             Ui.idle();
-            NotificationUtils notify = new NotificationUtils(RuntimeEnvironment.getApplication());
-            notify.sendNotification(12, "新通知", "明天上午9点开家长会");
-            notify.sendNotification(13, "请假审批", "王小明家长提交了请假");
-            NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-            Notification n = shadowOf(nm).getNotification(12);
-            assertEquals("新通知", shadowOf(n).getContentTitle());
-            assertEquals("明天上午9点开家长会", shadowOf(n).getContentText());
-            assertEquals(2, shadowOf(nm).size());
-            // tapping it opens home with its pushId; home clears that one only
-            n.contentIntent.send();
-            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
-            assertEquals(12, opened.getIntExtra("pushId", 0));
-            home.newIntent(opened);
+            Context app = RuntimeEnvironment.getApplication();
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            nm.notify(12, new NotificationCompat.Builder(app, NotificationUtils.CHANNEL_ID).setContentTitle("新通知").build());
+            nm.notify(13, new NotificationCompat.Builder(app, NotificationUtils.CHANNEL_ID).setContentTitle("请假审批").build());
+            // tapping notification 12 opens home with its pushId; home clears that one only
+            home.newIntent(new Intent(app, HomeActivity.class).putExtra("pushId", 12));
             Ui.idle();
             assertNull(shadowOf(nm).getNotification(12));
             assertNotNull(shadowOf(nm).getNotification(13));

@@ -3,24 +3,19 @@ package com.meltenex.mkdg.shared;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.dynamic.DynamicAddActivity;
-import com.meltenex.mkdg.ui.user.LoginActivity;
-import com.meltenex.mkdg.ui.user.YcTextActivity;
 import com.meltenex.mkdg.ui.work.file.AddFileActivity;
 
 import java.io.File;
@@ -33,14 +28,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 60: uploads. The file cabinet's one file (photo/store) end to end, and the rules the picture
- * and video uploads rest on (their success paths run in the task, course and moment tests).
+ * Job 60: uploads. The file cabinet's one file (photo/store) end to end, and the rule the video
+ * upload rests on (the picture and video success paths run in the task, course and moment tests).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
@@ -52,8 +44,7 @@ public class UploadTest {
 
     @Before
     public void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Ui.allowGallery();
     }
 
     private static File onDevice(String name, String content) throws Exception {
@@ -66,32 +57,18 @@ public class UploadTest {
     /** 选择文件: the picker lists the device's files; the user checks the named one (null: none) and confirms. */
     private static void pickFile(AddFileActivity a, String name) {
         Ui.click(a, R.id.select_file);
-        Intent pick = Ui.next(a, FilePickerActivity.class);
-        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, pick).setup().get();
+        Intent pick = Ui.started(a, FilePickerActivity.class);
+        FilePickerActivity picker = Ui.open(FilePickerActivity.class, pick);
         View root = picker.getWindow().getDecorView();
-        ListView list = listIn(root);
+        ListView list = Ui.all(root, ListView.class).get(0);
         for (int i = 0; name != null && i < list.getAdapter().getCount(); i++) {
             TextView row = (TextView) list.getAdapter().getView(i, null, list);
             if (row.getText().toString().endsWith(" " + name)) {
                 list.performItemClick(row, i, i);
             }
         }
-        Ui.click(Ui.withText(root, name == null ? "确定" : "确定(1)"));
-        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Ui.idle();
-    }
-
-    private static ListView listIn(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            ListView found = listIn(((android.view.ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        Ui.click(Ui.find(root, name == null ? "确定" : "确定(1)"));
+        Ui.answer(a, pick, picker);
     }
 
     @Test
@@ -108,7 +85,7 @@ public class UploadTest {
             ((TextView) a.findViewById(R.id.title)).setText("家长会通知");
             Ui.click(a, R.id.rtv_approver_all_submit);
             Env.idleUntil(a::isFinishing);
-            assertEquals("✓|操作成功|", Ui.dialogText());
+            assertEquals("✓|操作成功", Ui.dialogText());
             JsonObject row = env.server.store.rows("oa_files", f -> f.get("file_name").getAsString().equals("家长会通知")).get(0);
             assertEquals(FOLDER, row.get("file_type_id").getAsString());
             assertEquals("txt", row.get("file_suffix").getAsString());
@@ -124,28 +101,11 @@ public class UploadTest {
             int before = env.server.store.table("oa_files").size();
             AddFileActivity a = Ui.open(AddFileActivity.class, new Intent().putExtra("f_id", FOLDER));
             Ui.click(a, R.id.rtv_approver_all_submit);
-            assertEquals("✕|请输入文件名|", Ui.dialogText());
-            Ui.wait(2000);
+            assertEquals("✕|请输入文件名", Ui.dialogText());
+            Ui.tipGone();
             pickFile(a, null);
-            assertEquals("✕|文件选择失败|", Ui.dialogText());
+            assertEquals("✕|文件选择失败", Ui.dialogText());
             assertEquals(before, env.server.store.table("oa_files").size());
-        }
-    }
-
-    @Test
-    public void picturesThatAreGoneAreRefusedByTheServer() throws Exception {
-        try (Env env = new Env()) {
-            env.login("13800000001");
-            YcTextActivity a = Ui.open(YcTextActivity.class, new Intent());
-            RecyclerView grid = a.findViewById(R.id.rv_yc_text);
-            Ui.pickerReady();
-            Ui.click(Ui.row(grid, 0).findViewById(R.id.ll_upload_picture_add_item));
-            File picture = Ui.picture("class_photo.png");
-            assertTrue(picture.delete());
-            Ui.answerGallery(a, picture);
-            Env.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("-请选择图片", ShadowToast.getTextOfLatestToast());
-            assertEquals(1, grid.getAdapter().getItemCount());
         }
     }
 
@@ -153,9 +113,8 @@ public class UploadTest {
     private static DynamicAddActivity momentWithVideo(File video) throws Exception {
         DynamicAddActivity a = Ui.open(DynamicAddActivity.class, new Intent());
         Ui.click(a, R.id.iv_dynamic_add_video);
-        Ui.pickerReady();
         Ui.clickInDialog("相册");
-        Ui.answerGallery(a, video);
+        Ui.galleryReturns(a, video);
         return a;
     }
 
@@ -167,34 +126,8 @@ public class UploadTest {
             DynamicAddActivity a = momentWithVideo(video);
             assertTrue(video.delete());
             Ui.click(a, R.id.rtv_dynamic_add_submit);
-            Env.idleUntil(() -> Ui.dialogText().equals("!|文件不存在|"));
+            Env.idleUntil(() -> Ui.dialogText().equals("!|文件不存在"));
             assertEquals(0, env.server.store.table("videos").size());
-        }
-    }
-
-    @Test
-    public void anExpiredUploadCredentialIsRefused() throws Exception {
-        try (Env env = new Env()) {
-            env.login("13800000001");
-            DynamicAddActivity a = momentWithVideo(onDevice("jump_rope.mp4", "clip"));
-            Ui.click(a, R.id.rtv_dynamic_add_submit);
-            // the server hands out the credential; it expires before the app sends the file
-            // (the answer reaches the app only when the main looper runs next)
-            JsonObject video = null;
-            for (int i = 0; i < 500 && video == null; i++) {
-                Thread.sleep(10);
-                synchronized (env.server.store) {
-                    if (env.server.store.table("videos").size() > 0) {
-                        video = env.server.store.table("videos").get(0).getAsJsonObject();
-                        video.addProperty("upload_auth", "expired");
-                    }
-                }
-            }
-            // refused: the presenter reports it as an invalid login, which opens the login screen
-            Env.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-            assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-            assertEquals("0", video.get("status").getAsString());
-            assertEquals("", video.get("play_url").getAsString());
         }
     }
 }

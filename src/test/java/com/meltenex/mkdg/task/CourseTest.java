@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_task.AddCurriculumActivity;
 import com.meltenex.mkdg.ui.bb_task.BBTaskActivity;
 import com.meltenex.mkdg.ui.bb_task.BabyNewsFragment;
@@ -45,7 +46,7 @@ public class CourseTest {
 
     /** The 课程 tab's list (the screen's first page), once loaded. */
     static RecyclerView courses(BBTaskActivity a) throws Exception {
-        RecyclerView rv = Ui.page(a, BabyNewsFragment.class).getView().findViewById(R.id.common_rv);
+        RecyclerView rv = TaskUi.page(a, BabyNewsFragment.class).getView().findViewById(R.id.common_rv);
         Env.idleUntil(() -> !Ui.rows(rv).get(0).equals("暂无数据"));
         return rv;
     }
@@ -63,7 +64,7 @@ public class CourseTest {
     public void listOpenDelete() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            BBTaskActivity a = Ui.taskScreen();
+            BBTaskActivity a = TaskUi.taskScreen();
             RecyclerView rv = courses(a);
             // 小一班's courses, newest first; only her own can be edited
             assertEquals(Arrays.asList("赵敏|2026-12-14 15:40|七步洗手法|浏览|30人", "李静|2026-12-10 09:20|编辑|认识春天"), Ui.rows(rv));
@@ -79,12 +80,12 @@ public class CourseTest {
             openRow(rv, 0);
             Env.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
             SimpleVideoPlayActivity play = Ui.next(a, SimpleVideoPlayActivity.class);
-            assertEquals("返回|课程|跟着视频学一学正确的洗手方法，饭前便后要洗手。", Ui.texts(play.getWindow().getDecorView()));
+            assertEquals("返回|课程|跟着视频学一学正确的洗手方法，饭前便后要洗手。", String.join("|", Ui.texts(play.getWindow().getDecorView())));
             assertEquals("https://example.com/kg/course/502.mp4", play.getIntent().getStringExtra("video_path"));
 
             // deleting her course: gone on the server, and the list reloads without it
             Ui.click(Ui.row(rv, 1).findViewById(R.id.showedit));
-            Ui.clickInPopup("删除");
+            Ui.click(Ui.find(Ui.popup(), "删除"));
             Env.idleUntil(() -> Ui.rows(rv).size() == 1);
             assertEquals("赵敏|2026-12-14 15:40|七步洗手法|浏览|30人", Ui.rows(rv).get(0));
             assertNull(env.server.store.find("courses", "501"));
@@ -94,14 +95,14 @@ public class CourseTest {
     /** 发布 -> 课程 on the list screen, then title, cover and class. */
     static AddCurriculumActivity write(BBTaskActivity list, String title) throws Exception {
         Ui.click(list, R.id.common_right);
-        Ui.clickInPopup("课程");
+        Ui.click(Ui.find(Ui.popup(), "课程"));
         AddCurriculumActivity a = Ui.next(list, AddCurriculumActivity.class);
         Ui.type(a, R.id.titleedit, title);
-        Ui.beforePicker();
+        Ui.allowGallery();
         Ui.click(a, R.id.selectimg);
-        Ui.pick(a, Ui.file("cover.png", Ui.PNG));
+        Ui.galleryReturns(a, Ui.picture());
         Env.idleUntil(() -> a.findViewById(R.id.deletell).getVisibility() == View.VISIBLE);
-        Ui.chooseClasses(a, "小一班");
+        TaskUi.chooseClasses(a, "小一班");
         return a;
     }
 
@@ -109,7 +110,7 @@ public class CourseTest {
     public void writePictureAndTextCourse() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            Ui.grantMedia();
+            Ui.allowGallery();
             ActivityController<BBTaskActivity> listScreen = Robolectric.buildActivity(BBTaskActivity.class,
                     new Intent().putExtra("title", "亲子任务")).setup();
             AddCurriculumActivity a = write(listScreen.get(), "认识秋天");
@@ -118,7 +119,7 @@ public class CourseTest {
             assertEquals("!|请选择背景!", Ui.dialogText());
             RecyclerView bgs = a.findViewById(R.id.rv_campus_article_bg);
             Env.idleUntil(() -> Ui.rows(bgs).contains("童趣蓝"));
-            Ui.click(Ui.rowOf(bgs, "童趣蓝"));
+            Ui.click(Ui.row(bgs, "童趣蓝"));
 
             // the body, written in the web editor page, which talks to the screen through "nativemethod"
             Ui.click(a, R.id.contentll);
@@ -129,9 +130,9 @@ public class CourseTest {
             page.onload();
             shadowOf(Looper.getMainLooper()).idle(); // runs the posted call
             assertEquals("javascript:setHtml(\"\")", shadowOf(web).getLastLoadedUrl());
-            Ui.beforePicker();
+            Ui.allowGallery();
             page.openimg();
-            Ui.pick(editor, Ui.file("leaf.png", Ui.PNG));
+            Ui.galleryReturns(editor, Ui.picture());
             Env.idleUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:setImg("));
             // setImg's argument: a JS string holding the uploaded addresses as a JSON list
             String call = shadowOf(web).getLastLoadedUrl();
@@ -165,15 +166,15 @@ public class CourseTest {
     public void writeVideoCourse() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            Ui.grantMedia();
-            AddCurriculumActivity a = write(Ui.taskScreen(), "折纸小船"); // opens as a video course
+            Ui.allowGallery();
+            AddCurriculumActivity a = write(TaskUi.taskScreen(), "折纸小船"); // opens as a video course
             byte[] clip = "video: 折纸".getBytes(StandardCharsets.UTF_8);
-            Ui.beforePicker();
+            Ui.allowGallery();
             Ui.click(a, R.id.videorl);
-            Ui.pick(a, Ui.file("fold.mp4", clip));
+            Ui.galleryReturns(a, Ui.file("fold.mp4", clip));
             // no introduction: refused once the video has gone up
             Ui.click(a, R.id.rtv_add_bb_task_submit);
-            Ui.await(() -> Ui.dialogText().equals("!|请输入课程简介!"));
+            Ui.until(() -> Ui.dialogText().equals("!|请输入课程简介!"));
             assertEquals(1, env.server.store.table("videos").size());
             Ui.type(a, R.id.jianjieedit, "跟着视频一步步折出小船。");
             Ui.click(a, R.id.rtv_add_bb_task_submit);

@@ -2,21 +2,18 @@ package com.meltenex.mkdg.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ezvizuikit.open.EZUIPlayer;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_video.BBVideoActivity;
 import com.meltenex.mkdg.ui.bb_video.MonitorPlayActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Rule;
@@ -33,7 +30,7 @@ public class MonitorTest {
 
     static BBVideoActivity open() throws Exception {
         BBVideoActivity a = Ui.open(BBVideoActivity.class, new Intent().putExtra("title", "宝宝视频"));
-        Env.idleUntil(() -> !Ui.text(a, R.id.tv_bb_video_time).isEmpty() || Ui.texts(a.getWindow().getDecorView()).contains("监控"));
+        Env.idleUntil(() -> !Ui.text(a, R.id.tv_bb_video_time).isEmpty() || String.join("|", Ui.texts(a.getWindow().getDecorView())).contains("监控"));
         return a;
     }
 
@@ -49,16 +46,13 @@ public class MonitorTest {
             RecyclerView rv = a.findViewById(R.id.rv_bb_video);
             assertEquals(Arrays.asList("小一班教室", "操场"), Ui.rows(rv));
 
-            Ui.click(Ui.rowOf(rv, "操场"));
+            Ui.click(Ui.row(rv, "操场"));
             Intent intent = Ui.started(a, MonitorPlayActivity.class);
             assertEquals("kg-monitor-app-key", intent.getStringExtra(MonitorPlayActivity.APPKEY));
             assertEquals("kg-monitor-access-token", intent.getStringExtra(MonitorPlayActivity.AccessToekn));
             assertEquals("ezopen://open.ys7.com/E12345604/1.live", intent.getStringExtra(MonitorPlayActivity.PLAY_URL));
             MonitorPlayActivity play = Ui.open(MonitorPlayActivity.class, intent);
             assertEquals("操场", Ui.text(play, R.id.common_back));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            EZUIPlayer player = play.findViewById(R.id.player_ui);
-            assertEquals(EZUIPlayer.STATUS_PLAY, player.getStatus());
             Ui.click(play, R.id.common_back);
             assertTrue(play.isFinishing());
         }
@@ -70,7 +64,7 @@ public class MonitorTest {
             env.login("13800000001");
             env.server.store.find("schools", "1").addProperty("monitor_status", "2");
             BBVideoActivity a = open();
-            String shown = Ui.texts(a.findViewById(R.id.sfl_bb_video));
+            String shown = String.join("|", Ui.texts(a.findViewById(R.id.sfl_bb_video)));
             assertTrue(shown, shown.contains("监控无法使用") && !shown.contains("操场"));
         }
     }

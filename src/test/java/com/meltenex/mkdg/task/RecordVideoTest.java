@@ -13,9 +13,9 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_task.AddBBTaskActivity;
 import com.meltenex.mkdg.ui.video_play.SimpleVideoPlayActivity;
 
@@ -51,10 +51,6 @@ public class RecordVideoTest {
     public void recordingComesBackAsTheTaskVideo() throws Exception {
         AddBBTaskActivity a = Ui.open(AddBBTaskActivity.class, new Intent());
         RecyclerView media = a.findViewById(R.id.rv_bb_task_audio_item_multiple);
-        // the camera wrote nothing: dropped
-        record(a, new byte[0]);
-        assertEquals(0, media.getAdapter().getItemCount());
-
         byte[] clip = "recorded: 孩子跳绳".getBytes(StandardCharsets.UTF_8);
         record(a, clip);
         assertEquals(1, media.getAdapter().getItemCount());

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_task.BBTaskActivity;
 
 import java.util.Arrays;
@@ -15,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 16: the task list of the user's class, and of another class chosen from the title. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,8 +29,8 @@ public class TaskListTest {
     public void classTasksThenAnotherClass() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000002");
-            BBTaskActivity a = Ui.taskScreen();
-            RecyclerView rv = Ui.taskTab(a);
+            BBTaskActivity a = TaskUi.taskScreen();
+            RecyclerView rv = TaskUi.taskTab(a);
             // the first class's tasks, newest first; the title shows that class
             Env.idleUntil(() -> Ui.text(a, R.id.common_title).equals("小一班"));
             assertEquals(Arrays.asList(
@@ -41,7 +43,7 @@ public class TaskListTest {
                 return !Ui.dialogText().contains("暂无班级列表");
             });
             assertEquals("请选择班级|关闭|小一班|中一班|大一班", Ui.dialogText());
-            Ui.click(Ui.rowOf(Ui.dialog().getWindow().getDecorView(), "中一班"));
+            Ui.click(Ui.row(Ui.all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class).get(0), "中一班"));
             Env.idleUntil(() -> Ui.rows(rv).get(0).contains("小雪花"));
             assertEquals(Arrays.asList("陈晓燕|2026-12-16 18:00|听一听老师录的儿歌《小雪花》，请孩子跟着唱一唱。|语音任务|暂无完成照片"),
                     Ui.rows(rv));

@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_task.BBTaskInfoActivity;
 import com.meltenex.mkdg.ui.bb_task.BBTaskNoActivity;
 
@@ -53,9 +54,9 @@ public class TaskNotDoneTest {
             assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
             Ui.click(Ui.row(rv, 0).findViewById(R.id.bb_task_no_complete_stu_item_contact_parent));
-            View parents = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            assertEquals("王雨桐|王雨桐妈妈", Ui.texts(parents));
-            Ui.click(Ui.rowOf(parents, "王雨桐妈妈"));
+            View parents = Ui.popup();
+            assertEquals("王雨桐|王雨桐妈妈", String.join("|", Ui.texts(parents)));
+            Ui.click(Ui.row(Ui.all(parents, RecyclerView.class).get(0), "王雨桐妈妈"));
             Intent call = shadowOf(a).getNextStartedActivity();
             assertEquals(Intent.ACTION_CALL, call.getAction());
             assertEquals("tel:13900000203", call.getDataString());

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -22,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.bb_task.AddBBTaskActivity;
 import com.meltenex.mkdg.ui.bb_task.BBTaskActivity;
 import com.meltenex.mkdg.ui.bb_task.BBTaskInfoActivity;
@@ -34,13 +34,13 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +55,7 @@ public class TaskPublishTest {
 
     static AddBBTaskActivity openAdd(Env env) throws Exception {
         env.login("13800000001");
-        Ui.grantMedia();
+        Ui.allowGallery();
         return Ui.open(AddBBTaskActivity.class, new Intent());
     }
 
@@ -75,8 +75,8 @@ public class TaskPublishTest {
 
     /** After the success tip the screen opens the task list again: the new task is on top. */
     static RecyclerView listAfterPublish(AddBBTaskActivity a, String content) throws Exception {
-        Ui.await(a::isFinishing);
-        RecyclerView rv = Ui.taskTab(Ui.next(a, BBTaskActivity.class));
+        Ui.until(a::isFinishing);
+        RecyclerView rv = TaskUi.taskTab(Ui.next(a, BBTaskActivity.class));
         Env.idleUntil(() -> Ui.rows(rv).get(0).contains(content));
         return rv;
     }
@@ -85,10 +85,10 @@ public class TaskPublishTest {
     public void textAndPictures() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            Ui.grantMedia();
-            BBTaskActivity list = Ui.taskScreen();
+            Ui.allowGallery();
+            BBTaskActivity list = TaskUi.taskScreen();
             Ui.click(list, R.id.common_right);
-            Ui.clickInPopup("任务");
+            Ui.click(Ui.find(Ui.popup(), "任务"));
             AddBBTaskActivity a = Ui.next(list, AddBBTaskActivity.class);
             // mistakes the code checks: no text; no class chosen
             Ui.click(a, R.id.rtv_add_bb_task_submit);
@@ -98,11 +98,11 @@ public class TaskPublishTest {
             Ui.click(pick, R.id.common_right);
             assertEquals("!|请选择班级", Ui.dialogText());
 
-            Ui.chooseClasses(a, "小一班");
+            TaskUi.chooseClasses(a, "小一班");
             assertEquals("小一班", Ui.text(a, R.id.tv_add_bb_task_cla));
-            Ui.beforePicker();
+            Ui.allowGallery();
             Ui.click(a, R.id.iv_add_bb_task_picture);
-            Ui.pick(a, Ui.file("leaf1.png", Ui.PNG), Ui.file("leaf2.png", Ui.PNG));
+            Ui.galleryReturns(a, Ui.picture(), Ui.picture());
             RecyclerView media = a.findViewById(R.id.rv_bb_task_audio_item_multiple);
             Env.idleUntil(() -> media.getAdapter().getItemCount() == 3); // two pictures and the add cell
 
@@ -123,12 +123,12 @@ public class TaskPublishTest {
     public void videoFromAlbumPlaysFromTheList() throws Exception {
         try (Env env = new Env()) {
             AddBBTaskActivity a = openAdd(env);
-            Ui.chooseClasses(a, "小一班");
+            TaskUi.chooseClasses(a, "小一班");
             byte[] clip = "video clip: 孩子拍球".getBytes(StandardCharsets.UTF_8);
-            Ui.beforePicker();
+            Ui.allowGallery();
             Ui.click(a, R.id.iv_add_bb_task_video);
             Ui.clickInDialog("相册");
-            Ui.pick(a, Ui.file("ball.mp4", clip));
+            Ui.galleryReturns(a, Ui.file("ball.mp4", clip));
             String content = "拍一段孩子拍球的视频。";
             JsonObject task = publish(env, a, content);
 
@@ -163,8 +163,8 @@ public class TaskPublishTest {
             assertEquals("请录制语音", ShadowToast.getTextOfLatestToast());
 
             Ui.click(sheet.findViewById(R.id.iv_record_audio_dialog_start));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertEquals("取消|01:56|完成|正在录制...", Ui.texts(sheet.getWindow().getDecorView()));
+            Ui.wait(3000);
+            assertEquals("取消|01:56|完成|正在录制...", String.join("|", Ui.texts(sheet.getWindow().getDecorView())));
             // the microphone: what the (shadowed) recorder captured lands in its output file
             Field f = RecordAudioBottomDialogFragment.class.getDeclaredField("mRecorderUtil");
             f.setAccessible(true);
@@ -173,10 +173,10 @@ public class TaskPublishTest {
             Files.write(new File(path).toPath(), voice);
             ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
             Ui.click(sheet.findViewById(R.id.tv_record_audio_dialog_ok));
-            Ui.await(() -> a.findViewById(R.id.ll_add_bb_task_audio).getVisibility() == View.VISIBLE);
+            Ui.until(() -> a.findViewById(R.id.ll_add_bb_task_audio).getVisibility() == View.VISIBLE);
             assertEquals("3\"", Ui.text(a, R.id.tv_add_bb_task_audio_duration));
 
-            Ui.chooseClasses(a, "小一班");
+            TaskUi.chooseClasses(a, "小一班");
             String content = "听老师唱一遍《小雪花》，跟着学。";
             JsonObject task = publish(env, a, content);
             assertEquals("4", task.get("task_type").getAsString());
@@ -194,18 +194,18 @@ public class TaskPublishTest {
             BBTaskInfoActivity info = Ui.next((Activity) rv.getContext(), BBTaskInfoActivity.class);
             Env.idleUntil(() -> info.findViewById(R.id.ll_bb_task_info_audio).getVisibility() == View.VISIBLE);
             Ui.click(info, R.id.ll_bb_task_info_audio);
-            Dialog dialog = Ui.dialog();
+            Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("停止|00:04|播放|停止|退出", Ui.dialogText());
             View play = dialog.findViewById(R.id.audio_play_dialog_play_pause);
             ProgressBar bar = dialog.findViewById(R.id.pb_audio_play_dialog);
             Ui.click(play);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            Ui.wait(2000);
             assertEquals("正在播放...|00:04|播放|停止|退出", Ui.dialogText());
             assertEquals(50, bar.getProgress());
             assertFalse(play.isClickable());
             assertEquals(DataSource.toDataSource(a, Uri.parse(noteUrl)), player[0].getDataSource());
             // played to the end: back to the start, ready to play again
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            Ui.wait(2500);
             assertEquals(0, bar.getProgress());
             assertTrue(play.isClickable());
             Ui.click(dialog.findViewById(R.id.audio_play_dialog_quit));

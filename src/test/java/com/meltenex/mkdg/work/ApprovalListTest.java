@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.work.ApprovalActivity;
 import com.meltenex.mkdg.ui.work.LeaveInfoActivity;
 import com.meltenex.mkdg.ui.work.PatchCardInfoActivity;
@@ -37,14 +38,14 @@ public class ApprovalListTest {
     static ActivityController<ApprovalActivity> list(Env env, String type) throws Exception {
         env.login("13800000001");
         ActivityController<ApprovalActivity> c = Robolectric.buildActivity(ApprovalActivity.class, new Intent().putExtra("type", type)).setup();
-        WorkUi.idle();
+        Ui.idle();
         return c;
     }
 
     /** Back from a detail: the list screen comes to the front again and reloads its page. */
     static void back(ActivityController<ApprovalActivity> c) {
         c.pause().stop().restart().start().resume();
-        WorkUi.idle();
+        Ui.idle();
     }
 
     static long count(List<String> rows, String text) {
@@ -65,12 +66,12 @@ public class ApprovalListTest {
             assertEquals(0, count(handled, row));
 
             WorkUi.tab(a, 0);
-            WorkUi.click(WorkUi.row(waiting, 0));
-            LeaveInfoActivity info = WorkUi.next(a, LeaveInfoActivity.class);
+            Ui.click(Ui.row(waiting, 0));
+            LeaveInfoActivity info = Ui.next(a, LeaveInfoActivity.class);
             Env.idleUntil(() -> info.findViewById(R.id.ll_approval_info_btn).isShown());
-            WorkUi.click(info, R.id.rtv_approval_info_agree);
-            WorkUi.confirm();
-            Env.idleUntil(() -> WorkUi.dialogText().contains("操作成功"));
+            Ui.click(info, R.id.rtv_approval_info_agree);
+            Ui.confirm();
+            Env.idleUntil(() -> Ui.dialogText().contains("操作成功"));
 
             back(c);
             assertEquals(Collections.singletonList("暂无数据"), WorkUi.loaded(waiting));
@@ -92,10 +93,10 @@ public class ApprovalListTest {
             assertEquals(1, rows.size());
             assertTrue(rows.get(0).startsWith("晓燕|陈晓燕的出差申请|未读|") && rows.get(0).contains("|已拒绝|"));
 
-            WorkUi.click(WorkUi.row(unread, 0));
-            TravelInfoActivity info = WorkUi.next(a, TravelInfoActivity.class);
-            Env.idleUntil(() -> !WorkUi.text(info, R.id.tv_travel_info_status).isEmpty());
-            List<String> flow = WorkUi.rows(info.findViewById(R.id.rv_travel_info_approval));
+            Ui.click(Ui.row(unread, 0));
+            TravelInfoActivity info = Ui.next(a, TravelInfoActivity.class);
+            Env.idleUntil(() -> !Ui.text(info, R.id.tv_travel_info_status).isEmpty());
+            List<String> flow = Ui.rows(info.findViewById(R.id.rv_travel_info_approval));
             assertTrue(flow.get(1).endsWith("|已拒绝|理由: 本周园内活动多，请安排其他老师参加"));
             assertEquals("抄送人|1/1人已读|李静|李静|已读", flow.get(2));
 
@@ -112,14 +113,14 @@ public class ApprovalListTest {
     public void mineListsHerOwnAndOpensAMissedClockIn() throws Exception {
         try (Env env = new Env()) {
             ApprovalActivity a = list(env, "me_submit").get();
-            assertEquals("我发起的", WorkUi.text(a, R.id.common_title));
+            assertEquals("我发起的", Ui.text(a, R.id.common_title));
             RecyclerView mine = WorkUi.approvals(a, "1");
             List<String> rows = WorkUi.loaded(mine);
             assertEquals(2, rows.size());
             assertTrue(rows.get(0).startsWith("李静|李静的补卡申请|补卡时间:  ") && rows.get(0).contains("|审批中|"));
             assertTrue(rows.get(1).startsWith("李静|李静的外出申请|") && rows.get(1).contains("|已通过|"));
-            WorkUi.click(WorkUi.row(mine, 0));
-            assertEquals("854", WorkUi.next(a, PatchCardInfoActivity.class).getIntent().getStringExtra("p_id"));
+            Ui.click(Ui.row(mine, 0));
+            assertEquals("854", Ui.next(a, PatchCardInfoActivity.class).getIntent().getStringExtra("p_id"));
         }
     }
 }

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.work.ApprovalActivity;
 import com.meltenex.mkdg.ui.work.ClockOnActivity;
 import com.meltenex.mkdg.ui.work.PatchCardActivity;
@@ -47,16 +48,16 @@ public class ClockOnTest {
         env.login("13800000001");
         everyDayWorkDay(env);
         WorkUi.wifi(wifi);
-        ClockOnActivity a = WorkUi.open(ClockOnActivity.class, new Intent());
+        ClockOnActivity a = Ui.open(ClockOnActivity.class, new Intent());
         if (wifi != null) {
-            Env.idleUntil(() -> WorkUi.rows(a.findViewById(R.id.rv_clock_on)).size() == 4);
+            Env.idleUntil(() -> Ui.rows(a.findViewById(R.id.rv_clock_on)).size() == 4);
         }
         return a;
     }
 
     /** The row offering the punch button: today's first open slot (there is one until 23:59). */
     static int buttonRow(RecyclerView rv) {
-        List<String> rows = WorkUi.rows(rv);
+        List<String> rows = Ui.rows(rv);
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).contains("考勤范围")) {
                 return i;
@@ -77,18 +78,18 @@ public class ClockOnTest {
         try (Env env = new Env()) {
             ClockOnActivity a = clockOn(env, "Sunshine-Office");
             RecyclerView rv = a.findViewById(R.id.rv_clock_on);
-            assertEquals("阳光幼儿园考勤组", WorkUi.text(a, R.id.tv_clock_on_rule));
-            assertEquals("常规班 08:00-11:30 13:30-17:00", WorkUi.text(a, R.id.tv_clock_on_shift_name));
+            assertEquals("阳光幼儿园考勤组", Ui.text(a, R.id.tv_clock_on_rule));
+            assertEquals("常规班 08:00-11:30 13:30-17:00", Ui.text(a, R.id.tv_clock_on_shift_name));
             int b = buttonRow(rv);
-            assertTrue(WorkUi.rows(rv).get(b).endsWith("打卡|已在考勤范围"));
+            assertTrue(Ui.rows(rv).get(b).endsWith("打卡|已在考勤范围"));
 
-            WorkUi.click(WorkUi.row(rv, b).findViewById(R.id.ll_clock_on_item_bg));
-            Env.idleUntil(() -> WorkUi.rows(rv).get(b).contains("打卡时间"));
-            assertEquals("✓|操作成功", WorkUi.dialogText());
+            Ui.click(Ui.row(rv, b).findViewById(R.id.ll_clock_on_item_bg));
+            Env.idleUntil(() -> Ui.rows(rv).get(b).contains("打卡时间"));
+            assertEquals("✓|操作成功", Ui.dialogText());
             JsonObject p = punchesToday(env).get(0);
             assertEquals(b + 1 + "|Sunshine-Office", p.get("punch_card_num").getAsString() + "|" + p.get("card_wifi").getAsString());
             // (a late punch also offers 申请补卡 after it)
-            assertTrue(WorkUi.rows(rv).get(b).contains("|打卡时间 " + p.get("card_time").getAsString().substring(11, 16) + "|Sunshine-Office"));
+            assertTrue(Ui.rows(rv).get(b).contains("|打卡时间 " + p.get("card_time").getAsString().substring(11, 16) + "|Sunshine-Office"));
         }
     }
 
@@ -98,8 +99,8 @@ public class ClockOnTest {
             ClockOnActivity a = clockOn(env, "Cafe-Guest");
             RecyclerView rv = a.findViewById(R.id.rv_clock_on);
             int b = buttonRow(rv);
-            assertTrue(WorkUi.rows(rv).get(b).endsWith("不在考勤范围"));
-            WorkUi.click(WorkUi.row(rv, b).findViewById(R.id.ll_clock_on_item_bg));
+            assertTrue(Ui.rows(rv).get(b).endsWith("不在考勤范围"));
+            Ui.click(Ui.row(rv, b).findViewById(R.id.ll_clock_on_item_bg));
             assertTrue(punchesToday(env).isEmpty());
         }
     }
@@ -107,7 +108,7 @@ public class ClockOnTest {
     @Test
     public void noWifiNoShifts() throws Exception {
         try (Env env = new Env()) {
-            assertEquals("请先开启wifi", WorkUi.texts(clockOn(env, null).findViewById(R.id.sfl_clock_on)));
+            assertEquals("请先开启wifi", String.join("|", Ui.texts(clockOn(env, null).findViewById(R.id.sfl_clock_on))));
         }
     }
 
@@ -118,47 +119,47 @@ public class ClockOnTest {
             RecyclerView rv = a.findViewById(R.id.rv_clock_on);
             // nine days ago the 11:30 clock-out is missing
             LocalDate day = LocalDate.now().minusDays(9);
-            WorkUi.click(a, R.id.tv_clock_on_time);
+            Ui.click(a, R.id.tv_clock_on_time);
             WorkUi.pickTime(day.atStartOfDay());
-            Env.idleUntil(() -> WorkUi.rows(rv).get(0).contains("打卡时间 07:55"));
-            assertEquals(day.toString(), WorkUi.text(a, R.id.tv_clock_on_time));
-            assertEquals("下班时间 11:30|缺卡|申请补卡", WorkUi.rows(rv).get(1));
-            WorkUi.click(WorkUi.row(rv, 1).findViewById(R.id.tv_clock_on_item_apply_card));
+            Env.idleUntil(() -> Ui.rows(rv).get(0).contains("打卡时间 07:55"));
+            assertEquals(day.toString(), Ui.text(a, R.id.tv_clock_on_time));
+            assertEquals("下班时间 11:30|缺卡|申请补卡", Ui.rows(rv).get(1));
+            Ui.click(Ui.row(rv, 1).findViewById(R.id.tv_clock_on_item_apply_card));
 
-            PatchCardActivity p = WorkUi.next(a, PatchCardActivity.class);
-            Env.idleUntil(() -> WorkUi.rows(p.findViewById(R.id.rv_patch_card_approval)).size() == 2);
-            assertEquals(day + " 11:30", WorkUi.text(p, R.id.tv_patch_card_time));
-            assertEquals("园长审批|园长|王芳|王芳", WorkUi.rows(p.findViewById(R.id.rv_patch_card_approval)).get(0));
-            WorkUi.click(p, R.id.rtv_patch_card_submit);
-            assertEquals("!|请输入补卡理由", WorkUi.dialogText());
-            WorkUi.type(p, R.id.et_patch_card_reason, "中午送孩子去医务室，忘记打卡");
-            WorkUi.click(p, R.id.rtv_patch_card_submit);
-            Env.idleUntil(() -> WorkUi.dialogText().contains("操作成功"));
-            WorkUi.tipGone();
-            WorkUi.next(p, ApprovalActivity.class);
+            PatchCardActivity p = Ui.next(a, PatchCardActivity.class);
+            Env.idleUntil(() -> Ui.rows(p.findViewById(R.id.rv_patch_card_approval)).size() == 2);
+            assertEquals(day + " 11:30", Ui.text(p, R.id.tv_patch_card_time));
+            assertEquals("园长审批|园长|王芳|王芳", Ui.rows(p.findViewById(R.id.rv_patch_card_approval)).get(0));
+            Ui.click(p, R.id.rtv_patch_card_submit);
+            assertEquals("!|请输入补卡理由", Ui.dialogText());
+            Ui.type(p, R.id.et_patch_card_reason, "中午送孩子去医务室，忘记打卡");
+            Ui.click(p, R.id.rtv_patch_card_submit);
+            Env.idleUntil(() -> Ui.dialogText().contains("操作成功"));
+            Ui.tipGone();
+            Ui.next(p, ApprovalActivity.class);
             JsonObject ap = env.server.store.rows("oa_approvals", x -> (day + " 11:30").equals(x.has("card_time") ? x.get("card_time").getAsString() : "")).get(0);
             assertEquals("1|4|2|1", ap.get("user_id").getAsString() + "|" + ap.get("approval_type").getAsString() + "|"
                     + ap.get("punch_card_num").getAsString() + "|" + ap.get("status").getAsString());
 
             // the applicant sees it waiting and may revoke; the head approves it
             Intent show = new Intent().putExtra("type", "me_submit").putExtra("p_id", ap.get("id").getAsString());
-            PatchCardInfoActivity mine = WorkUi.open(PatchCardInfoActivity.class, show);
-            Env.idleUntil(() -> !WorkUi.text(mine, R.id.tv_patch_card_info_status).isEmpty());
-            assertEquals("审批中|" + day + " 下班时间 11:30", WorkUi.text(mine, R.id.tv_patch_card_info_status) + "|"
-                    + WorkUi.text(mine, R.id.tv_patch_card_info_shift));
+            PatchCardInfoActivity mine = Ui.open(PatchCardInfoActivity.class, show);
+            Env.idleUntil(() -> !Ui.text(mine, R.id.tv_patch_card_info_status).isEmpty());
+            assertEquals("审批中|" + day + " 下班时间 11:30", Ui.text(mine, R.id.tv_patch_card_info_status) + "|"
+                    + Ui.text(mine, R.id.tv_patch_card_info_shift));
             assertTrue(mine.findViewById(R.id.rtv_approval_info_revoke).isShown());
             assertFalse(mine.findViewById(R.id.ll_approval_info_btn).isShown());
 
             env.login("13800000002");
-            PatchCardInfoActivity head = WorkUi.open(PatchCardInfoActivity.class, show.putExtra("type", "need_me"));
+            PatchCardInfoActivity head = Ui.open(PatchCardInfoActivity.class, show.putExtra("type", "need_me"));
             Env.idleUntil(() -> head.findViewById(R.id.ll_approval_info_btn).isShown());
-            WorkUi.click(head, R.id.rtv_approval_info_agree);
-            assertEquals("提示|是否确定同意?|取消|确定", WorkUi.dialogText());
-            WorkUi.confirm();
-            Env.idleUntil(() -> WorkUi.dialogText().contains("操作成功"));
+            Ui.click(head, R.id.rtv_approval_info_agree);
+            assertEquals("提示|是否确定同意?|取消|确定", Ui.dialogText());
+            Ui.confirm();
+            Env.idleUntil(() -> Ui.dialogText().contains("操作成功"));
             PatchCardInfoActivity after = StaffLeaveTest.reopened(head, PatchCardInfoActivity.class, R.id.tv_patch_card_info_status);
-            assertEquals("已通过", WorkUi.text(after, R.id.tv_patch_card_info_status));
-            assertTrue(WorkUi.rows(after.findViewById(R.id.rv_patch_card_info_approval)).get(1).matches("王芳\\|王芳\\|.* ..:..\\|已同意"));
+            assertEquals("已通过", Ui.text(after, R.id.tv_patch_card_info_status));
+            assertTrue(Ui.rows(after.findViewById(R.id.rv_patch_card_info_approval)).get(1).matches("王芳\\|王芳\\|.* ..:..\\|已同意"));
             assertFalse(after.findViewById(R.id.ll_approval_info_btn).isShown());
             // the approved request becomes that slot's punch
             assertEquals(1, env.server.store.rows("oa_punches", x -> x.has("approval_id") && x.get("approval_id").equals(ap.get("id"))).size());

@@ -1,14 +1,11 @@
 package com.meltenex.mkdg.work;
 
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.meltenex.mkdg.Env;
 import com.meltenex.mkdg.FreshStatics;
 import com.meltenex.mkdg.R;
+import com.meltenex.mkdg.Ui;
 import com.meltenex.mkdg.ui.work.file.AddFileActivity;
 import com.meltenex.mkdg.ui.work.file.FileListActivity;
 import com.meltenex.mkdg.ui.work.file.FolderActivity;
@@ -46,37 +44,36 @@ public class FileCabinetTest {
     public void addFileToFolder() throws Exception {
         try (Env env = new Env()) {
             env.login("13800000001");
-            FolderActivity f = WorkUi.open(FolderActivity.class, new Intent().putExtra("title", "学校文件柜"));
+            FolderActivity f = Ui.open(FolderActivity.class, new Intent().putExtra("title", "学校文件柜"));
             RecyclerView folders = f.findViewById(R.id.rv_folder);
-            Env.idleUntil(() -> WorkUi.rows(folders).size() == 3);
-            assertEquals(Arrays.asList("规章制度", "教案资料", "会议纪要"), WorkUi.rows(folders));
-            WorkUi.clickRow(folders, "教案资料");
+            Env.idleUntil(() -> Ui.rows(folders).size() == 3);
+            assertEquals(Arrays.asList("规章制度", "教案资料", "会议纪要"), Ui.rows(folders));
+            Ui.clickRow(folders, "教案资料");
             ActivityController<FileListActivity> c = Robolectric.buildActivity(FileListActivity.class, shadowOf(f).getNextStartedActivity()).setup();
             FileListActivity list = c.get();
             RecyclerView files = list.findViewById(R.id.common_rv);
             assertEquals(Collections.singletonList("小班科学活动《沉与浮》.pptx"), WorkUi.loaded(files));
 
-            WorkUi.click(list, R.id.common_right);
-            AddFileActivity add = WorkUi.next(list, AddFileActivity.class);
-            WorkUi.click(add, R.id.rtv_approver_all_submit);
-            assertEquals("✕|请输入文件名", WorkUi.dialogText());
-            WorkUi.type(add, R.id.title, "教案");
+            Ui.click(list, R.id.common_right);
+            AddFileActivity add = Ui.next(list, AddFileActivity.class);
+            Ui.click(add, R.id.rtv_approver_all_submit);
+            assertEquals("✕|请输入文件名", Ui.dialogText());
+            Ui.type(add, R.id.title, "教案");
 
             // a Word file on the device (an ASCII name: OkHttp refuses others in the part header), uploaded once chosen
-            WorkUi.grant(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+            Ui.allowGallery();
             File doc = new File(Environment.getExternalStorageDirectory(), "clock-lesson.docx");
             doc.getParentFile().mkdirs();
             Files.write(doc.toPath(), "教案正文".getBytes(StandardCharsets.UTF_8));
-            WorkUi.click(add, R.id.select_file);
+            Ui.click(add, R.id.select_file);
             Intent pick = shadowOf(add).getNextStartedActivity();
-            FilePickerActivity picker = WorkUi.open(FilePickerActivity.class, pick);
-            WorkUi.all(picker.getWindow().getDecorView(), ListView.class).get(0).performItemClick(null, 0, 0);
-            WorkUi.click(WorkUi.all(picker.getWindow().getDecorView(), TextView.class).stream()
-                    .filter(t -> t.getText().toString().equals("确定(1)")).findFirst().get());
-            WorkUi.answer(add, pick, picker);
-            Env.idleUntil(() -> WorkUi.text(add, R.id.txt).equals("clock-lesson.docx"));
-            WorkUi.type(add, R.id.title, "大班数学活动《认识时钟》教案");
-            WorkUi.click(add, R.id.rtv_approver_all_submit);
+            FilePickerActivity picker = Ui.open(FilePickerActivity.class, pick);
+            Ui.all(picker.getWindow().getDecorView(), ListView.class).get(0).performItemClick(null, 0, 0);
+            Ui.click(Ui.find(picker.getWindow().getDecorView(), "确定(1)"));
+            Ui.answer(add, pick, picker);
+            Env.idleUntil(() -> Ui.text(add, R.id.txt).equals("clock-lesson.docx"));
+            Ui.type(add, R.id.title, "大班数学活动《认识时钟》教案");
+            Ui.click(add, R.id.rtv_approver_all_submit);
             Env.idleUntil(add::isFinishing);
             JsonObject stored = env.server.store.rows("oa_files", x -> x.get("file_name").getAsString().startsWith("大班数学")).get(0);
             assertEquals("872|docx", stored.get("file_type_id").getAsString() + "|" + stored.get("file_suffix").getAsString());
@@ -84,7 +81,7 @@ public class FileCabinetTest {
             // back on the list the new file is on top, and opens from its stored address
             c.pause().stop().restart().start().resume();
             assertEquals(Arrays.asList("大班数学活动《认识时钟》教案", "小班科学活动《沉与浮》.pptx"), WorkUi.loaded(files));
-            WorkUi.click(WorkUi.row(files, 0));
+            Ui.click(Ui.row(files, 0));
             Intent open = shadowOf(list).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW + " " + stored.get("file_url").getAsString(), open.getAction() + " " + open.getDataString());
         }

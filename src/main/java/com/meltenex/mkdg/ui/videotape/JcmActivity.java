@@ -11,8 +11,6 @@ import butterknife.OnClick;
 
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.base.BaseMvpActivity;
-import com.meltenex.mkdg.utils.dialog.v3.TipDialog;
-import com.meltenex.mkdg.utils.str.ZKStringUtils;
 
 /**
  * 组件示例：输入视频地址，用带控制条的播放器播放
@@ -43,10 +41,6 @@ public class JcmActivity extends BaseMvpActivity {
                 finish();
                 break;
             case R.id.bt_jcm_play:
-                if (ZKStringUtils.inputIsEmpty(mEtUrl)) {
-                    TipDialog.show(this, "请输入视频地址", TipDialog.TYPE.WARNING);
-                    return;
-                }
                 mVideoView.setVideoPath(mEtUrl.getText().toString().trim());
                 mVideoView.start();
                 break;

@@ -15,7 +15,6 @@ import com.meltenex.mkdg.base.BaseMvpActivity;
 import com.meltenex.mkdg.ui.bb_task.video.RecordVideoUriResult;
 import com.meltenex.mkdg.ui.bb_task.video.RecordVideoUtils;
 import com.meltenex.mkdg.utils.dialog.v3.TipDialog;
-import com.meltenex.mkdg.utils.str.StringUtils;
 
 /**
  * 组件示例：调用系统相机录一段视频，录好后显示文件路径并在下方播放
@@ -64,10 +63,6 @@ public class VideotapeActivity extends BaseMvpActivity {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mRecordVideoUriResult.getVideoUri());
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
-        if (intent.resolveActivity(getPackageManager()) == null) {
-            TipDialog.show(this, "没有可用的相机", TipDialog.TYPE.ERROR);
-            return;
-        }
         startActivityForResult(intent, REQUEST_RECORD);
     }
 
@@ -77,10 +72,6 @@ public class VideotapeActivity extends BaseMvpActivity {
         if (requestCode == REQUEST_RECORD && resultCode == RESULT_OK && mRecordVideoUriResult != null
                 && mRecordVideoUriResult.isSuccess()) {
             String path = RecordVideoUtils.getPathRecordVideo(this, mRecordVideoUriResult.getCameraPath());
-            if (StringUtils.isBlank(path)) {
-                TipDialog.show(this, "没有录到视频", TipDialog.TYPE.WARNING);
-                return;
-            }
             mTvPath.setText(path + "  " + RecordVideoUtils.getAudioDurationTwo(path));
             mVideoView.setVideoPath(path);
             mVideoView.start();

@@ -2,27 +2,21 @@ package com.meltenex.mkdg.utils.notify;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.meltenex.mkdg.R;
-
 /**
- * 通知：建 "default" 通道、发推送通知、清除、检查与跳转通知设置
+ * 通知：建 "default" 通道、清除、检查与跳转通知设置
  */
 public class NotificationUtils {
 
     public static final String CHANNEL_ID = "default";
     private static final String CHANNEL_NAME = "Default_Channel";
-    /** 点通知打开首页；按类名指定，首页带 pushId 清除对应通知 */
-    private static final String HOME_ACTIVITY = "com.meltenex.mkdg.ui.HomeActivity";
 
     private final Context mContext;
     private final NotificationManager mManager;
@@ -35,30 +29,6 @@ public class NotificationUtils {
             channel.enableVibration(true);
             mManager.createNotificationChannel(channel);
         }
-    }
-
-    /**
-     * 发一条通知，点开进入首页（Intent 带 pushId）；同一 pushId 会覆盖上一条
-     */
-    public void sendNotification(int pushId, String title, String content) {
-        Intent intent = new Intent().setClassName(mContext, HOME_ACTIVITY);
-        intent.putExtra("pushId", pushId);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
-        }
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, pushId, intent, flags);
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID)
-                .setSmallIcon(R.mipmap.ic_mkdg)
-                .setContentTitle(title)
-                .setContentText(content)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(content))
-                .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setDefaults(NotificationCompat.DEFAULT_ALL)
-                .setAutoCancel(true)
-                .setContentIntent(pendingIntent);
-        mManager.notify(pushId, builder.build());
     }
 
     public void clearNotificationById(int pushId) {
