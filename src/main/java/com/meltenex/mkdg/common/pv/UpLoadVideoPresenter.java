@@ -155,6 +155,11 @@ public class UpLoadVideoPresenter extends BasePresenter<UpLoadVideoView> {
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
                 Log.e("onsucceed", "onfailed ------------------ " + info.getFilePath() + " " + code + " " + message);
+                if (mView != null) {
+                    WaitDialog.cleanAll();
+                    WaitDialog.dismiss();
+                    mView.uploadVideoFail(new ApiException(666, code + " " + message));
+                }
             }
 
             @Override
