@@ -76,6 +76,8 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
     // Written by HCustomUpdateParser; holds the result of the most recent parse.
     private boolean mIsNeedUpdate = false;
     private HomePresenter homePresenter;
+    // Set once a new chat token has been requested after a failed connect.
+    private boolean mRongTokenRefetched = false;
 
     @Override
     protected int getContentView() {
@@ -208,6 +210,7 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
                 @Override
                 public void onSuccess(String userId) {
                     Logger.d("融云登录成功-->" + userId);
+                    mRongTokenRefetched = false;
 
                     // Keeps the connected user id for later use as the chat target id.
                     SPUtils.putString(SPUtils.getDefaultSharedPreferences(),"user_rong_target_id",userId);
@@ -227,8 +230,12 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
                 public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                     Logger.d("融云登录失败-->" + errorCode);
                     // On failure the stored token is cleared and a new one is requested. get_token
-                    // then saves it and calls loginRongIM again, so every failure leads to one
-                    // more request and connect attempt.
+                    // then saves it and calls loginRongIM again. Only one new token is requested
+                    // until a connect succeeds.
+                    if (mRongTokenRefetched) {
+                        return;
+                    }
+                    mRongTokenRefetched = true;
                     SPUtils.putString(SPUtils.getDefaultSharedPreferences(),"user_rong_token","");
                     homePresenter.get_token();
                 }
@@ -265,9 +272,13 @@ public class HomeActivity extends BaseMvpActivity<HomePresenter> implements Home
                 isDeniedNum++;
             }
         }
-        // When all five permissions are granted, the method returns before any prompt, and the
-        // update check further down is not reached from here.
+        // When all five permissions are granted, the update check runs and the method returns
+        // before any prompt.
         if (isDeniedNum <= 0) {
+            XUpdate.newBuild(HomeActivity.this)
+                    .updateUrl("https://api.example/api/teacher/version")
+                    .updateParser(new HCustomUpdateParser())
+                    .update();
             return;
         }
         // 取出权限是否拒绝过的标识 true忽略不看 false 弹弹看（选择过一次在不选择就不询问再发授权）
