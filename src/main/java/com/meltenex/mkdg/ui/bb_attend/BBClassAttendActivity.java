@@ -176,7 +176,7 @@ public class BBClassAttendActivity extends BaseMvpActivity implements BBClassAtt
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position 0 of mListReach is the header row that showStateLayout inserts, not a
                 // student.
-                if (mListReach.size() > position) {
+                if (position > 0 && mListReach.size() > position) {
                     BBTClaAttendStuBean mData = mListReach.get(position);
                     Intent intent1 = new Intent(BBClassAttendActivity.this, BBAttendInfoActivity.class);
                     intent1.putExtra("day_time", mDay_Time);
