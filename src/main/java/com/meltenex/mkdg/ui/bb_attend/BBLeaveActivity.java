@@ -47,6 +47,10 @@ public class BBLeaveActivity extends BaseMvpActivity<BBLeavePresenter> implement
      * one on each load more.
      */
     private int pageIndex = 1;
+    /**
+     * Last page whose result was shown; pageIndex goes back to it when a request fails.
+     */
+    private int loadedPageIndex = 1;
     private BBLeaveAdapter mAdapter;
     private List<ApprovalBean> mList = new ArrayList<>();
     private BBLeavePresenter mBBLeavePresenter;
@@ -116,9 +120,13 @@ public class BBLeaveActivity extends BaseMvpActivity<BBLeavePresenter> implement
 
     @Override
     public void getListFail(ApiException exception) {
-        // A failure is handled like an empty page: nothing is added, and both refresh and load
-        // more are ended.
-        finishLayout(new ArrayList<ApprovalBean>());
+        // A failure keeps the shown rows and goes back to the last shown page, so the failed
+        // page is requested again; both refresh and load more are ended.
+        pageIndex = loadedPageIndex;
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishLoadMore();
+            mSmartRefreshLayout.finishRefresh();
+        }
     }
 
     private void finishLayout(List<ApprovalBean> list) {
@@ -129,6 +137,7 @@ public class BBLeaveActivity extends BaseMvpActivity<BBLeavePresenter> implement
         if (list != null) {
             mList.addAll(list);
         }
+        loadedPageIndex = pageIndex;
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
