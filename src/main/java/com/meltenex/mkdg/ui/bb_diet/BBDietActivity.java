@@ -210,9 +210,10 @@ public class BBDietActivity extends BaseMvpActivity<BBDietCopyPresenter> impleme
         if (result.getData()!=null && result.getData().size()>0){
             mListWeek.addAll(result.getData());
         }
-        // With no days, only the notice layout is shown, and the strip and pager keep their
-        // previous state.
+        // With no days, only the notice layout is shown, the strip is emptied and the pager keeps
+        // its previous state.
         if (mListWeek.size() <= 0){
+            mWeekAdapter.notifyDataSetChanged();
             mStatefulLayout.setVisibility(View.VISIBLE);
             return;
         }
