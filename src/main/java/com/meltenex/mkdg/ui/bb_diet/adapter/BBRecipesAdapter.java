@@ -35,6 +35,8 @@ public class BBRecipesAdapter extends BaseQuickAdapter<BBRecipesChildBean, BaseV
         // The divider is hidden only when the group has no recipes.
         if(item.getRecipes().size() == 0){
             helper.getView(R.id.lines).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.lines).setVisibility(View.VISIBLE);
         }
     }
 }
