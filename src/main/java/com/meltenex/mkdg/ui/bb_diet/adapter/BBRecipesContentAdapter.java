@@ -27,6 +27,8 @@ public class BBRecipesContentAdapter extends BaseQuickAdapter<BBRecipesContentBe
         // A null or empty material hides its view instead of leaving a blank line.
         if (TextUtils.isEmpty(item.getMaterial())) {
             helper.getView(R.id.bb_recipes_content_item_material).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.bb_recipes_content_item_material).setVisibility(View.VISIBLE);
         }
     }
 }
