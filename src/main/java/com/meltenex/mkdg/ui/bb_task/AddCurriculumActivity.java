@@ -261,10 +261,11 @@ public class AddCurriculumActivity extends BaseMvpActivity implements AddCurricu
         rtv_add_bb_task_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The video is uploaded only when the second mode is active and no videoid exists
-                // yet. A videoid set by an earlier upload or by a loaded course skips the upload.
+                // The video is uploaded only when the second mode is active, a video is chosen and
+                // no videoid exists yet. A videoid set by an earlier upload or by a loaded course
+                // skips the upload; with no video chosen, submintData asks for one.
                 // On a successful upload, submission resumes from uploadVideoSuccess.
-                if (tuwen.isSelected() || StringUtils.isNotEmpty(videoid)) {
+                if (tuwen.isSelected() || StringUtils.isNotEmpty(videoid) || TextUtils.isEmpty(videourl)) {
                     submintData();
                 } else {
                     WaitDialog.show(AddCurriculumActivity.this, "正在加载...");
@@ -365,6 +366,7 @@ public class AddCurriculumActivity extends BaseMvpActivity implements AddCurricu
 
             @Override
             public void failCompress(String msg) {
+                WaitDialog.dismiss();
                 ToastUtils.toast("图片加载失败");
             }
         });
@@ -446,6 +448,7 @@ public class AddCurriculumActivity extends BaseMvpActivity implements AddCurricu
 
     @Override
     public void uploadPictureFail(ApiException e) {
+        WaitDialog.dismiss();
         ToastUtils.toast(e.getMsg());
     }
 
@@ -481,6 +484,7 @@ public class AddCurriculumActivity extends BaseMvpActivity implements AddCurricu
 
     @Override
     public void uploadVideoFail(ApiException e) {
+        WaitDialog.dismiss();
         ToastUtils.toast(e.getMsg());
     }
 
