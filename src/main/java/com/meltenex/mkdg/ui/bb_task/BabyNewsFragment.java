@@ -62,6 +62,8 @@ public class BabyNewsFragment extends BaseMvpFragment<BBNewsPresenter> implement
     // Page number sent to getList, starting at 1. Refresh sets it back to 1 and load-more raises
     // it before the request, so finishRefreshLayout can tell a first page from a later one.
     private int pageIndex = 1;
+    // Last page whose result was shown; pageIndex goes back to it when a request fails.
+    private int loadedPageIndex = 1;
     private UpLoadVideoPresenter upLoadVideoPresenter;
 
     @Override
@@ -106,6 +108,7 @@ public class BabyNewsFragment extends BaseMvpFragment<BBNewsPresenter> implement
                 // Resetting to 1 makes finishRefreshLayout clear mList before adding the new
                 // results.
                 pageIndex = 1;
+                loadedPageIndex = 1;
                 bbNewsPresenter.getList(pageIndex + "", mCla_Id);
             }
         });
@@ -190,6 +193,7 @@ public class BabyNewsFragment extends BaseMvpFragment<BBNewsPresenter> implement
     @Override
     public void getListSuccess(Response<CommTaskPage<BBNewsBean>> response) {
         Logger.d("班级作业成功-->" + response);
+        loadedPageIndex = pageIndex;
         // The class id and name come back from the server and replace the local ones, so later
         // pages use the class the server returned. If the data or its list is null, the class is
         // cleared and an empty page is applied.
@@ -213,6 +217,9 @@ public class BabyNewsFragment extends BaseMvpFragment<BBNewsPresenter> implement
         mCla_Name = "";
         Logger.d("班级作业失败-->" + e);
         finishRefreshLayout(new ArrayList<>());
+        // A failed delete or course detail lands here too, so pageIndex goes back to the last
+        // shown page rather than down by one, and a failed load-more asks for its page again.
+        pageIndex = loadedPageIndex;
     }
 
     @Override
