@@ -63,6 +63,8 @@ public class BabyTaskFragment extends BaseMvpFragment<BBTaskPresenter> implement
     // Page number sent to getList, starting at 1. Refresh sets it back to 1 and load-more raises
     // it first, so finishRefreshLayout appends only for pages after the first.
     private int pageIndex = 1;
+    // Last page whose result was shown; pageIndex goes back to it when a request fails.
+    private int loadedPageIndex = 1;
     private UpLoadVideoPresenter upLoadVideoPresenter;
 
     @Override
@@ -91,6 +93,7 @@ public class BabyTaskFragment extends BaseMvpFragment<BBTaskPresenter> implement
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes finishRefreshLayout clear mList before adding the results.
                 pageIndex = 1;
+                loadedPageIndex = 1;
                 mBBTaskPresenter.getList(pageIndex + "", mCla_Id);
             }
         });
@@ -182,6 +185,7 @@ public class BabyTaskFragment extends BaseMvpFragment<BBTaskPresenter> implement
     @Override
     public void getListSuccess(Response<CommTaskPage<BBTaskBean>> response) {
         Logger.d("班级作业成功-->" + response);
+        loadedPageIndex = pageIndex;
 
         // The server's class id and name replace the local ones. If the data or its list is null,
         // both are cleared and an empty page is applied.
@@ -204,6 +208,9 @@ public class BabyTaskFragment extends BaseMvpFragment<BBTaskPresenter> implement
         mCla_Name = "";
         Logger.d("班级作业失败-->" + e);
         finishRefreshLayout(new ArrayList<>());
+        // A failed task detail lands here too, so pageIndex goes back to the last shown page
+        // rather than down by one, and a failed load-more asks for its page again.
+        pageIndex = loadedPageIndex;
     }
 
 
