@@ -167,7 +167,7 @@ public class RecordAudioBottomDialogFragment extends BaseDialogFragment {
             if (getDialog() != null &&
                     getDialog().isShowing() &&
                     mTvTime != null) {
-                mTvTime.setText("02:00");
+                mTvTime.setText("00:00");
             }
         }
     };
