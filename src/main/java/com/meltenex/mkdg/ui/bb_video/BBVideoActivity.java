@@ -105,10 +105,8 @@ public class BBVideoActivity extends BaseMvpActivity<BBMonitorPresenter> impleme
                 mTvExpireTime.setText("视频观看有效期至:" + data.getLive_end_time());
                 mTvTime.setText("今日可观看时间:" + data.getToday_viewing_time());
                 showStateLayout(true, "");
-            }
-            // A status other than "1" or "2" reaches neither branch, so the layout keeps its
-            // current state.
-            if ("2".equals(data.getStatus())) {
+            } else {
+                // Any status other than "1", such as "2", shows the monitor as unusable.
                 showStateLayout(false, "监控无法使用");
             }
         } else {
