@@ -479,7 +479,8 @@ public class CampusArticleActivity extends BaseMvpActivity implements CampusEdit
     @Override
     public void getListSuccess(Response<List<Category_listBean>> response) {
         mListCla.clear();
-        mListCla.addAll(response.getData());
+        if (response.getData() != null)
+            mListCla.addAll(response.getData());
     }
 
     // Bottom sheet for choosing a category. The adapter gets mCla_Id to mark the current choice,
