@@ -139,6 +139,9 @@ public class FragmentCampusTeacherNews extends BaseMvpFragment<CampusTeacherNews
         // A failure counts as an empty result. Page 1 empties the list, and later pages keep the
         // items already shown.
         refreshStateView(new ArrayList<>());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     private void refreshStateView(List<CampusNewsBean> list) {
