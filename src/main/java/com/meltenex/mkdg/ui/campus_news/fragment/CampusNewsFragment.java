@@ -150,6 +150,9 @@ public class CampusNewsFragment extends BaseMvpFragment<CampusNewsPresenter> imp
         // A failure is handled as an empty page. On page 1 this clears the list and shows the
         // empty view; on later pages the existing rows stay.
         refreshStateView(new ArrayList<CampusNewsBean>());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     private void refreshStateView(List<CampusNewsBean> data) {
