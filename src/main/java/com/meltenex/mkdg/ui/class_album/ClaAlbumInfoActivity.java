@@ -177,6 +177,9 @@ public class ClaAlbumInfoActivity extends BaseMvpActivity<ClaAlbumInfoPresenter>
         // Failure goes through the same path with an empty list. On page 1 this clears what was
         // shown.
         refreshStateView(new ArrayList<ClaAlbumInfoBean>());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     /**
