@@ -164,6 +164,9 @@ public class ClassAlbumFragment extends BaseMvpFragment<ClassAlbumPresenter> imp
         // A failure acts like an empty page. On page 1 it clears the list and the empty view
         // shows.
         refreshStateView(new ArrayList<>());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     // Page 1 replaces the list and later pages append to it. Both indicators are finished because
