@@ -117,6 +117,9 @@ public class DangerFragment extends BaseMvpFragment<DangerPresenter> implements 
         // A failure is also handled as an empty page. On page 1 this empties the list, and in
         // every case it stops the refresh and load-more indicators.
         refreshStateView(new ArrayList<DangerBean>());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     private void refreshStateView(List<DangerBean> list) {
