@@ -321,7 +321,7 @@ public class DynamicAddActivity extends BaseMvpActivity implements UpLoadVideoVi
         if (requestCode == 555 && resultCode == RESULT_OK) { // 视频录制
             // mRecordVideoUriResult comes from the last startSystemVideoRecord call, so it must be
             // checked again here.
-            if (data != null && mRecordVideoUriResult.isSuccess()) {
+            if (mRecordVideoUriResult.isSuccess()) {
                 String videoPath = RecordVideoUtils.getPathRecordVideo(DynamicAddActivity.this, mRecordVideoUriResult.getCameraPath());
                 Logger.d("录像-->" + videoPath);
                 if (StringUtils.isNotBlank(videoPath)) {
