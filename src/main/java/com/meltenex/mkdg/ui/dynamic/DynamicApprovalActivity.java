@@ -178,6 +178,9 @@ public class  DynamicApprovalActivity extends BaseMvpActivity <DynamicApprovalPr
     @Override
     public void getListFail(ApiException e) {
         refreshStateView(new ArrayList<>());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
