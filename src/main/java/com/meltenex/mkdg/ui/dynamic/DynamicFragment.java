@@ -336,6 +336,9 @@ public class DynamicFragment extends BaseMvpFragment<DynamicPresenter> implement
         if (pageIndex == 1) mList.clear();
         if (list != null)
             mList.addAll(list);
+        // A failed load also arrives as an empty list, so an empty later page is asked for again
+        // on the next load-more.
+        if (pageIndex > 1 && (list == null || list.isEmpty())) pageIndex--;
         if (mAdapter != null)
             mAdapter.notifyDataSetChanged();
         if (mSmartRefreshLayout != null) {
