@@ -74,7 +74,8 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
                     @Override
                     public void onFailApiException(String msg) {
-                        mView.showErrorMsg(msg);
+                        if (mView != null)
+                            mView.showErrorMsg(msg);
                     }
                 });
     }
@@ -110,7 +111,8 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
                     @Override
                     public void onFailApiException(String msg) {
-                        mView.showErrorMsg(msg);
+                        if (mView != null)
+                            mView.showErrorMsg(msg);
                     }
                 });
     }
@@ -138,7 +140,8 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
 
                     @Override
                     public void onFailApiException(String msg) {
-                        mView.showErrorMsg(msg);
+                        if (mView != null)
+                            mView.showErrorMsg(msg);
                     }
                 });
     }
