@@ -150,7 +150,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
 
                     @Override
                     public void onFailApiException(String msg) {
-                        mView.showErrorMsg(msg);
+                        if (mView != null)
+                            mView.showErrorMsg(msg);
                     }
                 });
     }
@@ -178,7 +179,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
 
                     @Override
                     public void onFailApiException(String msg) {
-                        mView.showErrorMsg(msg);
+                        if (mView != null)
+                            mView.showErrorMsg(msg);
                     }
                 });
     }
@@ -206,7 +208,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
 
                     @Override
                     public void onFailApiException(String msg) {
-                        mView.showErrorMsg(msg);
+                        if (mView != null)
+                            mView.showErrorMsg(msg);
                     }
                 });
     }
