@@ -129,7 +129,7 @@ public class CourseTest {
             HtmlCreateActivity page = (HtmlCreateActivity) shadowOf(web).getJavascriptInterface("nativemethod");
             page.onload();
             shadowOf(Looper.getMainLooper()).idle(); // runs the posted call
-            assertEquals("javascript:setHtml(\"\")", shadowOf(web).getLastLoadedUrl());
+            assertEquals("javascript:setHtml(\"\")", shadowOf(web).getLastEvaluatedJavascript());
             Ui.allowGallery();
             page.openimg();
             Ui.galleryReturns(editor, Ui.picture());

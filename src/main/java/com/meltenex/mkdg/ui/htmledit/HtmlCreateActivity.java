@@ -98,7 +98,7 @@ public class HtmlCreateActivity extends BaseMvpActivity<UploadPicturePresenter> 
         mWebView.post(new Runnable() {
             @Override
             public void run() {
-                mWebView.loadUrl(webMothod);
+                mWebView.evaluateJavascript(webMothod, null);
             }
         });
     }
