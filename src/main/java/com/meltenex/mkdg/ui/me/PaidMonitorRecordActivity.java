@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,10 @@ public class PaidMonitorRecordActivity extends BaseMvpActivity<PaidMonitorRecord
      * 1-based; page 1 replaces the rows, later pages append.
      */
     private int pageIndex = 1;
+    /**
+     * Last page whose result was shown; pageIndex goes back to it when a request fails.
+     */
+    private int loadedPageIndex = 1;
     private PaidMonitorRecordAdapter mAdapter;
     private List<PaidMonitorRecordBean> mList = new ArrayList<>();
     private PaidMonitorRecordPresenter mPaidMonitorRecordPresenter;
@@ -93,8 +98,14 @@ public class PaidMonitorRecordActivity extends BaseMvpActivity<PaidMonitorRecord
 
     @Override
     public void getListFail(String msg) {
-        // Treated as an empty page so both spinners stop.
-        finishLayout(new ArrayList<PaidMonitorRecordBean>());
+        // Current rows are kept and pageIndex goes back to the last shown page, so the failed page
+        // is requested again; the error is shown and both spinners stop.
+        pageIndex = loadedPageIndex;
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishLoadMore();
+            mSmartRefreshLayout.finishRefresh();
+        }
     }
 
     private void finishLayout(List<PaidMonitorRecordBean> list) {
@@ -104,6 +115,7 @@ public class PaidMonitorRecordActivity extends BaseMvpActivity<PaidMonitorRecord
         if (list != null) {
             mList.addAll(list);
         }
+        loadedPageIndex = pageIndex;
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
