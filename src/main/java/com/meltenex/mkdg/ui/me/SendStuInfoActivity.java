@@ -347,5 +347,6 @@ public class SendStuInfoActivity extends BaseMvpActivity implements SendStuInfoV
 
     @Override
     public void getListFail(ApiException e) {
+        TipDialog.show(this, e.getMsg(), TipDialog.TYPE.ERROR);
     }
 }
