@@ -105,10 +105,11 @@ public class AccountTest {
             String code = st.lastCode("13800000099");
             Ui.tipGone();
 
-            // a wrong code is refused: the phone stays, the screen stays (it shows no message)
+            // a wrong code is refused: the phone stays, the screen stays and shows the server's message
             Ui.type(up, R.id.et_set_pwd_code, wrong(code));
             click(up, R.id.rtv_set_pwd_submit);
-            Ui.idleRealTime(500);
+            assertEquals("验证码错误", Ui.awaitTip());
+            Ui.tipGone();
             assertEquals("13800000001", st.find("users", "1").get("mobile_phone").getAsString());
             assertNull(shadowOf(up).peekNextStartedActivity());
 

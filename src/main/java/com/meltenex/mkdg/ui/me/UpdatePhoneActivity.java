@@ -154,7 +154,7 @@ public class UpdatePhoneActivity extends BaseMvpActivity<SetPwdPresenter> implem
 
     @Override
     public void setFail(ApiException exception) {
-
+        TipDialog.show(this, exception.getMsg(), TipDialog.TYPE.ERROR);
     }
 
     @Override
