@@ -149,6 +149,9 @@ public class SendStuFragment extends BaseMvpFragment<SendStuPresenter> implement
     public void getListFail(ApiException e) {
         // A failed request also stops the spinners; on page 1 it empties the list.
         finishLayout(new ArrayList<SendStuBean>());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
