@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.orhanobut.logger.Logger;
 import com.xuexiang.xutil.data.SPUtils;
+import com.xuexiang.xutil.tip.ToastUtils;
 import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.base.BaseMvpFragment;
 import com.meltenex.mkdg.base.mvp.CreatePresenter;
@@ -54,6 +55,10 @@ public class NoticeListFragment extends BaseMvpFragment<NoticeListPresenter> imp
      * the top must reset it first.
      */
     private int pageIndex = 1;
+    /**
+     * Last page whose result was shown; pageIndex goes back to it when a request fails.
+     */
+    private int loadedPageIndex = 1;
     /**
      * The adapter is given this same list, so changes here show once notifyDataSetChanged runs.
      */
@@ -152,8 +157,14 @@ public class NoticeListFragment extends BaseMvpFragment<NoticeListPresenter> imp
 
     @Override
     public void getListFail(ApiException apiException) {
-        // A failure is handled like an empty page, so on page 1 it also clears what was shown.
-        refreshStateView(new ArrayList<>());
+        // A failure keeps the shown rows and goes back to the last shown page, so the failed
+        // page is requested again; the error is shown and both indicators are finished.
+        pageIndex = loadedPageIndex;
+        ToastUtils.toast(apiException.getMsg());
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishLoadMore();
+            mSmartRefreshLayout.finishRefresh();
+        }
     }
 
     /**
@@ -167,6 +178,7 @@ public class NoticeListFragment extends BaseMvpFragment<NoticeListPresenter> imp
         if (list != null) {
             mList.addAll(list);
         }
+        loadedPageIndex = pageIndex;
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
