@@ -69,6 +69,7 @@ public class BgMusicActivity extends BaseMvpActivity<BgMusicPresenter> implement
     MusicService.MyBinder mMyBinder;
     private MyConn mMyConn;
     private AudioPlayDialog mAudioPlayDialog;
+    private BaseDownloadTask mDownloadTask;
     //1:播放进度 2:播放完成
     private Handler mHandler = new Handler() {
         @Override
@@ -133,7 +134,8 @@ public class BgMusicActivity extends BaseMvpActivity<BgMusicPresenter> implement
                                 // completed() dismisses this once the file is non-empty; error()
                                 // shows a TipDialog instead.
                                 WaitDialog.show(BgMusicActivity.this, "正在加载...");
-                                createDownloadTask(bgMusicBean.getMusic_url(), fileName).start();
+                                mDownloadTask = createDownloadTask(bgMusicBean.getMusic_url(), fileName);
+                                mDownloadTask.start();
                             }
                         } else {
                             TipDialog.show(BgMusicActivity.this, "音乐播放失败", TipDialog.TYPE.WARNING);
@@ -150,11 +152,13 @@ public class BgMusicActivity extends BaseMvpActivity<BgMusicPresenter> implement
      * 绑定服务
      */
     private void initMusicService() {
-        // Can run again from musicServiceIsBind. Each call makes a new MyConn, and onDestroy
-        // unbinds only the latest one.
+        // Can run again from musicServiceIsBind. The same MyConn is reused, so the single unbind
+        // in onDestroy releases it.
         Intent intent = new Intent(this, MusicService.class);
         startService(intent);
-        mMyConn = new MyConn();
+        if (mMyConn == null) {
+            mMyConn = new MyConn();
+        }
         bindService(intent, mMyConn, Context.BIND_AUTO_CREATE);
     }
 
@@ -336,13 +340,18 @@ public class BgMusicActivity extends BaseMvpActivity<BgMusicPresenter> implement
 
     @Override
     protected void onDestroy() {
+        if (mDownloadTask != null) {
+            mDownloadTask.pause();
+        }
         // Any exception ends the cleanup early; super.onDestroy still runs.
         try {
             mHandler.removeCallbacksAndMessages(null);
             // Once nulled, playProgress and playComplete stop posting, and queued dialog updates
             // are discarded.
             mHandler = null;
-            mMyBinder.releaseAll();
+            if (mMyBinder != null) {
+                mMyBinder.releaseAll();
+            }
             unbindService(mMyConn);
         } catch (Exception e) {
             e.printStackTrace();
