@@ -38,6 +38,8 @@ public class PosterFragment extends BaseMvpFragment<PosterPresenter> implements 
     @BindView(R.id.common_srl)
     SmartRefreshLayout mSmartRefreshLayout;
     private int pageIndex = 1;
+    // Last page whose result was shown; pageIndex goes back to it when a request fails.
+    private int loadedPageIndex = 1;
     private PosterAdapter mAdapter;
     private List<PosterBean> mList = new ArrayList<>();
     private PosterPresenter mDangerPresenter;
@@ -101,6 +103,7 @@ public class PosterFragment extends BaseMvpFragment<PosterPresenter> implements 
                 mList.clear();
             }
             mList.addAll(list);
+            loadedPageIndex = pageIndex;
             mAdapter.notifyDataSetChanged();
             mSmartRefreshLayout.finishLoadMore();
             mSmartRefreshLayout.finishRefresh();
@@ -124,7 +127,12 @@ public class PosterFragment extends BaseMvpFragment<PosterPresenter> implements 
 
     @Override
     public void getListFail(ApiException e) {
-        // A failure also appends nothing, but the loading indicators are finished.
-        refreshStateView(new ArrayList<>());
+        // A failure keeps the loaded posters and goes back to the last shown page, so the failed
+        // page is requested again; the loading indicators are finished.
+        pageIndex = loadedPageIndex;
+        if (mSmartRefreshLayout != null) {
+            mSmartRefreshLayout.finishLoadMore();
+            mSmartRefreshLayout.finishRefresh();
+        }
     }
 }
