@@ -196,12 +196,9 @@ public class WebsiteFragment extends BaseMvpFragment<WebsitePresenter> implement
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         if (mListTemplate.size() > position) {
                             WebsiteTemplateBean bean = mListTemplate.get(position);
-                            // A tap updates the fragment's mTemplate immediately, before OK is
-                            // pressed.
-                            if (!mTemplate.equals(bean.getId())) {
-                                mTemplate = bean.getId();
-                            }
-                            adapterTemplate.setTemplate(mTemplate);
+                            // A tap changes only the adapter's selection. mTemplate follows the
+                            // server once the update succeeds and info reloads.
+                            adapterTemplate.setTemplate(bean.getId());
                         }
                     }
                 });
@@ -212,7 +209,7 @@ public class WebsiteFragment extends BaseMvpFragment<WebsitePresenter> implement
                         if (dialog != null) {
                             dialog.dismissDialogFragment();
                         }
-                        // Sends the adapter's selection, which equals mTemplate after any tap.
+                        // Sends the adapter's selection.
                         String templateId = adapterTemplate.getTemplate();
                         // The wait dialog is replaced by the tip that updateSuccess or updateFail
                         // shows.
