@@ -113,9 +113,9 @@ public class YcTextActivity extends BaseMvpActivity<UploadManyPicturePresenter> 
 
             @Override
             public void addItem() {
-                // Asks for up to 9 minus the current count, e.g. 2 already listed gives 7. Request
+                // Asks for up to 3 minus the current count, e.g. 2 already listed gives 1. Request
                 // code 600 must match the check in onActivityResult or the result is dropped.
-                PictureSelectUtils.selectPicture(YcTextActivity.this, 9 - mIconList.size(), 600);
+                PictureSelectUtils.selectPicture(YcTextActivity.this, 3 - mIconList.size(), 600);
             }
         });
         // Set before setAdapter so the first layout already uses this limit.
@@ -206,7 +206,7 @@ public class YcTextActivity extends BaseMvpActivity<UploadManyPicturePresenter> 
                             public CharSequence format(TimePicker picker, int type, int index, long data) {
                                 if (type == Calendar.YEAR) {
                                     //自定义后缀名称
-                                    long bzoff = data - 2020;
+                                    long bzoff = data - Calendar.getInstance().get(Calendar.YEAR);
                                     if (bzoff == -1L) {
                                         return "去年";
                                     } else if (bzoff == 0) {
