@@ -52,7 +52,7 @@ public class ApproverAllActivity extends BaseMvpActivity {
         String type = intent.getStringExtra("type");
         mGroupPosition = intent.getIntExtra("group_position", -1);
         boolean isEdit = intent.getBooleanExtra("is_edit", false);
-        // Defaults to 20 when absent. It only limits the adapter; addItem always passes 20 to the
+        // Defaults to 20 when absent. It limits the adapter and is passed by addItem to the
         // selection screen.
         int max = intent.getIntExtra("max_num", 20);
         Logger.d("最大选择数-->" + max);
@@ -75,7 +75,7 @@ public class ApproverAllActivity extends BaseMvpActivity {
         } else {
             mTvSubmit.setVisibility(View.GONE);
         }
-        // The count is set only here. It is not updated after delItem or after a selection result.
+        // The count is set here and refreshed after delItem and after a selection result.
         mTvTypeNum.setText(mList.size() + "");
         mAdapter = new ApproverAllAdapter(mList, this);
         mAdapter.setEdit(isEdit);
@@ -83,7 +83,7 @@ public class ApproverAllActivity extends BaseMvpActivity {
         mAdapter.setApproverAllListener(new ApproverAllListener() {
             @Override
             public void addItem() {
-                startSelectLeader(mList, 20, mGroupPosition);
+                startSelectLeader(mList, max, mGroupPosition);
             }
 
             @Override
@@ -93,6 +93,7 @@ public class ApproverAllActivity extends BaseMvpActivity {
                     mList.remove(position);
                 }
                 mAdapter.notifyDataSetChanged();
+                mTvTypeNum.setText(mList.size() + "");
             }
 
         });
@@ -146,6 +147,7 @@ public class ApproverAllActivity extends BaseMvpActivity {
                 mList.addAll(listRespond);
             }
             mAdapter.notifyDataSetChanged();
+            mTvTypeNum.setText(mList.size() + "");
         }
     }
 
