@@ -47,10 +47,10 @@ public class StaffLeaveTest {
         env.login("13800000004");
         ClockOnTest.everyDayWorkDay(env);
         LeaveActivity a = Ui.open(LeaveActivity.class, new Intent());
-        // the type picker is empty until the types have come; close it and tap again
+        // until the types have come the type row only warns; close the tip and tap again
         Env.idleUntil(() -> {
             Ui.click(a, R.id.ll_leave_type);
-            boolean loaded = WorkUi.wheels().get(0).getSelectedPosition() >= 0;
+            boolean loaded = !WorkUi.wheels().isEmpty() && WorkUi.wheels().get(0).getSelectedPosition() >= 0;
             if (!loaded) {
                 ShadowDialog.getLatestDialog().dismiss();
             }

@@ -306,7 +306,7 @@ public class LeaveActivity extends BaseMvpActivity implements UploadManyPictureV
                 break;
 
             case R.id.ll_leave_type:
-                if (mListType.size() >= 0) {
+                if (mListType.size() > 0) {
                     showTypeDialog();
                 } else {
                     TipDialog.show(this, "获取类型失败", TipDialog.TYPE.WARNING);
