@@ -89,19 +89,22 @@ public class AddFileActivity extends BaseMvpActivity<AddFilePresenter> implement
     }
 
     /**
-     * A blank file name blocks the submit. Otherwise the request is sent with the path from the
-     * first successful upload.
+     * A blank file name or a missing upload blocks the submit. Otherwise the request is sent with
+     * the path from the latest successful upload.
      */
     private void submit() {
 
         if (TextUtils.isEmpty(title.getText().toString())) {
             TipDialog.show(this, "请输入文件名", TipDialog.TYPE.ERROR);
 
+        } else if (mListIcon.isEmpty()) {
+            TipDialog.show(this, "请选择文件", TipDialog.TYPE.ERROR);
+
         } else {
 
-            // Index 0 is the path the upload returned before this; the title text is sent as
+            // The last index is the path the latest upload returned; the title text is sent as
             // typed.
-            presenter.uploadfile(title.getText().toString(), f_id, mListIcon.get(0));
+            presenter.uploadfile(title.getText().toString(), f_id, mListIcon.get(mListIcon.size() - 1));
         }
     }
 
@@ -204,7 +207,7 @@ public class AddFileActivity extends BaseMvpActivity<AddFilePresenter> implement
         if (response.getData() != null) {
             //上传完清除进度的dialog
             WaitDialog.dismiss();
-            // Each successful upload is appended here, but submit reads only the first entry.
+            // Each successful upload is appended here, and submit reads the latest entry.
             mListIcon.add(response.getData());
             title.setText(response.getFile_name());
             txt.setText(response.getFile_name());
