@@ -140,6 +140,9 @@ public class FileListActivity extends BaseMvpActivity<FileListPresenter> impleme
     @Override
     public void getListFail(ApiException e) {
         finishLayout(new ArrayList<FileListBean>());
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         TipDialog.show(this, e.getMsg(), TipDialog.TYPE.ERROR);
     }
 
