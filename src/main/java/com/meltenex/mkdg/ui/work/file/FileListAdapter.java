@@ -24,7 +24,7 @@ public class FileListAdapter extends BaseQuickAdapter<FileListBean, BaseViewHold
 
         // Suffix match is exact and case-sensitive; a null or unlisted suffix gets the unknown
         // icon. Every branch sets an image so a reused row never keeps a previous icon.
-        if("doc".equals(suffix)){
+        if("doc".equals(suffix) || "docx".equals(suffix)){
             imageView.setImageResource(R.mipmap.ic_f_doc);
         }else if("xls".equals(suffix) || "xlsx".equals(suffix)){
             imageView.setImageResource(R.mipmap.ic_f_xls);
