@@ -170,6 +170,10 @@ public class ApprovalFragment extends BaseMvpFragment<ApprovalPresenter> impleme
     public void getListFail(ApiException e) {
         // A failure is handled like an empty page. On page 1 this clears the list shown.
         finishLayout(new ArrayList<>());
+        // A failed later page is requested again on the next load-more.
+        if (pageIndex > 1) {
+            pageIndex -= 1;
+        }
     }
 
     // Page 1 replaces the contents and later pages append. Both the refresh and load-more
