@@ -21,6 +21,8 @@ public class SkAudioPlayer {
     private String mDataSource;
     /** 从 start() 到播完/出错/停止之间为 true（含准备阶段） */
     private boolean mPlaying;
+    /** onPrepared 之后为 true，释放后复位 */
+    private boolean mPrepared;
 
     private final Runnable mProgressRunnable = new Runnable() {
         @Override
@@ -65,6 +67,7 @@ public class SkAudioPlayer {
                 if (mp != mMediaPlayer) {
                     return;
                 }
+                mPrepared = true;
                 if (mListener != null) {
                     mListener.onPrepared();
                 }
@@ -120,7 +123,7 @@ public class SkAudioPlayer {
      * 总时长（毫秒），准备好之前为 0
      */
     public long getDuration() {
-        if (mMediaPlayer == null) {
+        if (mMediaPlayer == null || !mPrepared) {
             return 0;
         }
         try {
@@ -139,6 +142,7 @@ public class SkAudioPlayer {
 
     private void release() {
         mPlaying = false;
+        mPrepared = false;
         mHandler.removeCallbacks(mProgressRunnable);
         if (mMediaPlayer != null) {
             MediaPlayer player = mMediaPlayer;
