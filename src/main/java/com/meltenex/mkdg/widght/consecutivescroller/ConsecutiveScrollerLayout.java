@@ -131,7 +131,7 @@ public class ConsecutiveScrollerLayout extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 scrollBy(0, (int) (mLastY - ev.getY()));
-                mLastY = ev.getY();
+                mLastY -= (int) (mLastY - ev.getY());
                 break;
             case MotionEvent.ACTION_UP:
                 mVelocityTracker.computeCurrentVelocity(1000, mMaxFlingVelocity);
