@@ -150,6 +150,7 @@ public class ImagePreviewActivity extends Activity {
     private boolean copyToGallery(File source) {
         String name = "IMG_" + System.currentTimeMillis() + ".jpg";
         File target = null;
+        Uri uri = null;
         try (InputStream in = new FileInputStream(source)) {
             OutputStream out;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -157,7 +158,7 @@ public class ImagePreviewActivity extends Activity {
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
-                Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 out = uri == null ? null : getContentResolver().openOutputStream(uri);
             } else {
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -176,6 +177,9 @@ public class ImagePreviewActivity extends Activity {
                 }
             }
         } catch (Exception e) {
+            if (uri != null) {
+                getContentResolver().delete(uri, null, null);
+            }
             return false;
         }
         if (target != null) {
