@@ -262,7 +262,8 @@ public class CampusLinkActivity extends BaseMvpActivity implements CampusEditVie
     @Override
     public void getListSuccess(Response<List<Category_listBean>> response) {
         mListCla.clear();
-        mListCla.addAll(response.getData());
+        if (response.getData() != null)
+            mListCla.addAll(response.getData());
     }
 
     @OnClick({R.id.common_back, R.id.rtv_campus_link_submit, R.id.fenleill})
