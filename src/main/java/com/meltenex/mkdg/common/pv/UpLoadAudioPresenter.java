@@ -87,8 +87,10 @@ public class UpLoadAudioPresenter extends BasePresenter<UpLoadAudioView> {
 
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
-                // Failures are only logged here; no view method is called.
                 Log.e("onsucceed", "onfailed ------------------ " + info.getFilePath() + " " + code + " " + message);
+                if (mView != null) {
+                    mView.uploadAudioFail(new ApiException(666, code + " " + message));
+                }
             }
 
             @Override
