@@ -471,8 +471,8 @@ public class AddBBTaskActivity extends BaseMvpActivity implements UpLoadVideoVie
             Log.e("requestCodedata", "data" + inputPathList.toString());
             mergeNetTypeData("2",new ArrayList<>(),inputPathList.get(0),inputPathList.get(0),inputPathList.get(0));
         }
-        // A recording result is accepted only with non-null data and a prepared output URI.
-        if (requestCode == 555 && resultCode == RESULT_OK && data != null && mRecordVideoUriResult.isSuccess()) {/*录像保存的路径*/
+        // A recording result is accepted only with a prepared output URI.
+        if (requestCode == 555 && resultCode == RESULT_OK && mRecordVideoUriResult.isSuccess()) {/*录像保存的路径*/
             String recordPath = RecordVideoUtils.getPathRecordVideo(this, mRecordVideoUriResult.getCameraPath());
             Logger.d("录像-->" + recordPath);
             if (StringUtils.isNotBlank(recordPath)) {
