@@ -247,6 +247,11 @@ public class MyDynamicActivity extends BaseMvpActivity<DynamicPresenter> impleme
             if (result != null) {
                 this.mList.addAll(result);
             }
+            // A failed load also arrives as an empty list, so an empty later page is asked for
+            // again on the next load-more.
+            if (this.pageIndex > 1 && (result == null || result.isEmpty())) {
+                this.pageIndex--;
+            }
             if (this.mAdapter != null) {
                 this.mAdapter.notifyDataSetChanged();
             }
