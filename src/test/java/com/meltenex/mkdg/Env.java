@@ -14,9 +14,11 @@ import com.meltenex.mkdg.net.response.Response;
 import com.xuexiang.xutil.data.SPUtils;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -51,6 +53,23 @@ public final class Env implements AutoCloseable {
         UserManager.saveUserInfo(r.getData());
         SPUtils.putBoolean(SPUtils.getDefaultSharedPreferences(), Constant.USER_IS_LOGIN, true);
         return r.getData();
+    }
+
+    /**
+     * Makes the next call of a route ("GET path") fail with a server error, as on a network
+     * fault; later calls are served. The answer tells whether the failure has been served.
+     */
+    public BooleanSupplier failOnce(String route) throws Exception {
+        Field f = SchoolServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, SchoolServer.Handler> routes = (Map<String, SchoolServer.Handler>) f.get(server);
+        SchoolServer.Handler real = routes.get(route);
+        routes.put(route, c -> {
+            routes.put(route, real);
+            throw new SchoolServer.Fail(500, "服务器系统错误");
+        });
+        return () -> routes.get(route) == real;
     }
 
     /** Idles the main looper until done holds: Rx answers arrive through it. */

@@ -1,6 +1,7 @@
 package com.meltenex.mkdg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launch screen opens login on a fresh install and the home screen once logged in. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +45,14 @@ public class StartTest {
             env.login("13800000001");
             assertEquals(HomeActivity.class.getName(), launch());
         }
+    }
+
+    @Test
+    public void backDuringSplashOpensNothing() {
+        ActivityController<LoadingActivity> c = Robolectric.buildActivity(LoadingActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import com.meltenex.mkdg.ui.bb_task.TaskMeClaSelectActivity;
 import com.meltenex.mkdg.ui.dynamic.DynamicAddActivity;
 import com.meltenex.mkdg.ui.video_play.SimpleVideoPlayActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -97,6 +101,24 @@ public class DynamicAddTest {
             assertEquals("1", t.get("audit_state").getAsString());
             RecyclerView rv = DynamicFeedTest.feed(home);
             assertTrue(!String.join("\n", Ui.rows(rv)).contains("向日葵"));
+        }
+    }
+
+    @Test
+    public void aRecordingAnsweredWithoutDataIsKept() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            DynamicAddActivity a = Ui.open(DynamicAddActivity.class, new Intent());
+            Ui.allowGallery();
+            Ui.click(a, R.id.iv_dynamic_add_video);
+            Ui.clickInDialog("录制");
+            Intent capture = shadowOf(a).getNextStartedActivity();
+            Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            shadowOf(a.getContentResolver()).registerInputStream(out, new ByteArrayInputStream("recorded".getBytes(StandardCharsets.UTF_8)));
+            // the camera app wrote to the output it was given and answers with no intent
+            shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
+            RecyclerView media = a.findViewById(R.id.rv_bb_task_audio_item_multiple);
+            assertEquals(1, media.getAdapter().getItemCount());
         }
     }
 

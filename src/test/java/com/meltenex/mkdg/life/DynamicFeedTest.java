@@ -23,6 +23,7 @@ import com.meltenex.mkdg.ui.dynamic.DynamicInfoActivity;
 import com.meltenex.mkdg.ui.me.MyDynamicActivity;
 
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -120,6 +121,30 @@ public class DynamicFeedTest {
             assertNull(env.server.store.find("trends", "706"));
             assertEquals(24, rv.getAdapter().getItemCount());
             assertFalse(String.join("\n", Ui.rows(rv)).contains("水果时间"));
+        }
+    }
+
+    @Test
+    public void failedNextPageIsAskedAgain() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            for (int i = 0; i < 20; i++) {
+                JsonObject t = env.server.store.find("trends", "702").deepCopy();
+                t.remove("id");
+                t.addProperty("created_at", String.format("2026-11-%02d 10:00", i + 1));
+                env.server.store.insert("trends", t);
+            }
+            RecyclerView rv = feed(Ui.open(HomeActivity.class, new Intent()));
+            assertEquals(20, rv.getAdapter().getItemCount());
+            // the next page fails once, as on a network error, then is served again
+            BooleanSupplier failed = env.failOnce("GET trend/list");
+            Ui.layout(rv, 1200);
+            rv.scrollBy(0, 1_000_000);
+            Ui.until(() -> failed.getAsBoolean() && rv.getTranslationY() == 0);
+            assertEquals(20, rv.getAdapter().getItemCount());
+            rv.scrollBy(0, -500);
+            rv.scrollBy(0, 1_000_000);
+            Ui.until(() -> rv.getTranslationY() == 0 && rv.getAdapter().getItemCount() == 25);
         }
     }
 

@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.SchoolServer;
+
 /**
  * Job 60: uploads. The file cabinet's one file (photo/store) end to end, and the rule the video
  * upload rests on (the picture and video success paths run in the task, course and moment tests).
@@ -109,6 +111,17 @@ public class UploadTest {
         }
     }
 
+    @Test
+    public void aNameWithoutAnUploadedFileIsRefused() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            AddFileActivity a = Ui.open(AddFileActivity.class, new Intent().putExtra("f_id", FOLDER));
+            Ui.type(a, R.id.title, "家长会通知");
+            Ui.click(a, R.id.rtv_approver_all_submit);
+            assertEquals("✕|请选择文件", Ui.dialogText());
+        }
+    }
+
     /** 发布动态 with a video from the album (submitting sends the video first). */
     private static DynamicAddActivity momentWithVideo(File video) throws Exception {
         DynamicAddActivity a = Ui.open(DynamicAddActivity.class, new Intent());
@@ -142,6 +155,20 @@ public class UploadTest {
             Ui.click(a, R.id.rtv_dynamic_add_submit);
             Env.idleUntil(() -> Ui.dialogText().equals("!|文件不存在"));
             assertEquals(0, env.server.store.table("videos").size());
+        }
+    }
+
+    @Test
+    public void aVideoUploadThatFailsIsReported() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            // the upload address takes the bytes but answers a failure
+            env.server.openRoute("PUT", "vod/upload", c -> {
+                throw new SchoolServer.Fail(500, "保存失败");
+            });
+            DynamicAddActivity a = momentWithVideo(onDevice("jump_rope.mp4", "clip"));
+            Ui.click(a, R.id.rtv_dynamic_add_submit);
+            Env.idleUntil(() -> Ui.dialogText().equals("!|500 保存失败"));
         }
     }
 }

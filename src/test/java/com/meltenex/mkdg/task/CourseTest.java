@@ -92,6 +92,16 @@ public class CourseTest {
         }
     }
 
+    @Test
+    public void aVideoCourseWithoutAVideoIsRefused() throws Exception {
+        try (Env env = new Env()) {
+            env.login("13800000001");
+            AddCurriculumActivity a = Ui.open(AddCurriculumActivity.class, new Intent());
+            Ui.click(a, R.id.rtv_add_bb_task_submit);
+            assertEquals("!|请上传视频!", Ui.dialogText());
+        }
+    }
+
     /** 发布 -> 课程 on the list screen, then title, cover and class. */
     static AddCurriculumActivity write(BBTaskActivity list, String title) throws Exception {
         Ui.click(list, R.id.common_right);
