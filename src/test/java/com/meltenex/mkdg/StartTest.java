@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launch screen opens login on a fresh install and the home screen once logged in. */
+/** The launch screen opens login on a fresh install and the home screen once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

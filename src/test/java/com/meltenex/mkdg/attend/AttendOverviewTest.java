@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the head's attendance overview per class; a teacher's class attendance and class choice. */
+/** The head's attendance overview per class; a teacher's class attendance and class choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendOverviewTest {
 

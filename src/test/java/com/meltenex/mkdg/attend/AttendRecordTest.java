@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: one child's attendance record for the day picked on the calendar. */
+/** One child's attendance record for the day picked on the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendRecordTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 14 and 15: the week's recipes by day and meal, moving between weeks, copying last week's. */
+/** The week's recipes by day and meal, moving between weeks, copying last week's. */
 @RunWith(RobolectricTestRunner.class)
 public class DietTest {
 

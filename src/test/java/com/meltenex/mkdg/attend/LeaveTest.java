@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: children's leave list page by page, detail, approve, reject and revoke. */
+/** Children's leave list page by page, detail, approve, reject and revoke. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
 

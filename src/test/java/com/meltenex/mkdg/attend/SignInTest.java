@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: a class's sign-in list; signing a child in moves it between the tabs and into the counts. */
+/** A class's sign-in list; signing a child in moves it between the tabs and into the counts. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 30: the chats tab and a conversation over the chat stand-in. */
+/** The chats tab and a conversation over the chat stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTabTest {
 

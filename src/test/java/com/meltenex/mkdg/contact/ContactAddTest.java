@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 28: adding a teacher or a parent to the address book. */
+/** Adding a teacher or a parent to the address book. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactAddTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 27: the address book: overview, a class, staff, a person, and the search. */
+/** The address book: overview, a class, staff, a person, and the search. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactBookTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: group chats: create, the card (rename, icon, add, remove, leave, dissolve), the list. */
+/** Group chats: create, the card (rename, icon, add, remove, leave, dissolve), the list. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest {
 

@@ -61,7 +61,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6-8: switch school, home tabs and unread badge, index page and menus. */
+/** Switch school, home tabs and unread badge, index page and menus. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 

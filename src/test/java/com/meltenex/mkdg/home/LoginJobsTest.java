@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Jobs 2-5: password login, SMS-code login, forgotten password, token expiry. */
+/** Password login, SMS-code login, forgotten password, token expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the three rankings list the server's ranking, best first. */
+/** The three rankings list the server's ranking, best first. */
 @RunWith(RobolectricTestRunner.class)
 public class RankJobsTest {
 

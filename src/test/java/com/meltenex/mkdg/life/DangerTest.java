@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 31: hazard reports in three tabs by state; a teacher reports one with a photo, the head handles it. */
+/** Hazard reports in three tabs by state; a teacher reports one with a photo, the head handles it. */
 @RunWith(RobolectricTestRunner.class)
 public class DangerTest {
 

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 33: posting text with pictures or a video; a teacher's post waits for approval, the head's is in the feed. */
+/** Posting text with pictures or a video; a teacher's post waits for approval, the head's is in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicAddTest {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the head approves posts waiting for it; an approved post joins the feed, a blocked one does not. */
+/** The head approves posts waiting for it; an approved post joins the feed, a blocked one does not. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicApprovalTest {
 

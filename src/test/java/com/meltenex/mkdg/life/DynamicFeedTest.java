@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: the moments feed page by page; like, comment, delete a comment or a post; detail; my posts. */
+/** The moments feed page by page; like, comment, delete a comment or a post; detail; my posts. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFeedTest {
 

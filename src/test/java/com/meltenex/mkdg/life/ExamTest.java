@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: choosing a class and a child, then the child's morning and noon checks by status. */
+/** Choosing a class and a child, then the child's morning and noon checks by status. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Jobs 45 and 46: password and phone changed with SMS codes; account protection and devices. */
+/** Password and phone changed with SMS codes; account protection and devices. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

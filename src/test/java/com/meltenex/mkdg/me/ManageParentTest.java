@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-/** Job 49: my classes, a class's children and parents, recommending the app to a parent. */
+/** My classes, a class's children and parents, recommending the app to a parent. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageParentTest {
 

@@ -37,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 43: the Me tab shows the teacher from the server; the profile changes the photo. Job 47:
- * reminder switches. Job 48: performance and its rules.
+ * The Me tab shows the teacher from the server; the profile changes the photo.
+ * Reminder switches. Performance and its rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {

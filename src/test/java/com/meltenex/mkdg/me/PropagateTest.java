@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
-/** Job 41: the school's mini-site (templates, info, music, sharing). Job 42: posters. */
+/** The school's mini-site (templates, info, music, sharing). Posters. */
 @RunWith(RobolectricTestRunner.class)
 public class PropagateTest {
 

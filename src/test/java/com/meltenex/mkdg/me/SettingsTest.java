@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 44: settings — version check, privacy, about, log out, cancel the account. */
+/** Settings — version check, privacy, about, log out, cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

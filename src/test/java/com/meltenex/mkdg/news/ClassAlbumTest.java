@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 26: a class's album by day (pictures and videos) and one day's album. */
+/** A class's album by day (pictures and videos) and one day's album. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAlbumTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 25: the article detail: approve, reject, share, delete. */
+/** The article detail: approve, reject, share, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsInfoTest {
 

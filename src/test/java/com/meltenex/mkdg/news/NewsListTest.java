@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 23: the campus news lists of the head (by audit state) and of a teacher (by category). */
+/** The campus news lists of the head (by audit state) and of a teacher (by category). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
 

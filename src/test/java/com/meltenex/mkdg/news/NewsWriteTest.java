@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 24: writing an article (editor, cover, category, preview), a link article, and editing one. */
+/** Writing an article (editor, cover, category, preview), a link article, and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsWriteTest {
 

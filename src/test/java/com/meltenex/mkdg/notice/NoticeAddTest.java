@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 37: a plain notice from a template, with a picture, to chosen people; and editing one. */
+/** A plain notice from a template, with a picture, to chosen people; and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeAddTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 39: the notice detail's menu (getNoticeInfoBtn), approving, deleting and sharing. */
+/** The notice detail's menu (getNoticeInfoBtn), approving, deleting and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeInfoTest {
 

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 36: the notice tab's lists by kind and state, and the head's audit lists. */
+/** The notice tab's lists by kind and state, and the head's audit lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeListTest {
 

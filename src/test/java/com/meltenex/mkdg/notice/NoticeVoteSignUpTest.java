@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 38: publishing and editing a vote and a sign-up. */
+/** Publishing and editing a vote and a sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeVoteSignUpTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: a class's plan of the week, editing it, copying it to the other classes. */
+/** A class's plan of the week, editing it, copying it to the other classes. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyPlanTest {
 

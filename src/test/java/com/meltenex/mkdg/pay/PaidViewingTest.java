@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 51: paid camera viewing — parents by class, payment records, paying. The payment services
+ * Paid camera viewing — parents by class, payment records, paying. The payment services
  * are stand-ins that never pay: the order stays unpaid and the screens say so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 50: pick-up persons — the list by status, a record, notifying the parents, adding one. */
+/** Pick-up persons — the list by status, a record, notifying the parents, adding one. */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 62: the component demo screen, its buttons and the demos it opens. */
+/** The component demo screen, its buttons and the demos it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoTest {
 

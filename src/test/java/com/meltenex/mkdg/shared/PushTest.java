@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 61: push: the device registers, login names it to the server, a notification opens home. */
+/** Push: the device registers, login names it to the server, a notification opens home. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.SchoolServer;
 
 /**
- * Job 60: uploads. The file cabinet's one file (photo/store) end to end, and the rule the video
+ * Uploads. The file cabinet's one file (photo/store) end to end, and the rule the video
  * upload rests on (the picture and video success paths run in the task, course and moment tests).
  */
 @RunWith(RobolectricTestRunner.class)

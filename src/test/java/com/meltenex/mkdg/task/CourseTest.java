@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 20: the class's courses: list, open, delete, and writing one. */
+/** The class's courses: list, open, delete, and writing one. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: the school's cameras and playing one (the camera player is a device stand-in). */
+/** The school's cameras and playing one (the camera player is a device stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: RecordVideoUtils gives the camera app an output; the recording comes back as the task's video. */
+/** RecordVideoUtils gives the camera app an output; the recording comes back as the task's video. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordVideoTest {
 

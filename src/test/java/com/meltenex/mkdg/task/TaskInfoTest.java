@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: a task with its replies; commenting, evaluating, deleting (its media: TaskPublishTest). */
+/** A task with its replies; commenting, evaluating, deleting (its media: TaskPublishTest). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskInfoTest {
 

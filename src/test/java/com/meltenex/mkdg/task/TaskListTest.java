@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: the task list of the user's class, and of another class chosen from the title. */
+/** The task list of the user's class, and of another class chosen from the title. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19: the children of the class who have not done a task, and calling one's parent. */
+/** The children of the class who have not done a task, and calling one's parent. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskNotDoneTest {
 

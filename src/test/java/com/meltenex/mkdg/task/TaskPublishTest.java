@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 17: publishing a task with text and pictures, a video, or a recorded voice note. */
+/** Publishing a task with text and pictures, a video, or a recorded voice note. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPublishTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 57: the lists "waiting for me", "copied to me" and "mine"; an approval moves between them. */
+/** The lists "waiting for me", "copied to me" and "mine"; an approval moves between them. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalListTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 58: attendance rules, the month's statistics and the day's sheet, from the server's punches. */
+/** Attendance rules, the month's statistics and the day's sheet, from the server's punches. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 53: clocking in on the school's Wi-Fi, and applying for a missed clock-in. */
+/** Clocking in on the school's Wi-Fi, and applying for a missed clock-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ClockOnTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 59: the school's file cabinet: folders, a folder's files, adding a file. */
+/** The school's file cabinet: folders, a folder's files, adding a file. */
 @RunWith(RobolectricTestRunner.class)
 public class FileCabinetTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 55: applying to go out, its detail and the head's approval. */
+/** Applying to go out, its detail and the head's approval. */
 @RunWith(RobolectricTestRunner.class)
 public class GoOutTest {
 

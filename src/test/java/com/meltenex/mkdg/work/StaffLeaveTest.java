@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 54: applying for leave (types, duration, approvers), its detail, approval, refusal and revoking. */
+/** Applying for leave (types, duration, approvers), its detail, approval, refusal and revoking. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffLeaveTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 56: applying for a business trip and its detail. */
+/** Applying for a business trip and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 52: the work home opens for a member of an attendance group and leads to each office screen. */
+/** The work home opens for a member of an attendance group and leads to each office screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkHomeTest {
 
