@@ -20,8 +20,8 @@ public class BBAttendInfoPresenter extends BasePresenter<BBAttendInfoView> {
      * Each call starts a new request and keeps no handle to it, so earlier requests still finish
      * and may reach the view out of order.
      */
-    public void getInfo(String id, String date) {
-        NetWorkManager.getRequest().getBBAttendCardInfo(id, date)
+    public void getInfo(String dayTime, String babyId) {
+        NetWorkManager.getRequest().getBBAttendCardInfo(dayTime, babyId)
                 .compose(ResponseTransformer.<BBAttendInfoBean>handleResult())
                 .compose(SchedulerProvider.<Response<BBAttendInfoBean>>getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<BBAttendInfoBean>>() {

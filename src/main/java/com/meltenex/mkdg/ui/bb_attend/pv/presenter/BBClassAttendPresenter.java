@@ -16,11 +16,11 @@ import com.meltenex.mkdg.ui.bb_attend.pv.view.BBClassAttendView;
 public class BBClassAttendPresenter extends BasePresenter<BBClassAttendView> {
 
     /**
-     * classId and date are forwarded unchanged. Repeated calls are not cancelled, so a slower
+     * dayTime and classId are forwarded unchanged. Repeated calls are not cancelled, so a slower
      * earlier reply can land after a newer one.
      */
-    public void getInfo(String classId, String date) {
-        NetWorkManager.getRequest().getBBClaAttend(classId, date)
+    public void getInfo(String dayTime, String classId) {
+        NetWorkManager.getRequest().getBBClaAttend(dayTime, classId)
                 .compose(ResponseTransformer.<BBTClaAttendBean>handleResult())
                 .compose(SchedulerProvider.<Response<BBTClaAttendBean>>getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<BBTClaAttendBean>>() {

@@ -16,9 +16,9 @@ import com.meltenex.mkdg.ui.bb_attend.pv.view.BBLeaveInfoView;
  */
 public class BBLeaveInfoPresenter extends BasePresenter<BBLeaveInfoView> {
 
-    public void getInfo(String id, String taskId) {
+    public void getInfo(String id, String isMark) {
         // The "5" sent here is the same literal used in approvalApply and revokeApply.
-        NetWorkManager.getRequest().getBBLeaveInfo(id, "5", taskId)
+        NetWorkManager.getRequest().getBBLeaveInfo(id, "5", isMark)
                 .compose(ResponseTransformer.<BBLeaveInfoBean>handleResult())
                 .compose(SchedulerProvider.<Response<BBLeaveInfoBean>>getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<BBLeaveInfoBean>>() {
@@ -48,11 +48,11 @@ public class BBLeaveInfoPresenter extends BasePresenter<BBLeaveInfoView> {
     }
 
     /**
-     * Parameters go out in the order id, taskId, type, "5", extendField, so the literal sits
-     * between type and extendField.
+     * Parameters go out in the order id, status, processId, "5", refuseContent, so the literal sits
+     * between processId and refuseContent.
      */
-    public void approvalApply(String id, String taskId, String type, String extendField) {
-        NetWorkManager.getRequest().approvalWork(id, taskId, type, "5", extendField)
+    public void approvalApply(String id, String status, String processId, String refuseContent) {
+        NetWorkManager.getRequest().approvalWork(id, status, processId, "5", refuseContent)
                 .compose(ResponseTransformer.<Object>handleResult())
                 .compose(SchedulerProvider.<Response<Object>>getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
@@ -84,10 +84,10 @@ public class BBLeaveInfoPresenter extends BasePresenter<BBLeaveInfoView> {
     }
 
     /**
-     * Revoking sends taskId and "5" only; the record id is not passed.
+     * Revoking sends the record id and "5" only.
      */
-    public void revokeApply(String taskId) {
-        NetWorkManager.getRequest().revokeWorkApproval(taskId, "5")
+    public void revokeApply(String id) {
+        NetWorkManager.getRequest().revokeWorkApproval(id, "5")
                 .compose(ResponseTransformer.<Object>handleResult())
                 .compose(SchedulerProvider.<Response<Object>>getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

@@ -12,14 +12,14 @@ import com.meltenex.mkdg.net.schedulers.SchedulerProvider;
 import com.meltenex.mkdg.ui.bb_attend.pv.view.BBLeaveView;
 
 /**
- * Loads the leave approval list filtered by handle and reports it to the attached view.
+ * Loads one page of the leave approval list and reports it to the attached view.
  */
 public class BBLeavePresenter extends BasePresenter<BBLeaveView> {
 
-    public void getList(String handle) {
-        // "20" is fixed and no page or offset argument is sent, so repeated calls with the same
-        // handle send identical requests.
-        NetWorkManager.getRequest().getBBLeaveList(handle, "20")
+    public void getList(String page) {
+        // "20" is the fixed page size, so repeated calls with the same page send identical
+        // requests.
+        NetWorkManager.getRequest().getBBLeaveList(page, "20")
                 .compose(ResponseTransformer.<CommPage<ApprovalBean>>handleResult())
                 .compose(SchedulerProvider.<Response<CommPage<ApprovalBean>>>getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommPage<ApprovalBean>>>() {

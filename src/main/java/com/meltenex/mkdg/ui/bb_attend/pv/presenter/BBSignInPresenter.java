@@ -22,8 +22,8 @@ public class BBSignInPresenter extends BasePresenter<BBSignInView> {
      * All four arguments are passed to getBBSignList unchanged and in the same order, with no
      * checks for null or empty values.
      */
-    public void getList(String date, String classId, String curLoutId, String curLcIds) {
-        NetWorkManager.getRequest().getBBSignList(date, classId, curLoutId, curLcIds)
+    public void getList(String classId, String dayTime, String punchCardType, String type) {
+        NetWorkManager.getRequest().getBBSignList(classId, dayTime, punchCardType, type)
                 .compose(ResponseTransformer.<List<BBSignInBean>>handleResult())
                 .compose(SchedulerProvider.<Response<List<BBSignInBean>>>getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<List<BBSignInBean>>>() {
@@ -56,8 +56,8 @@ public class BBSignInPresenter extends BasePresenter<BBSignInView> {
      * This method does not reload the list. A caller that wants fresh rows must call getList again
      * after nextSuccess.
      */
-    public void updateCard(String type, String id, String cardNo, String lcId2) {
-        NetWorkManager.getRequest().addBBSignCard(type, id, cardNo, lcId2)
+    public void updateCard(String dayTime, String babyIds, String punchCardType, String cardStatus) {
+        NetWorkManager.getRequest().addBBSignCard(dayTime, babyIds, punchCardType, cardStatus)
                 .compose(ResponseTransformer.<Object>handleResult())
                 .compose(SchedulerProvider.<Response<Object>>getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
