@@ -18,8 +18,8 @@ public class AddBBTaskPresenter extends BasePresenter<CommonOperationView> {
     /**
      * All seven values go to addBbTask as given, in this order, with no checks or trimming here.
      */
-    public void addData( String type, String title, String content, String startTime, String endTime, String classIds, String attachments ) {
-        NetWorkManager.getRequest().addBbTask( type, title, content, startTime, endTime, classIds, attachments)
+    public void addData( String classId, String content, String images, String vodVideoId, String musicUrl, String taskType, String videoImage ) {
+        NetWorkManager.getRequest().addBbTask( classId, content, images, vodVideoId, musicUrl, taskType, videoImage)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>(){

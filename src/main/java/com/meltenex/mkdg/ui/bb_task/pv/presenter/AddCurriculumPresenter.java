@@ -20,8 +20,8 @@ public class AddCurriculumPresenter extends BasePresenter<AddCurriculumView> {
      * All nine values go to coursesave unchanged and in this order, so the parameter order here
      * must match the request's.
      */
-    public void addData(  String course_id, String name, String cover, String intro, String teacher, String classid, String sort, String status, String remark  ) {
-        NetWorkManager.getRequest().coursesave(course_id,name, cover, intro, teacher,classid, sort, status, remark)
+    public void addData(  String course_id, String title, String type, String image_url, String content, String intro, String class_id, String vod_video_id, String back_image_id  ) {
+        NetWorkManager.getRequest().coursesave(course_id,title, type, image_url, content,intro, class_id, vod_video_id, back_image_id)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<JSONObject>>(){

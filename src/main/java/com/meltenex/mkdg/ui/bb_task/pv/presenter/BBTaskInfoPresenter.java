@@ -113,11 +113,11 @@ public class BBTaskInfoPresenter extends BasePresenter<BBTaskInfoView> {
     }
 
     /**
-     * Sends only replyId, score and comment. evaluateBBTaskReply below also sends taskId, and both
-     * reach a request of the same name that differs only in argument count.
+     * Sends only taskId, replyId and comment. evaluateBBTaskReply below also sends commentId,
+     * and both reach a request of the same name that differs only in argument count.
      */
-    public void evaluateReply(String replyId, String score, String comment) {
-        NetWorkManager.getRequest().evaluateBBTaskReply( replyId, score, comment)
+    public void evaluateReply(String taskId, String replyId, String comment) {
+        NetWorkManager.getRequest().evaluateBBTaskReply( taskId, replyId, comment)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>(){
@@ -146,11 +146,11 @@ public class BBTaskInfoPresenter extends BasePresenter<BBTaskInfoView> {
     }
 
     /**
-     * Variant of evaluateReply that also sends taskId first. The order taskId, replyId, score,
-     * comment is passed straight through.
+     * Variant of evaluateReply that also sends commentId last. The order taskId, replyId, comment,
+     * commentId is passed straight through.
      */
-    public void evaluateBBTaskReply(String taskId, String replyId, String score, String comment) {
-        NetWorkManager.getRequest().evaluateBBTaskReply(taskId, replyId, score, comment)
+    public void evaluateBBTaskReply(String taskId, String replyId, String comment, String commentId) {
+        NetWorkManager.getRequest().evaluateBBTaskReply(taskId, replyId, comment, commentId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>(){
