@@ -9,18 +9,18 @@ import com.meltenex.mkdg.net.schedulers.SchedulerProvider;
 import com.meltenex.mkdg.ui.campus_news.pv.view.CampusArticlePreviewView;
 
 /**
- * Adds a preview article with its picture. Every callback checks mView, because the view can
+ * Adds a preview article with its type. Every callback checks mView, because the view can
  * detach before the response arrives.
  */
 public class CampusArticlePreviewPresenter extends BasePresenter<CampusArticlePreviewView> {
     /**
-     * @param picture 照片
+     * @param type 操作类型
      */
-    public void addData(String id, String picture) {
+    public void addData(String id, String type) {
 
         // handleResult turns server-side errors into onFailApiException. The results then reach
         // the view on the threads that SchedulerProvider sets.
-        NetWorkManager.getRequest().addCampusPreviewNews(id, picture)
+        NetWorkManager.getRequest().addCampusPreviewNews(id, type)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseStringObserver<Response<Object>>() {

@@ -132,12 +132,12 @@ public class CampusEditPresenter extends BasePresenter<CampusEditView> {
      * changing the order changes what the server receives.
      */
     public void addData(String type, String news_type, String title, String content,
-                        String zan_type, String publish_type, String publish_date,
-                        String picture, String auth, String club_name, String category_id) {
+                        String image_url, String link_url, String is_back_image,
+                        String back_image_id, String is_music, String music_id, String category_id) {
 
         NetWorkManager.getRequest().addCampusNews(type, news_type, title, content,
-                zan_type, publish_type, publish_date, picture,
-                auth, club_name, category_id)
+                image_url, link_url, is_back_image, back_image_id,
+                is_music, music_id, category_id)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<String>>() {
@@ -176,12 +176,12 @@ public class CampusEditPresenter extends BasePresenter<CampusEditView> {
      * Same as addData plus the id of the existing item. Success is reported with mode "2".
      */
     public void editData(String type, String id, String news_type, String title, String content,
-                         String zan_type, String publish_type, String publish_date,
-                         String picture, String auth, String club_name, String category_id) {
+                         String image_url, String link_url, String is_back_image,
+                         String back_image_id, String is_music, String music_id, String category_id) {
 
         NetWorkManager.getRequest().editCampusNews(type, id, news_type, title, content,
-                zan_type, publish_type, publish_date, picture,
-                auth, club_name, category_id)
+                image_url, link_url, is_back_image, back_image_id,
+                is_music, music_id, category_id)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<String>>() {

@@ -85,10 +85,10 @@ public class CampusNewsInfoPresenter extends BasePresenter<CampusNewsInfoView> {
     /**
      * @param id   分享内容id
      */
-    public void getShare(String type, String id) {
+    public void getShare(String id, String shareType) {
 
 
-        NetWorkManager.getRequest().getCommonShareInfo(type, id)
+        NetWorkManager.getRequest().getCommonShareInfo(id, shareType)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonShareInfoBean>>() {

@@ -17,12 +17,12 @@ import com.meltenex.mkdg.ui.campus_news.pv.view.CampusTeacherNewsView;
 public class CampusTeacherNewsPresenter extends BasePresenter<CampusTeacherNewsView> {
 
     /**
-     * page is a 1-based page number and audit_state is sent unchanged. Success goes to
+     * page is a 1-based page number and category_id is sent unchanged. Success goes to
      * getListSuccess, failure to getListFail, and an invalid token to loginInvalid.
      */
-    public void getList(String page, String audit_state) {
+    public void getList(String page, String category_id) {
         // The page size is fixed at "20", the same as the campus news list.
-        NetWorkManager.getRequest().getCampusTeacherNewsList(page, "20", audit_state)
+        NetWorkManager.getRequest().getCampusTeacherNewsList(page, "20", category_id)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommPage<CampusNewsBean>>>() {
