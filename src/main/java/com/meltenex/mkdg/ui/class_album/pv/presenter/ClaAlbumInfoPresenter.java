@@ -21,13 +21,13 @@ public class ClaAlbumInfoPresenter extends BasePresenter<ClaAlbumInfoView> {
      *
      * @param pageIndex
      * @param classId
-     * @param date
      * @param type
+     * @param date
      */
-    public void getList(String pageIndex, String classId, String date, String type) {
+    public void getList(String pageIndex, String classId, String type, String date) {
         // The page size is fixed at "20". pageIndex, date and type are passed through as strings
         // without validation.
-        NetWorkManager.getRequest().getClassAlbumByData(pageIndex, "20", classId, date, type)
+        NetWorkManager.getRequest().getClassAlbumByData(pageIndex, "20", classId, type, date)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommPage<ClaAlbumInfoBean>>>() {
