@@ -13,11 +13,11 @@ import com.meltenex.mkdg.ui.contact.pv.view.ContactClaView;
 public class ContactClaPresenter extends BasePresenter<ContactClaView> {
 
     /**
-     * Fetches one page of contacts for classId. nextPage is passed through unchanged, so the
-     * caller keeps track of paging.
+     * Fetches the contacts for classId. keyWord is passed through unchanged, so the caller
+     * chooses the search filter.
      */
-    public void getData(String classId,String nextPage) {
-        NetWorkManager.getRequest().getContactClaData(classId, nextPage)
+    public void getData(String classId,String keyWord) {
+        NetWorkManager.getRequest().getContactClaData(classId, keyWord)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<ContactClaBean>>() {

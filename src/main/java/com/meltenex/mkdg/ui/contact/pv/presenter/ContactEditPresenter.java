@@ -50,8 +50,8 @@ public class ContactEditPresenter extends BasePresenter<ContactEditView> {
      * All six values go to the server exactly as given. Nothing is validated here, so empty or
      * null fields must be caught by the caller.
      */
-    public void addData(String name, String phone, String roleId, String deptId, String subjectId, String remark) {
-        NetWorkManager.getRequest().addContactData(name, phone, roleId, deptId, subjectId, remark)
+    public void addData(String type, String name, String phone, String classId, String roleId, String babyRelation) {
+        NetWorkManager.getRequest().addContactData(type, name, phone, classId, roleId, babyRelation)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
