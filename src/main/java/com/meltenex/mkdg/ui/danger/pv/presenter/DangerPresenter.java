@@ -14,11 +14,11 @@ import com.meltenex.mkdg.ui.danger.pv.view.DangerView;
 public class DangerPresenter extends BasePresenter<DangerView> {
 
     /**
-     * page is a 1-based page number passed as a string. The page size is always "20". item carries
-     * the filter the fragment reads from "danger_state".
+     * page is a 1-based page number passed as a string. The page size is always "20".
+     * troubleStatus carries the filter the fragment reads from "danger_state".
      */
-    public void getList(String page, String item) {
-        NetWorkManager.getRequest().getHiddenDangerList(page, "20", item)
+    public void getList(String page, String troubleStatus) {
+        NetWorkManager.getRequest().getHiddenDangerList(page, "20", troubleStatus)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommPage<DangerBean>>>() {
