@@ -19,8 +19,8 @@ public class DynamicAddPresenter extends BasePresenter<CommonOperationView> {
      * All six values are sent exactly as given. None is checked here, so empty or null values
      * reach the request unchanged.
      */
-    public void addData(String content, String type, String picUrls, String videoUrl, String topicId, String location) {
-        NetWorkManager.getRequest().addDynamic(content, type, picUrls, videoUrl, topicId, location).compose(ResponseTransformer.handleResult())
+    public void addData(String content, String images, String vodVideoId, String classId, String type, String videoImage) {
+        NetWorkManager.getRequest().addDynamic(content, images, vodVideoId, classId, type, videoImage).compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
                     @Override

@@ -16,10 +16,10 @@ import com.meltenex.mkdg.ui.dynamic.pv.view.DynamicApprovalView;
  * loginInvalid, and other failures go to the matching list or next callback.
  */
 public class DynamicApprovalPresenter extends BasePresenter<DynamicApprovalView> {
-    public void getList(String status) {
-        // Page size "20" and page "1" are fixed, so only the first twenty items for this status
-        // are ever requested.
-        NetWorkManager.getRequest().getDynamicApprovalList(status, "20", "1").compose(ResponseTransformer.handleResult())
+    public void getList(String page) {
+        // Page size "20" and audit_state "1" are fixed, so only the page changes between
+        // requests.
+        NetWorkManager.getRequest().getDynamicApprovalList(page, "20", "1").compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommPage<DynamicApprovalBean>>>() {
 

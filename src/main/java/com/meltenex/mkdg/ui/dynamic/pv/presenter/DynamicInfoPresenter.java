@@ -81,11 +81,11 @@ public class DynamicInfoPresenter extends BasePresenter<DynamicInfoView> {
     }
 
     /**
-     * replyUserId and parentId are sent as given. This method does not itself decide between a
+     * parentId and level are sent as given. This method does not itself decide between a
      * reply and a top-level comment.
      */
-    public void comment(String dynamicId, String content, String replyUserId, String parentId) {
-        NetWorkManager.getRequest().commentDynamic(dynamicId, content, replyUserId, parentId).compose(ResponseTransformer.handleResult())
+    public void comment(String dynamicId, String parentId, String level, String commentMsg) {
+        NetWorkManager.getRequest().commentDynamic(dynamicId, parentId, level, commentMsg).compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers()).
                 subscribe(new BaseStringObserver<Response<DynamicCommentBean>>() {
 

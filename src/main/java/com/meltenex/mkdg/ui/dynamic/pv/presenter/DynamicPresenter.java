@@ -56,11 +56,11 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
     }
 
     /**
-     * page is passed as a string and the page size is fixed at "20". userId and type are sent
-     * unchanged.
+     * page is passed as a string and the page size is fixed at "20". auditState and isSelf are
+     * sent unchanged.
      */
-    public void getList(String type, String page, String userId) {
-        NetWorkManager.getRequest().getDynamicList(type, "20", page, userId).compose(ResponseTransformer.handleResult())
+    public void getList(String page, String auditState, String isSelf) {
+        NetWorkManager.getRequest().getDynamicList(page, "20", auditState, isSelf).compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers()).
                 subscribe(new BaseObserver<Response<CommPage<DynamicBean>>>() {
 
@@ -128,8 +128,8 @@ public class DynamicPresenter extends BasePresenter<DynamicView> {
                 });
     }
 
-    public void comment(String dynamicId, String content, String replyUserId, String parentId, int commentPosition) {
-        NetWorkManager.getRequest().commentDynamic(dynamicId, content, replyUserId, parentId).compose(ResponseTransformer.handleResult())
+    public void comment(String dynamicId, String parentId, String level, String commentMsg, int commentPosition) {
+        NetWorkManager.getRequest().commentDynamic(dynamicId, parentId, level, commentMsg).compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers()).
                 subscribe(new BaseStringObserver<Response<DynamicCommentBean>>() {
 
