@@ -53,8 +53,8 @@ public class BBExamPresenter extends BasePresenter<BBExamView> {
      * Unlike getInfo, API errors from this request never reach the view. The screen keeps whatever
      * statuses it already shows. An invalid token is still reported.
      */
-    public void getStatus(String time, String ids) {
-        NetWorkManager.getRequest().getBabyExamStatusList(time, ids)
+    public void getStatus(String babyId, String date) {
+        NetWorkManager.getRequest().getBabyExamStatusList(babyId, date)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<List<ExamStatusBean>>>() {

@@ -13,15 +13,15 @@ import com.meltenex.mkdg.ui.exam.pv.view.ExamClaStuView;
 import java.util.List;
 
 /**
- * Fetches the class list (MeClaBean entries) for the given id.
+ * Fetches the class list (MeClaBean entries) for the given nickName.
  */
 public class ExamClaStuPresenter extends BasePresenter<ExamClaStuView> {
     /**
      * Results are delivered only while a view is attached. An invalid token goes to loginInvalid,
      * other API errors go to getListFail, and data goes to getListSuccess.
      */
-    public void getList(String id) {
-        NetWorkManager.getRequest().getBabyExamClaStuList(id)
+    public void getList(String nickName) {
+        NetWorkManager.getRequest().getBabyExamClaStuList(nickName)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<List<MeClaBean>>>() {
