@@ -52,10 +52,10 @@ public class MeRemindPresenter extends BasePresenter<MeRemindView> {
     }
 
     /**
-     * monitorRemider is sent exactly as given. No value range is checked or converted here.
+     * type is sent exactly as given. No value range is checked or converted here.
      */
-    public void updateStatus(String monitorRemider) {
-        NetWorkManager.getRequest().updateMeRemind(monitorRemider)
+    public void updateStatus(String type) {
+        NetWorkManager.getRequest().updateMeRemind(type)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

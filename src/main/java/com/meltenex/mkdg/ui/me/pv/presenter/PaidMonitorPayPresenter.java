@@ -53,10 +53,10 @@ public class PaidMonitorPayPresenter extends BasePresenter<PaidMonitorPayView> {
 
     /**
      * Differs from payW only in the third argument passed to payMonitor; the fourth is the same in
-     * both. money is a String and is not parsed or checked here.
+     * both. packageId is a String and is not parsed or checked here.
      */
-    public void payALiOrder(String id, String money) {
-        NetWorkManager.getRequest().payMonitor(id, money, "1", "1")
+    public void payALiOrder(String id, String packageId) {
+        NetWorkManager.getRequest().payMonitor(id, packageId, "1", "1")
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<String>>() {
@@ -90,8 +90,8 @@ public class PaidMonitorPayPresenter extends BasePresenter<PaidMonitorPayView> {
      * Same request as payALiOrder except for the third argument, and the success callback is
      * payWSuccess.
      */
-    public void payW(String id, String money) {
-        NetWorkManager.getRequest().payMonitor(id, money, "2", "1")
+    public void payW(String id, String packageId) {
+        NetWorkManager.getRequest().payMonitor(id, packageId, "2", "1")
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<String>>() {
@@ -119,11 +119,11 @@ public class PaidMonitorPayPresenter extends BasePresenter<PaidMonitorPayView> {
     }
 
     /**
-     * Asks the server to compute the amount for this id and money. Failures use their own
+     * Asks the server to compute the amount for this id and packageId. Failures use their own
      * calculationFail callback rather than getPayDataFail.
      */
-    public void calculationMoney(String id, String money) {
-        NetWorkManager.getRequest().calculationPaidMonitorMoney(id, money)
+    public void calculationMoney(String id, String packageId) {
+        NetWorkManager.getRequest().calculationPaidMonitorMoney(id, packageId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<PayMonitorCalculationBean>>() {

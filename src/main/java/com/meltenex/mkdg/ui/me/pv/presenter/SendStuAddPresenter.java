@@ -15,9 +15,9 @@ import com.meltenex.mkdg.net.schedulers.SchedulerProvider;
  */
 public class SendStuAddPresenter extends BasePresenter<CommonOperationView> {
 
-    public void addData(String classId, String name, String phone) {
-        // classId, name and phone go to the server unchecked, so any validation happens there.
-        NetWorkManager.getRequest().addSendStudent(classId, name, phone)
+    public void addData(String babyId, String imageUrl, String title) {
+        // babyId, imageUrl and title go to the server unchecked, so any validation happens there.
+        NetWorkManager.getRequest().addSendStudent(babyId, imageUrl, title)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

@@ -17,9 +17,9 @@ import com.meltenex.mkdg.ui.me.pv.view.SendStuView;
  */
 public class SendStuPresenter extends BasePresenter<SendStuView> {
 
-    public void getList(String pageIndex, String status) {
-        // The argument order is page, status, page size, and the size is always "20".
-        NetWorkManager.getRequest().getSendStudent(pageIndex, status, "20")
+    public void getList(String status, String pageIndex) {
+        // The argument order is status, page, page size, and the size is always "20".
+        NetWorkManager.getRequest().getSendStudent(status, pageIndex, "20")
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommPage<SendStuBean>>>() {

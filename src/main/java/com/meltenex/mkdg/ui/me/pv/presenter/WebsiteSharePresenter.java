@@ -18,9 +18,9 @@ public class WebsiteSharePresenter extends BasePresenter<WebsiteShareView> {
     /**
      * 网址分享
      */
-    public void getShare(String shareType, String id) {
+    public void getShare(String id, String shareType) {
         // Requests share info for the given share type and id.
-        NetWorkManager.getRequest().getCommonShareInfo(shareType, id)
+        NetWorkManager.getRequest().getCommonShareInfo(id, shareType)
                 .compose(ResponseTransformer.<CommonShareInfoBean>handleResult())
                 .compose(SchedulerProvider.getInstance().<Response<CommonShareInfoBean>>applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonShareInfoBean>>() {
