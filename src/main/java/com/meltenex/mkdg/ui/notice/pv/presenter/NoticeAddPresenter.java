@@ -81,12 +81,12 @@ public class NoticeAddPresenter extends BasePresenter<NoticeAddView> {
 
 
     /**
-     * Plain notice with the type fixed to "1", passed third, right after the author.
+     * Plain notice with the type fixed to "1", passed third, right after the content.
      */
-    public void addCommon(String title, String atuhor, String address, String time, String content,
-                          String order_id,String bg_url) {
+    public void addCommon(String title, String content, String back_image_id, String image_url, String user_baby_data,
+                          String music_id,String send_type) {
         NetWorkManager.getRequest().addNoticeCommon(title,
-                atuhor, "1", address, time, content, order_id,bg_url)
+                content, "1", back_image_id, image_url, user_baby_data, music_id,send_type)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
@@ -115,12 +115,12 @@ public class NoticeAddPresenter extends BasePresenter<NoticeAddView> {
 
 
     /**
-     * Update of a plain notice. Here the literal "1" comes after address, while in addCommon it
-     * comes after the author, so keep each position as it is when editing either call.
+     * Update of a plain notice. Here the literal "1" comes after content, as it does in addCommon,
+     * so keep each position as it is when editing either call.
      */
-    public void updateCommon(String id, String title, String atuhor, String address, String time, String content, String order_id,String bg_url,String is_change) {
-        NetWorkManager.getRequest().upDateNoticeCommon(id, title,
-                atuhor, address, "1", time, content, order_id,bg_url, is_change)
+    public void updateCommon(String id, String notice_id, String title, String content, String back_image_id, String image_url, String user_baby_data,String music_id,String send_type) {
+        NetWorkManager.getRequest().upDateNoticeCommon(id, notice_id,
+                title, content, "1", back_image_id, image_url, user_baby_data,music_id, send_type)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
@@ -150,13 +150,13 @@ public class NoticeAddPresenter extends BasePresenter<NoticeAddView> {
     }
 
     /**
-     * Vote notice with the type fixed to "3", after the author. The four option titles are passed
-     * as separate strings.
+     * Vote notice with the type fixed to "3", after the content. The options are passed together
+     * in vote_data.
      */
-    public void addVote(String title, String atuhor, String address,  String time, String content,String order_id, String vote_title1, String vote_title2,
-                         String vote_title3, String vote_title4, String is_change) {
-        NetWorkManager.getRequest().addNoticeVote(title, atuhor, "3", address, time, content,order_id, vote_title1,
-                vote_title2, vote_title3,  vote_title4, is_change)
+    public void addVote(String title, String content, String back_image_id,  String image_url, String user_baby_data,String music_id, String send_type, String vote_data,
+                         String vote_type, String start_time, String end_time) {
+        NetWorkManager.getRequest().addNoticeVote(title, content, "3", back_image_id, image_url, user_baby_data,music_id, send_type,
+                vote_data, vote_type,  start_time, end_time)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
@@ -184,12 +184,12 @@ public class NoticeAddPresenter extends BasePresenter<NoticeAddView> {
     }
 
     /**
-     * Vote update: type "3" comes after address, and vote_id comes just before is_change.
+     * Vote update: type "3" comes after content.
      */
-    public void updateVote(String id, String title, String atuhor,  String address,  String time, String content, String order_id,  String vote_title1, String vote_title2,
-                            String vote_title3, String vote_title4, String vote_id, String is_change) {
-        NetWorkManager.getRequest().upDateNoticeVote(id, title, atuhor,address, "3", time, content, order_id,  vote_title1,  vote_title2,
-                 vote_title3,  vote_title4, vote_id, is_change)
+    public void updateVote(String id, String notice_id, String title,  String content,  String back_image_id, String image_url, String user_baby_data,  String music_id, String send_type,
+                            String vote_data, String vote_type, String start_time, String end_time) {
+        NetWorkManager.getRequest().upDateNoticeVote(id, notice_id, title,content, "3", back_image_id, image_url, user_baby_data,  music_id,  send_type,
+                 vote_data,  vote_type, start_time, end_time)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
@@ -218,14 +218,14 @@ public class NoticeAddPresenter extends BasePresenter<NoticeAddView> {
 
 
     /**
-     * Sign-up notice with the type fixed to "2", after the author. entry_fee follows order_id
+     * Sign-up notice with the type fixed to "2", after the content. send_type follows music_id
      * here.
      */
-    public void addSignUP(String title, String atuhor, String address,  String time, String content, String order_id,  String entry_fee, String openid, String openname,
-                           String number_of_people, String session, String is_change) {
+    public void addSignUP(String title, String content, String back_image_id,  String image_url, String user_baby_data, String music_id,  String send_type, String start_time, String end_time,
+                           String contact_name, String contact_phone, String sign_number) {
         NetWorkManager.getRequest().addNoticeSignUp(title,
-                 atuhor, "2", address, time, content, order_id, entry_fee, openid,  openname,
-                 number_of_people,  session, is_change)
+                 content, "2", back_image_id, image_url, user_baby_data, music_id, send_type, start_time,  end_time,
+                 contact_name,  contact_phone, sign_number)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
@@ -253,14 +253,13 @@ public class NoticeAddPresenter extends BasePresenter<NoticeAddView> {
     }
 
     /**
-     * Sign-up update: type "2" comes after address. The order differs from addSignUP, because
-     * entry_fee comes after number_of_people and enrollment_number, so check positions when
-     * copying arguments between the two.
+     * Sign-up update: type "2" comes after content. The order is that of addSignUP with id and
+     * notice_id in front, so check positions when copying arguments between the two.
      */
-    public void updateSignUp(String id, String title,String atuhor,String address, String time, String content, String order_id, String open_id,
-                              String open_name,  String number_of_people, String enrollment_number,  String entry_fee,  String session,String is_change) {
-        NetWorkManager.getRequest().upDateNoticeSignUp(id, title, atuhor,address, "2", time, content, order_id, open_id,
-                open_name, number_of_people, enrollment_number, entry_fee,session,  is_change)
+    public void updateSignUp(String id, String notice_id,String title,String content, String back_image_id, String image_url, String user_baby_data, String music_id,
+                              String send_type,  String start_time, String end_time,  String contact_name,  String contact_phone,String sign_number) {
+        NetWorkManager.getRequest().upDateNoticeSignUp(id, notice_id, title,content, "2", back_image_id, image_url, user_baby_data, music_id,
+                send_type, start_time, end_time, contact_name,contact_phone,  sign_number)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

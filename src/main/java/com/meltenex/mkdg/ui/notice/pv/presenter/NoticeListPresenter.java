@@ -19,10 +19,10 @@ public class NoticeListPresenter extends BasePresenter<NoticeListView> {
 
     /**
      * Loads one page of notices. Page size is fixed at "20", so callers pass only the page number
-     * and the title, type and status filters.
+     * and the notice type, tab and audit state filters.
      */
-    public void getList(String page, String title, String type, String status) {
-        NetWorkManager.getRequest().getNoticeList(page, "20", title, type, status)
+    public void getList(String page, String noticeType, String tab, String auditState) {
+        NetWorkManager.getRequest().getNoticeList(page, "20", noticeType, tab, auditState)
                 .compose(ResponseTransformer.<CommPage<NoticeListBean>>handleResult())
                 .compose(SchedulerProvider.getInstance().<Response<CommPage<NoticeListBean>>>applySchedulers())
                 .subscribe(new BaseObserver<Response<CommPage<NoticeListBean>>>() {
