@@ -52,8 +52,8 @@ public class EditWeeklyPlanPresenter extends BasePresenter<EditWeeklyPlanVew> {
      * All four values are sent as given, with no checks here. The outcome reaches addSuccess or
      * addFail.
      */
-    public void addPlan(String classId, String weekType, String planType, String planData) {
-        NetWorkManager.getRequest().addWeeklyPlay(classId, weekType, planType, planData)
+    public void addPlan(String classId, String planType, String planImage, String planData) {
+        NetWorkManager.getRequest().addWeeklyPlay(classId, planType, planImage, planData)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonEmptyData>>() {

@@ -52,8 +52,8 @@ public class SchoolClassPresenter extends BasePresenter<SchoolClassView> {
     /**
      * This uses the same request and callbacks as EditWeeklyPlanPresenter.addPlan.
      */
-    public void addPlan(String classId, String weekType, String planType, String planData) {
-        NetWorkManager.getRequest().addWeeklyPlay(classId, weekType, planType, planData)
+    public void addPlan(String classId, String planType, String planImage, String planData) {
+        NetWorkManager.getRequest().addWeeklyPlay(classId, planType, planImage, planData)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonEmptyData>>() {
@@ -85,8 +85,8 @@ public class SchoolClassPresenter extends BasePresenter<SchoolClassView> {
      * Copy results reuse addSuccess and addFail, so the view cannot tell a copy from an add by the
      * callback alone.
      */
-    public void copyPlan(String planId) {
-        NetWorkManager.getRequest().copyWeeklyPlay(planId)
+    public void copyPlan(String classId) {
+        NetWorkManager.getRequest().copyWeeklyPlay(classId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonEmptyData>>() {
