@@ -52,11 +52,11 @@ public class WebsitePresenter extends BasePresenter<WebsiteView> {
     }
 
     /**
-     * id and code are forwarded unchanged. The reply carries only CommonEmptyData, so refreshed
-     * site info has to come from a later getInfo call.
+     * id and templateId are forwarded unchanged. The reply carries only CommonEmptyData, so
+     * refreshed site info has to come from a later getInfo call.
      */
-    public void updateTemplate(String id, String code) {
-        NetWorkManager.getRequest().updateWebsiteTemplate(id, code)
+    public void updateTemplate(String id, String templateId) {
+        NetWorkManager.getRequest().updateWebsiteTemplate(id, templateId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonEmptyData>>() {

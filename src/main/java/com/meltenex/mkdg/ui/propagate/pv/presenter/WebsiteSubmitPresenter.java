@@ -19,8 +19,8 @@ public class WebsiteSubmitPresenter extends BasePresenter<WebsiteSubmitView> {
      * The six strings are passed positionally, in this order, to updateWebsiteInfo; reordering
      * them would send each value as a different field.
      */
-    public void updateData(String url, String key, String comp, String cont, String addr, String pop) {
-        NetWorkManager.getRequest().updateWebsiteInfo(url, key, comp, cont, addr, pop)
+    public void updateData(String id, String indexData, String schoolDescData, String isMusic, String musicId, String templateId) {
+        NetWorkManager.getRequest().updateWebsiteInfo(id, indexData, schoolDescData, isMusic, musicId, templateId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonEmptyData>>() {
