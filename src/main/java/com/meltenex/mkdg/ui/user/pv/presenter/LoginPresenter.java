@@ -22,16 +22,17 @@ public class LoginPresenter extends BasePresenter<LoginView>{
      *
      * @param mobile       手机号
      * @param pass         密码
-     * @param companyCode  code
-     * @param phoneBrand   手机品牌
-     * @param deviceName   手机型号
-     * @param imgVerifyStr 图片验证字符串
+     * @param deviceId     设备id
+     * @param deviceName   手机品牌和型号
+     * @param smsCode      短信验证码
+     * @param loginType    登录类型
      */
-    public void userLogin(String mobile, String pass, String companyCode, String phoneBrand, String deviceName
-            , String imgVerifyStr) {
-        // The sixth argument is always the literal "2", whatever the caller passes. Results go
-        // through handleResult before applySchedulers.
-        NetWorkManager.getRequest().userLogin(mobile, pass, companyCode, phoneBrand, deviceName, "2", imgVerifyStr)
+    public void userLogin(String mobile, String pass, String deviceId, String deviceName, String smsCode
+            , String loginType) {
+        // The request's sixth field, client_type, is always the literal "2"; the caller's sixth
+        // argument goes seventh, as login_type. Results go through handleResult before
+        // applySchedulers.
+        NetWorkManager.getRequest().userLogin(mobile, pass, deviceId, deviceName, smsCode, "2", loginType)
                 .compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseStringObserver<Response<LoginUserBean>>() {
                     @Override
