@@ -13,18 +13,18 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads one page of files filtered by name, type and property, and reports the result to a
+ * Loads one page of files filtered by file type and name, and reports the result to a
  * FileListView.
  */
 public class FileListPresenter extends BasePresenter<FileListView> {
 
-    public void getFileList(String file_name,
+    public void getFileList(String page,
+                            String page_size,
                             String file_type_id,
-                            String property_id,
-                            String page){
+                            String file_name){
         // The response is unwrapped first and then the schedulers are applied, so the view
         // callbacks run on the scheduler that applySchedulers sets.
-        NetWorkManager.getRequest().getFileList(file_name, file_type_id, property_id, page)
+        NetWorkManager.getRequest().getFileList(page, page_size, file_type_id, file_name)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new Observer<Response<CommPage<FileListBean>>>() {

@@ -55,10 +55,10 @@ public class ApprovalPresenter extends BasePresenter<ApprovalView> {
     }
 
     //待我审批的
-    public void getNeedMe(String page, String leave_id){
-        // Unlike getMeSubmit, this list also sends leave_id, forwarded unchanged after the fixed
+    public void getNeedMe(String page, String status){
+        // Unlike getMeSubmit, this list also sends status, forwarded unchanged after the fixed
         // "20".
-        NetWorkManager.getRequest().getApprovalNeedMe(page, "20", leave_id)
+        NetWorkManager.getRequest().getApprovalNeedMe(page, "20", status)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommPage<ApprovalBean>>>() {
@@ -87,9 +87,9 @@ public class ApprovalPresenter extends BasePresenter<ApprovalView> {
 
 
     //我审批的
-    public void getMakeMe(String page,String leave_id){
-        // Same shape as getNeedMe, with the same arguments, only a different request.
-        NetWorkManager.getRequest().getApprovalMakeMe(page, "20", leave_id)
+    public void getMakeMe(String page,String is_unread){
+        // Same shape as getNeedMe, only a different request, whose third field is is_unread.
+        NetWorkManager.getRequest().getApprovalMakeMe(page, "20", is_unread)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommPage<ApprovalBean>>>() {

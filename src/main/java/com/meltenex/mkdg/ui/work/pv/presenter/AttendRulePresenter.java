@@ -10,12 +10,12 @@ import com.meltenex.mkdg.net.schedulers.SchedulerProvider;
 import com.meltenex.mkdg.ui.work.pv.view.AttendRuleView;
 
 /**
- * Loads the attendance rule for one roleId. This uses the String-message observer, so failures
+ * Loads the attendance rule for one shiftId. This uses the String-message observer, so failures
  * reach the view as text only, with no ApiException.
  */
 public class AttendRulePresenter extends BasePresenter<AttendRuleView> {
-    public void getData(String roleId) {
-        NetWorkManager.getRequest().getAttendRule(roleId)
+    public void getData(String shiftId) {
+        NetWorkManager.getRequest().getAttendRule(shiftId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseStringObserver<Response<AttendRuleBean>>() {

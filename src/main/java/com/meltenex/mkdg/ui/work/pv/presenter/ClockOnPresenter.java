@@ -16,8 +16,8 @@ import com.meltenex.mkdg.ui.work.pv.view.ClockOnView;
  * getShift failures arrive as a message string, and addCard failures arrive as an ApiException.
  */
 public class ClockOnPresenter extends BasePresenter<ClockOnView> {
-    public void getShift(String shift_type, String is_need_start, String is_need_end) {
-        NetWorkManager.getRequest().getWorkShift(shift_type, is_need_start, is_need_end)
+    public void getShift(String time, String wifi_mac, String shift_id) {
+        NetWorkManager.getRequest().getWorkShift(time, wifi_mac, shift_id)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseStringObserver<Response<WorkClockShiftBean>>() {
@@ -50,11 +50,11 @@ public class ClockOnPresenter extends BasePresenter<ClockOnView> {
                 });
     }
 
-    public void addCard(String pl_role, String address, String user_location,
-                        String start_status, String start_time, String shift_num){
+    public void addCard(String start_time, String end_time, String punch_card_num,
+                        String shift_id, String card_text, String card_phone_device){
         // The six arguments go to addWorkPlayCard in the order they arrive. All are String, so
         // swapping two of them still compiles.
-        NetWorkManager.getRequest().addWorkPlayCard(pl_role, address, user_location, start_status, start_time, shift_num)
+        NetWorkManager.getRequest().addWorkPlayCard(start_time, end_time, punch_card_num, shift_id, card_text, card_phone_device)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

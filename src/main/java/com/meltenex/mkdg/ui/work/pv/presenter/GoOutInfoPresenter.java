@@ -12,15 +12,15 @@ import com.meltenex.mkdg.ui.work.pv.view.GoOutInfoView;
 
 /**
  * Detail, approve and revoke for one go-out record. Every request fixes "2" in the slot where
- * LeaveInfoPresenter passes its use_role argument, so this presenter always acts with that one
- * value.
+ * LeaveInfoPresenter passes its approval type argument, so this presenter always acts with that
+ * one value.
  */
 public class GoOutInfoPresenter extends BasePresenter<GoOutInfoView> {
 
-    public void getInfo(String leaveId, String leaveType){
-        // Here the fixed "2" sits in the middle and leaveType comes last. This order differs from
-        // getWorkLeaveInfo, so the two calls cannot be swapped by name alone.
-        NetWorkManager.getRequest().getWorkGoOutInfo(leaveId, "2", leaveType)
+    public void getInfo(String id, String isMark){
+        // Here the fixed "2" sits in the middle, as approval_type, and isMark comes last, the same
+        // order as getWorkLeaveInfo.
+        NetWorkManager.getRequest().getWorkGoOutInfo(id, "2", isMark)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<GoOutInfoBean>>() {
@@ -49,10 +49,10 @@ public class GoOutInfoPresenter extends BasePresenter<GoOutInfoView> {
                 });
     }
 
-    public void approvalApply(String approval_id, String leave_id, String approval_content, String approval_remark){
-        // The fixed "2" goes between approval_content and approval_remark. This is the same slot
-        // LeaveInfoPresenter fills with use_role.
-        NetWorkManager.getRequest().approvalWork(approval_id, leave_id, approval_content, "2", approval_remark)
+    public void approvalApply(String id, String status, String process_id, String refuse_content){
+        // The fixed "2" goes between process_id and refuse_content. This is the same slot
+        // LeaveInfoPresenter fills with approval_type.
+        NetWorkManager.getRequest().approvalWork(id, status, process_id, "2", refuse_content)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
@@ -83,9 +83,9 @@ public class GoOutInfoPresenter extends BasePresenter<GoOutInfoView> {
                 });
     }
 
-    public void revokeApply(String leave_id){
-        // Revoke sends no approval_id, only leave_id and the fixed "2".
-        NetWorkManager.getRequest().revokeWorkApproval(leave_id, "2")
+    public void revokeApply(String id){
+        // Revoke sends only id and the fixed "2".
+        NetWorkManager.getRequest().revokeWorkApproval(id, "2")
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

@@ -9,20 +9,18 @@ import com.meltenex.mkdg.net.response.ResponseTransformer;
 import com.meltenex.mkdg.net.schedulers.SchedulerProvider;
 import com.meltenex.mkdg.ui.work.pv.view.GoOutView;
 
-import retrofit2.http.Field;
-
 /**
  * Submits one go-out request. Outcomes reach the view only through addSuccess, addFail and
  * loginInvalid.
  */
 public class GoOutPresenter extends BasePresenter<GoOutView> {
 
-    public void addData(String role_id, String leave_title, String pl_type,
-                        @Field("egress_content") String egress_content, String start_time, String time_num, String use_person) {
+    public void addData(String start_time, String end_time, String duration,
+                        String egress_content, String mark_ids, String images, String approval_data) {
         // The seven String arguments are forwarded in the order they arrive. A swapped pair still
         // compiles.
-        NetWorkManager.getRequest().addWorkGoOut(role_id, leave_title, pl_type,
-                egress_content, start_time, time_num, use_person)
+        NetWorkManager.getRequest().addWorkGoOut(start_time, end_time, duration,
+                egress_content, mark_ids, images, approval_data)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

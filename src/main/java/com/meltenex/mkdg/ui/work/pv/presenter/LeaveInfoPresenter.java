@@ -11,14 +11,14 @@ import com.meltenex.mkdg.net.schedulers.SchedulerProvider;
 import com.meltenex.mkdg.ui.work.pv.view.LeaveInfoView;
 
 /**
- * Detail, approve and revoke for a leave record. The caller supplies use_role on each call, where
- * GoOutInfoPresenter fixes it at "2".
+ * Detail, approve and revoke for a leave record. The caller supplies the approval type on each
+ * call, where GoOutInfoPresenter fixes it at "2".
  */
 public class LeaveInfoPresenter extends BasePresenter<LeaveInfoView> {
-    public void getInfo(String leaveId, String leaveType, String use_role) {
-        // Arguments go in the order leaveId, leaveType, use_role, which differs from
+    public void getInfo(String id, String approvalType, String isMark) {
+        // Arguments go in the order id, approvalType, isMark, the same as in
         // getWorkGoOutInfo.
-        NetWorkManager.getRequest().getWorkLeaveInfo(leaveId, leaveType, use_role)
+        NetWorkManager.getRequest().getWorkLeaveInfo(id, approvalType, isMark)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<LeaveInfoBean>>() {
@@ -47,10 +47,10 @@ public class LeaveInfoPresenter extends BasePresenter<LeaveInfoView> {
                 });
     }
 
-    public void approvalApply(String approval_id, String leave_id, String approval_content, String approval_remark, String use_role) {
-        // use_role is the last parameter here, but it is sent before approval_remark. Keep that
-        // order when editing either signature.
-        NetWorkManager.getRequest().approvalWork(approval_id, leave_id, approval_content, use_role, approval_remark)
+    public void approvalApply(String id, String status, String process_id, String refuse_content, String approval_type) {
+        // approval_type is the last parameter here, but it is sent before refuse_content. Keep
+        // that order when editing either signature.
+        NetWorkManager.getRequest().approvalWork(id, status, process_id, approval_type, refuse_content)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
@@ -81,9 +81,9 @@ public class LeaveInfoPresenter extends BasePresenter<LeaveInfoView> {
                 });
     }
 
-    public void revokeApply(String leave_id, String use_role) {
-        // Revoke needs no approval_id, only the record and the role value.
-        NetWorkManager.getRequest().revokeWorkApproval(leave_id, use_role)
+    public void revokeApply(String id, String approval_type) {
+        // Revoke needs only the record id and the approval type.
+        NetWorkManager.getRequest().revokeWorkApproval(id, approval_type)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

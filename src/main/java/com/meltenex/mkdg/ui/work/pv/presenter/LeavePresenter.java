@@ -17,13 +17,13 @@ import java.util.List;
  * invalidation through loginInvalid.
  */
 public class LeavePresenter extends BasePresenter<LeaveView> {
-    public void addData(String role_id, String leave_title, String pl_type,
-                        String user_leave_type,    String leave_content,
-                        String start_time, String end_time, String time_num) {
+    public void addData(String vacation_id, String start_time, String end_time,
+                        String duration,    String leave_content,
+                        String mark_ids, String images, String approval_data) {
         // The eight String arguments are forwarded in the order they arrive. A swapped start_time
         // and end_time, for example, still compiles.
-        NetWorkManager.getRequest().addWorkLeave(role_id, leave_title, pl_type,
-                user_leave_type, leave_content, start_time, end_time, time_num)
+        NetWorkManager.getRequest().addWorkLeave(vacation_id, start_time, end_time,
+                duration, leave_content, mark_ids, images, approval_data)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

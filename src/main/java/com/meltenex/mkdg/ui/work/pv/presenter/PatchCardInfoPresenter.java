@@ -21,10 +21,10 @@ public class PatchCardInfoPresenter extends BasePresenter<PatchCardInfoView> {
      *
      * @return void
      */
-    public void getInfo(String applyId, String applyLogId) {
+    public void getInfo(String applyId, String isMark) {
         // The literal "4" is also passed by revokeApply and approvalApply in this class, while
         // TravelInfoPresenter passes "3" to the same calls. Change all three together.
-        NetWorkManager.getRequest().getWorkPatchCardInfo(applyId, "4",applyLogId)
+        NetWorkManager.getRequest().getWorkPatchCardInfo(applyId, "4",isMark)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<PatchCardInfoBean>>() {
@@ -93,10 +93,10 @@ public class PatchCardInfoPresenter extends BasePresenter<PatchCardInfoView> {
      *
      * @return void
      */
-    public void approvalApply(String applyId, String logId,String status, String content) {
+    public void approvalApply(String applyId, String status,String processId, String refuseContent) {
         // All five arguments are Strings, so a wrong order would still compile. The literal goes
-        // fourth, between status and content.
-        NetWorkManager.getRequest().approvalWork(applyId, logId,status, "4",content)
+        // fourth, between processId and refuseContent.
+        NetWorkManager.getRequest().approvalWork(applyId, status,processId, "4",refuseContent)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

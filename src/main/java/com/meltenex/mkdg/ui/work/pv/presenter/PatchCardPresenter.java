@@ -19,12 +19,12 @@ public class PatchCardPresenter extends BasePresenter<PatchCardView> {
      *
      * @return void
      */
-    public void addData(String empId, String userId, String recordTime,
-                        String recordTimeEnd, String recordType, String applyInstructionsId, String remark) {
+    public void addData(String cardTime, String missingContent, String markIds,
+                        String punchCardNum, String images, String approvalData, String shiftId) {
         // The seven String parameters are passed on in the order they are received. A swap such as
-        // recordTime with recordTimeEnd still compiles, so keep this order matched to
+        // markIds with punchCardNum still compiles, so keep this order matched to
         // addWorkPatchCard.
-        NetWorkManager.getRequest().addWorkPatchCard(empId, userId, recordTime, recordTimeEnd, recordType, applyInstructionsId, remark)
+        NetWorkManager.getRequest().addWorkPatchCard(cardTime, missingContent, markIds, punchCardNum, images, approvalData, shiftId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

@@ -21,10 +21,10 @@ public class TravelInfoPresenter extends BasePresenter<TravelInfoView> {
      *
      * @return void
      */
-    public void getInfo(String applyId, String applyLogId) {
+    public void getInfo(String applyId, String isMark) {
         // "3" is repeated in revokeApply and approvalApply here, while PatchCardInfoPresenter uses
         // "4" for the same calls. Keep the three in step.
-        NetWorkManager.getRequest().getWorkTravelInfo(applyId, "3",applyLogId)
+        NetWorkManager.getRequest().getWorkTravelInfo(applyId, "3",isMark)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<TravelInfoBean>>() {
@@ -92,10 +92,10 @@ public class TravelInfoPresenter extends BasePresenter<TravelInfoView> {
      *
      * @return void
      */
-    public void approvalApply(String applyId, String logId,String status, String content) {
+    public void approvalApply(String applyId, String status,String processId, String refuseContent) {
         // The literal is the fourth of five String arguments. Because all of them are Strings, a
         // wrong order would still compile.
-        NetWorkManager.getRequest().approvalWork(applyId, logId,status, "3",content)
+        NetWorkManager.getRequest().approvalWork(applyId, status,processId, "3",refuseContent)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

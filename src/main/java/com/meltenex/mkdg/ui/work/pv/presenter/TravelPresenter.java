@@ -19,17 +19,17 @@ public class TravelPresenter extends BasePresenter<TravelView> {
      *
      * @return void
      */
-    public void addData(String createUserId, String startTime, String endTime,
-                        String toCity, String applyInstructionsName, String applyInstructionsStart,
-                        String applyInstructionsStartEnd, String duration, String applyInstructions, String trusteeshipFlag, String trusteeshipId,
-                        String advanceFlag, String advanceBudget, String advanceMethod, String advanceRemark) {
+    public void addData(String evectionCause, String trafficType, String trafficStatus,
+                        String outCity, String inCity, String startTime,
+                        String endTime, String duration, String markIds, String trafficName, String evectionDesc,
+                        String images, String outCityCode, String inCityCode, String approvalData) {
         // The fifteen String arguments are passed by position in the same order as the method's
         // parameters. Since every one is a String, the compiler will not catch two swapped values,
-        // such as startTime and endTime or advanceBudget and advanceMethod. Keep this list aligned
+        // such as startTime and endTime or outCityCode and inCityCode. Keep this list aligned
         // with addWorkTravel.
-        NetWorkManager.getRequest().addWorkTravel(createUserId, startTime, endTime, toCity, applyInstructionsName, applyInstructionsStart,
-                applyInstructionsStartEnd, duration, applyInstructions, trusteeshipFlag, trusteeshipId,
-                advanceFlag, advanceBudget, advanceMethod, advanceRemark)
+        NetWorkManager.getRequest().addWorkTravel(evectionCause, trafficType, trafficStatus, outCity, inCity, startTime,
+                endTime, duration, markIds, trafficName, evectionDesc,
+                images, outCityCode, inCityCode, approvalData)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {

@@ -22,10 +22,10 @@ public class WorkCommonApprovalPresenter extends BasePresenter<WorkCommonApprova
      *
      * @return void
      */
-    public void getApplyProcess(String createUserId, String applyInstructionsId) {
-        // The chain depends on both createUserId and applyInstructionsId, so it has to be fetched
+    public void getApplyProcess(String approvalType, String dayNum) {
+        // The chain depends on both approvalType and dayNum, so it has to be fetched
         // again if either changes.
-        NetWorkManager.getRequest().getWorkApplyProcess(createUserId, applyInstructionsId)
+        NetWorkManager.getRequest().getWorkApplyProcess(approvalType, dayNum)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<ApplyProcessGroupBean>>() {
@@ -57,11 +57,11 @@ public class WorkCommonApprovalPresenter extends BasePresenter<WorkCommonApprova
      *
      * @return void
      */
-    public void getDuration(String applyInstructionsStart, String applyInstructionsStartEnd,
-                            String remark, String empId) {
+    public void getDuration(String startTime, String endTime,
+                            String computeType, String isEvection) {
         // The duration comes from the server, not from local arithmetic. The four values are sent
-        // in this order, with remark third and empId last.
-        NetWorkManager.getRequest().getWorkDuration(applyInstructionsStart, applyInstructionsStartEnd, remark,empId)
+        // in this order, with computeType third and isEvection last.
+        NetWorkManager.getRequest().getWorkDuration(startTime, endTime, computeType,isEvection)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<WorkDurationBean>>() {
