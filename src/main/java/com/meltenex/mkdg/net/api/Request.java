@@ -554,7 +554,7 @@ public interface Request {
      */
     @FormUrlEncoded
     @POST("week_plan/save")
-    Observable<Response<CommonEmptyData>> addWeeklyPlay(@Field("class_id") String class_id,
+    Observable<Response<CommonEmptyData>> addWeeklyPlan(@Field("class_id") String class_id,
                                                         @Field("plan_type") String plan_type,
                                                         @Field("plan_image") String plan_image,
                                                         @Field("plan_data") String plan_data);
@@ -564,7 +564,7 @@ public interface Request {
      */
     @FormUrlEncoded
     @POST("week_plan/cpsave")
-    Observable<Response<CommonEmptyData>> copyWeeklyPlay(@Field("class_id") String class_id);
+    Observable<Response<CommonEmptyData>> copyWeeklyPlan(@Field("class_id") String class_id);
 
 
     //</editor-fold>
@@ -1236,7 +1236,7 @@ public interface Request {
      */
     @FormUrlEncoded
     @POST("oa/punch/add")
-    Observable<Response<Object>> addWorkPlayCard(@Field("start_time") String start_time,
+    Observable<Response<Object>> addWorkPunchCard(@Field("start_time") String start_time,
                                               @Field("end_time") String end_time,
                                              @Field("punch_card_num") String punch_card_num,
                                               @Field("shift_id") String shift_id,

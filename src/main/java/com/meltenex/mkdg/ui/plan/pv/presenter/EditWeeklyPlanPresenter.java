@@ -53,7 +53,7 @@ public class EditWeeklyPlanPresenter extends BasePresenter<EditWeeklyPlanVew> {
      * addFail.
      */
     public void addPlan(String classId, String planType, String planImage, String planData) {
-        NetWorkManager.getRequest().addWeeklyPlay(classId, planType, planImage, planData)
+        NetWorkManager.getRequest().addWeeklyPlan(classId, planType, planImage, planData)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonEmptyData>>() {

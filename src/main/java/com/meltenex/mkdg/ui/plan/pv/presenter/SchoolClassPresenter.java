@@ -53,7 +53,7 @@ public class SchoolClassPresenter extends BasePresenter<SchoolClassView> {
      * This uses the same request and callbacks as EditWeeklyPlanPresenter.addPlan.
      */
     public void addPlan(String classId, String planType, String planImage, String planData) {
-        NetWorkManager.getRequest().addWeeklyPlay(classId, planType, planImage, planData)
+        NetWorkManager.getRequest().addWeeklyPlan(classId, planType, planImage, planData)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonEmptyData>>() {
@@ -86,7 +86,7 @@ public class SchoolClassPresenter extends BasePresenter<SchoolClassView> {
      * callback alone.
      */
     public void copyPlan(String classId) {
-        NetWorkManager.getRequest().copyWeeklyPlay(classId)
+        NetWorkManager.getRequest().copyWeeklyPlan(classId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<CommonEmptyData>>() {

@@ -52,9 +52,9 @@ public class ClockOnPresenter extends BasePresenter<ClockOnView> {
 
     public void addCard(String start_time, String end_time, String punch_card_num,
                         String shift_id, String card_text, String card_phone_device){
-        // The six arguments go to addWorkPlayCard in the order they arrive. All are String, so
+        // The six arguments go to addWorkPunchCard in the order they arrive. All are String, so
         // swapping two of them still compiles.
-        NetWorkManager.getRequest().addWorkPlayCard(start_time, end_time, punch_card_num, shift_id, card_text, card_phone_device)
+        NetWorkManager.getRequest().addWorkPunchCard(start_time, end_time, punch_card_num, shift_id, card_text, card_phone_device)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(new BaseObserver<Response<Object>>() {
