@@ -300,13 +300,13 @@ public class BBClassAttendActivity extends BaseMvpActivity implements BBClassAtt
     }
 
     @Override
-    public void getInfoSuccess(Response<BBTClaAttendBean> kfResponse) {
+    public void getInfoSuccess(Response<BBTClaAttendBean> response) {
         // Lists are cleared before each reload, which also removes the previous header row;
         // showStateLayout adds it back.
         mListReach.clear();
         mListNotReach.clear();
-        if (kfResponse.getData() != null) {
-            BBTClaAttendBean mData = kfResponse.getData();
+        if (response.getData() != null) {
+            BBTClaAttendBean mData = response.getData();
             //设置班级ID
             mCla_id = mData.getClass_id();
             //设置班级名称

@@ -584,9 +584,9 @@ public class AddCurriculumActivity extends BaseMvpActivity implements AddCurricu
         claStr = jsonObject.getString("class_ids");
         mListClsList.clear();
 
-        String [] demoArray= jsonObject.getString("class_ids").split(",");
-        for (String demo : demoArray) {
-            mListClsList.add(demo);
+        String [] classIds= jsonObject.getString("class_ids").split(",");
+        for (String classId : classIds) {
+            mListClsList.add(classId);
         }
 
         Log.e("mListClsList", ""+ mListClsList.toString());

@@ -87,12 +87,12 @@ public class BBTaskActivity extends BaseMvpActivity<BBTaskPresenter> implements 
         // Both fragments receive this same Bundle, so both see the same "title" extra.
         Bundle bundle = new Bundle();
         bundle.putString("title", getIntent().getStringExtra("title"));
-        BabyNewsFragment campusArticleFragment = new BabyNewsFragment();
-        campusArticleFragment.setArguments(bundle);
-        mFragmentList.add(campusArticleFragment);
-        BabyTaskFragment campusLinkFragment = new BabyTaskFragment();
-        campusLinkFragment.setArguments(bundle);
-        mFragmentList.add(campusLinkFragment);
+        BabyNewsFragment babyNewsFragment = new BabyNewsFragment();
+        babyNewsFragment.setArguments(bundle);
+        mFragmentList.add(babyNewsFragment);
+        BabyTaskFragment babyTaskFragment = new BabyTaskFragment();
+        babyTaskFragment.setArguments(bundle);
+        mFragmentList.add(babyTaskFragment);
         mViewPager.setAdapter(new VpAdapter(getSupportFragmentManager(), mFragmentList));
         // Tab titles map to mFragmentList by index: "课程" is BabyNewsFragment and "亲子任务" is
         // BabyTaskFragment. Both lists must keep the same length and order.
@@ -130,11 +130,11 @@ public class BBTaskActivity extends BaseMvpActivity<BBTaskPresenter> implements 
 
     // Runs on the main thread because it changes the title TextView.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventBusbabytask1 signBean) {
-        Log.e("signBean", "" + signBean.getClassname());
+    public void onEvent(EventBusbabytask1 event) {
+        Log.e("signBean", "" + event.getClassname());
         // A null class name leaves the current title in place.
-        if (signBean.getClassname() != null) {
-            mTvTitle.setText(signBean.getClassname());
+        if (event.getClassname() != null) {
+            mTvTitle.setText(event.getClassname());
         }
     }
 

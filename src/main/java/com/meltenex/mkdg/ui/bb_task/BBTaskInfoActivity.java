@@ -460,16 +460,16 @@ public class BBTaskInfoActivity extends BaseMvpActivity<BBTaskInfoPresenter> imp
      */
     private void showTipMessageDialog(String type, final String id) {
 
-        String mstr = "";
+        String message = "";
         // Any type other than "task" or "reply" still shows the dialog, with an empty message, and
         // confirming it sends no request.
         if ("task".equals(type)) {
-            mstr = "是否确定删除该任务?";
+            message = "是否确定删除该任务?";
         } else if ("reply".equals(type)) {
-            mstr = "是否确定删除该回复";
+            message = "是否确定删除该回复";
         }
 
-        MessageDialog.show(this, "提示", mstr, "确定", "取消")
+        MessageDialog.show(this, "提示", message, "确定", "取消")
                 .setOnOkButtonClickListener(new VOnDialogButtonClickListener() {
                     @Override
                     public boolean onClick(

@@ -51,9 +51,9 @@ public class CampusArticlePreviewActivity extends BaseMvpActivity<CampusArticleP
         mOperate_type = intent.getStringExtra("operate_type");
         mMake_type = intent.getStringExtra("make_type");
         // Falls back to an empty school id when none is stored. The URL is still built and loaded.
-        String string = SPUtils.getString(SPUtils.getDefaultSharedPreferences(), "user_school_id","");
+        String schoolId = SPUtils.getString(SPUtils.getDefaultSharedPreferences(), "user_school_id","");
         // A missing "intent_id" extra is joined in as the text "null".
-        String url = "http://app.example/web/#/news?id=" + mIntent_id + "&school=" + string;
+        String url = "http://app.example/web/#/news?id=" + mIntent_id + "&school=" + schoolId;
         mTvTitle.setText("预览文章");
         mWebView.getX5WebChromeClient().setWebListener(new InterWebListener() {
             @Override

@@ -104,10 +104,10 @@ public class ClassAlbumActivity extends BaseMvpActivity<TaskMeClaSelectPresenter
 
     // The class id is captured in the arguments at creation. Later changes to mSelectClaId do not
     // reach existing fragments, so refreshFragment builds new ones.
-    private BaseMvpFragment getFragment(String pos) {
+    private BaseMvpFragment getFragment(String type) {
         ClassAlbumFragment classAlbumFragment = new ClassAlbumFragment();
         Bundle b = new Bundle();
-        b.putString("type", pos);
+        b.putString("type", type);
         b.putString("cla_id", mSelectClaId);
         classAlbumFragment.setArguments(b);
         return classAlbumFragment;

@@ -466,16 +466,16 @@ public class DynamicAddActivity extends BaseMvpActivity implements UpLoadVideoVi
      * 合并网络的数据
      *
      * @param type    1 图片（保留已有图片并追加），2 视频（替换为单个视频）
-     * @param tipBean 图片地址列表
+     * @param imageUrls 图片地址列表
      */
-    private void mergeNetTypeData(String type, List<String> tipBean, String url, String url_img, String Mu2LocalPath) {
+    private void mergeNetTypeData(String type, List<String> imageUrls, String url, String url_img, String localPath) {
         if ("1".equals(type)) {
             for (Iterator<AudioFormBean> audioFormBeanIterator = mListMultiple.iterator(); audioFormBeanIterator.hasNext(); ) {
                 if (!"1".equals(audioFormBeanIterator.next().getType())) {
                     audioFormBeanIterator.remove();
                 }
             }
-            for (String bean : tipBean) {
+            for (String bean : imageUrls) {
                 AudioFormBean audioFormBean = new AudioFormBean();
                 audioFormBean.setNetPath(bean);
                 audioFormBean.setType("1");
@@ -496,7 +496,7 @@ public class DynamicAddActivity extends BaseMvpActivity implements UpLoadVideoVi
             AudioFormBean audioFormBean = new AudioFormBean();
             audioFormBean.setType("2");
             audioFormBean.setNetPath(url);
-            audioFormBean.setLocalPath(Mu2LocalPath);
+            audioFormBean.setLocalPath(localPath);
             audioFormBean.setVideo_img_url(url_img);
             mListMultiple.add(audioFormBean);
             // No add tile is shown with a video, which keeps it to a single video.

@@ -50,7 +50,7 @@ public class MeRemindActivity extends BaseMvpActivity<MeRemindPresenter> impleme
      * parent, "4" trend teacher. viewOnclick and updateSuccess both rely on this mapping. While it
      * is empty, updateSuccess flips no icon.
      */
-    private String mEmptyType = "";
+    private String mRemindType = "";
 
     @Override
     protected int getContentView() {
@@ -111,13 +111,13 @@ public class MeRemindActivity extends BaseMvpActivity<MeRemindPresenter> impleme
      */
     @Override
     public void updateSuccess(Response<Object> response) {
-        if ("1".equals(mEmptyType)) {
+        if ("1".equals(mRemindType)) {
             mIvFabulous.setSelected(!mIvFabulous.isSelected());
-        } else if ("2".equals(mEmptyType)) {
+        } else if ("2".equals(mRemindType)) {
             mIvComment.setSelected(!mIvComment.isSelected());
-        } else if ("3".equals(mEmptyType)) {
+        } else if ("3".equals(mRemindType)) {
             mIvTrendParent.setSelected(!mIvTrendParent.isSelected());
-        } else if ("4".equals(mEmptyType)) {
+        } else if ("4".equals(mRemindType)) {
             mIvTrendTeacher.setSelected(!mIvTrendTeacher.isSelected());
         }
         TipDialog.show(this, response.getMsg(), TipDialog.TYPE.SUCCESS);
@@ -160,23 +160,23 @@ public class MeRemindActivity extends BaseMvpActivity<MeRemindPresenter> impleme
                 WaitDialog.show(this, "正在请求...");
                 // Must be set before updateStatus, because the same code is both the request
                 // argument and the key that updateSuccess reads.
-                this.mEmptyType = "1";
-                mMeRemindPresenter.updateStatus(mEmptyType);
+                this.mRemindType = "1";
+                mMeRemindPresenter.updateStatus(mRemindType);
                 break;
             case R.id.iv_me_remind_comment:
                 WaitDialog.show(this, "正在请求...");
-                this.mEmptyType = "2";
-                mMeRemindPresenter.updateStatus(mEmptyType);
+                this.mRemindType = "2";
+                mMeRemindPresenter.updateStatus(mRemindType);
                 break;
             case R.id.iv_me_remind_trend_parent:
                 WaitDialog.show(this, "正在请求...");
-                this.mEmptyType = "3";
-                mMeRemindPresenter.updateStatus(mEmptyType);
+                this.mRemindType = "3";
+                mMeRemindPresenter.updateStatus(mRemindType);
                 break;
             case R.id.iv_me_remind_trend_teacher:
                 WaitDialog.show(this, "正在请求...");
-                this.mEmptyType = "4";
-                mMeRemindPresenter.updateStatus(mEmptyType);
+                this.mRemindType = "4";
+                mMeRemindPresenter.updateStatus(mRemindType);
                 break;
         }
     }

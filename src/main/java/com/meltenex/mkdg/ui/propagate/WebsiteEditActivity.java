@@ -153,8 +153,8 @@ public class WebsiteEditActivity extends BaseMvpActivity implements WebsiteInfoV
     }
 
     @Override
-    public void uploadPictureFail(ApiException response) {
-        Logger.d("上传图片失败-->" + response);
+    public void uploadPictureFail(ApiException e) {
+        Logger.d("上传图片失败-->" + e);
         TipDialog.show(this, "上传图片失败", TipDialog.TYPE.ERROR);
     }
 
@@ -193,8 +193,8 @@ public class WebsiteEditActivity extends BaseMvpActivity implements WebsiteInfoV
     }
 
     @Override
-    public void getInfoFail(ApiException response) {
-        showStateFullError(response.getMsg());
+    public void getInfoFail(ApiException e) {
+        showStateFullError(e.getMsg());
     }
 
     // Guarded because a network callback can arrive after unbind has set the layout to null.

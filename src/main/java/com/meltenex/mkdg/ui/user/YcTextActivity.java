@@ -206,12 +206,12 @@ public class YcTextActivity extends BaseMvpActivity<UploadManyPicturePresenter> 
                             public CharSequence format(TimePicker picker, int type, int index, long data) {
                                 if (type == Calendar.YEAR) {
                                     //自定义后缀名称
-                                    long bzoff = data - Calendar.getInstance().get(Calendar.YEAR);
-                                    if (bzoff == -1L) {
+                                    long yearOffset = data - Calendar.getInstance().get(Calendar.YEAR);
+                                    if (yearOffset == -1L) {
                                         return "去年";
-                                    } else if (bzoff == 0) {
+                                    } else if (yearOffset == 0) {
                                         return "今年";
-                                    } else if (bzoff == 1) {
+                                    } else if (yearOffset == 1) {
                                         return "明年";
                                     }
                                     return data + "年";

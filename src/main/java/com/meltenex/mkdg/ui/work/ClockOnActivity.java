@@ -105,35 +105,35 @@ public class ClockOnActivity extends BaseMvpActivity<ClockOnPresenter> implement
                 // Guards against a stale position: getShiftSuccess clears and refills mList, so a
                 // tap can arrive for a row that no longer exists.
                 if (mList.size() > position) {
-                    ClockOnBean iTemBean = mList.get(position);
+                    ClockOnBean itemBean = mList.get(position);
                     switch (view.getId()) {
                         case R.id.ll_clock_on_item_bg:
                             // A tap only punches when the row's punch_button is "1" and the last
                             // response's is_work_wifi is "1"; otherwise it does nothing, with no
                             // message.
-                            if (com.meltenex.mkdg.utils.str.StringUtils.equals("1", iTemBean.getPunch_button())) {
+                            if (com.meltenex.mkdg.utils.str.StringUtils.equals("1", itemBean.getPunch_button())) {
                                 if ("1".equals(mAdapter.getIs_work_wifi())) {
                                     WaitDialog.show(ClockOnActivity.this, "正在打卡...");
                                     // The wait dialog stays up until addCardSuccess or addCardFail
                                     // shows a tip dialog.
-                                    mClockOnPresenter.addCard(iTemBean.getStart_time(), iTemBean.getEnd_time(), iTemBean.getPunch_card_num(), iTemBean.getShift_id(), mWifi_name,DeviceIdUtil.getDeviceId(ClockOnActivity.this));
+                                    mClockOnPresenter.addCard(itemBean.getStart_time(), itemBean.getEnd_time(), itemBean.getPunch_card_num(), itemBean.getShift_id(), mWifi_name,DeviceIdUtil.getDeviceId(ClockOnActivity.this));
                                 }
                             }
                             break;
                         case R.id.tv_clock_on_item_apply_card:
                             Intent intent = new Intent(ClockOnActivity.this, PatchCardActivity.class);
-                            intent.putExtra("punch_card_num", iTemBean.getPunch_card_num());
-                            intent.putExtra("shift_id", iTemBean.getShift_id());
+                            intent.putExtra("punch_card_num", itemBean.getPunch_card_num());
+                            intent.putExtra("shift_id", itemBean.getShift_id());
                             intent.putExtra("punch_card_time", mSelectTime);
-                            intent.putExtra("punch_card_content", iTemBean.getText());
+                            intent.putExtra("punch_card_content", itemBean.getText());
                             // Picks which time the patch request uses from the parity of
                             // punch_card_num: "3" is odd and sends start_time, "4" is even and
                             // sends end_time. A non-numeric value becomes 0, which is even, so it
                             // sends end_time.
-                            if (StringUtils.toInt(iTemBean.getPunch_card_num(), 0) % 2 == 0) { // 偶数
-                                intent.putExtra("apply_time", iTemBean.getEnd_time());// 下班
+                            if (StringUtils.toInt(itemBean.getPunch_card_num(), 0) % 2 == 0) { // 偶数
+                                intent.putExtra("apply_time", itemBean.getEnd_time());// 下班
                             } else {
-                                intent.putExtra("apply_time", iTemBean.getStart_time());// 上班
+                                intent.putExtra("apply_time", itemBean.getStart_time());// 上班
                             }
                             startActivity(intent);
                             // This screen is closed, so going back from PatchCardActivity does not

@@ -106,19 +106,19 @@ public class BBTaskReplyAdapter extends BaseMultiItemQuickAdapter<BBTaskReplyBea
 
                 break;
             case 1:
-                NineGridImageView xx = helper.getView(R.id.nine_bb_task_reply_item_picture);
+                NineGridImageView pictures = helper.getView(R.id.nine_bb_task_reply_item_picture);
 
                 //设置图片加载器
-                xx.setAdapter(new NineGridImageViewAdapter<String>() {
+                pictures.setAdapter(new NineGridImageViewAdapter<String>() {
                     @Override
                     protected void onDisplayImage(Context context, ImageView imageView, String url) {
                         GlideUtil.showImgImageViewNotNull(context, url, imageView, R.mipmap.ic_v_default);
                     }
                 });
-                xx.setImagesData(item.getReply_images());
+                pictures.setImagesData(item.getReply_images());
                 // As in BBTaskAdapter, the listener only reaches rows bound after it was set.
                 if (mItemImageClickListener != null) {
-                    xx.setItemImageClickListener(mItemImageClickListener);
+                    pictures.setItemImageClickListener(mItemImageClickListener);
                 }
                 break;
             case 2:

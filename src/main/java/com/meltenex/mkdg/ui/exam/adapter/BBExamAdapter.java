@@ -29,18 +29,18 @@ public class BBExamAdapter extends BaseQuickAdapter<BBExamDataBean, BaseViewHold
                 .setText(R.id.bb_exam_item_morning_time, helper.getAdapterPosition() == 0 ? "晨检时间: " + item.getMorning_time() : "午检时间: " + item.getMorning_time())
                 .setText(R.id.bb_exam_item_temperature, item.getTemperature());
 
-        RoundTextView tep = helper.getView(R.id.bb_exam_item_temperature_status);
+        RoundTextView temperature = helper.getView(R.id.bb_exam_item_temperature_status);
         // Temperature has two known codes: "1" gives green "normal" and "2" gives red "abnormal".
         // Null or any other value shows a grey "unknown" badge.
         if ("1".equals(item.getTemperature_type())) {
-            tep.getDelegate().setBackgroundColor(Color.parseColor("#0ACC50"));
-            tep.setText("正常");
+            temperature.getDelegate().setBackgroundColor(Color.parseColor("#0ACC50"));
+            temperature.setText("正常");
         } else if ("2".equals(item.getTemperature_type())) {
-            tep.getDelegate().setBackgroundColor(Color.parseColor("#FF0000"));
-            tep.setText("异常");
+            temperature.getDelegate().setBackgroundColor(Color.parseColor("#FF0000"));
+            temperature.setText("异常");
         } else {
-            tep.getDelegate().setBackgroundColor(Color.parseColor("#999999"));
-            tep.setText("未知");
+            temperature.getDelegate().setBackgroundColor(Color.parseColor("#999999"));
+            temperature.setText("未知");
         }
 
         RoundTextView hand = helper.getView(R.id.bb_exam_item_hand_status);

@@ -42,11 +42,11 @@ public class PosterFragment extends BaseMvpFragment<PosterPresenter> implements 
     private int loadedPageIndex = 1;
     private PosterAdapter mAdapter;
     private List<PosterBean> mList = new ArrayList<>();
-    private PosterPresenter mDangerPresenter;
+    private PosterPresenter mPosterPresenter;
 
     @Override
     protected void init() {
-        mDangerPresenter = getPresenter();
+        mPosterPresenter = getPresenter();
         // Posters are laid out in a two-column grid.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mAdapter = new PosterAdapter(R.layout.poster_item, mList);
@@ -59,7 +59,7 @@ public class PosterFragment extends BaseMvpFragment<PosterPresenter> implements 
                 // Load-more asks for the next page. The index is sent to the presenter as a
                 // string.
                 pageIndex++;
-                mDangerPresenter.getList(pageIndex + "");
+                mPosterPresenter.getList(pageIndex + "");
             }
 
             @Override
@@ -67,7 +67,7 @@ public class PosterFragment extends BaseMvpFragment<PosterPresenter> implements 
                 // Refresh restarts at page 1. refreshStateView reads this index to decide whether
                 // to clear the list.
                 pageIndex = 1;
-                mDangerPresenter.getList(pageIndex + "");
+                mPosterPresenter.getList(pageIndex + "");
             }
         });
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
