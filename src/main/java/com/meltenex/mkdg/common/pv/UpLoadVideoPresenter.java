@@ -175,7 +175,7 @@ public class UpLoadVideoPresenter extends BasePresenter<UpLoadVideoView> {
                 float f = (uploadedSize / (float) totalSize);
                 Log.e("vvvvvvvvvv", "" + f);
                 // The cast requires context to be an Activity.
-                com.kongzue.dialogx.dialogs.WaitDialog.show((Activity) context, "正在上传" + numberFormat.format(f * 100) + "%", (float) f);
+                com.kongzue.dialogx.dialogs.WaitDialog.show((Activity) context, "正在上传" + numberFormat.format(f * 100) + "%", f);
 
 
             }

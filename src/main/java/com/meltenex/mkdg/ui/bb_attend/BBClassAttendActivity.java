@@ -294,7 +294,7 @@ public class BBClassAttendActivity extends BaseMvpActivity implements BBClassAtt
         // way out.
         dialog.setCancelOutside(false);
         // Integer arithmetic, so a 1920 px screen gives 1280 px.
-        dialog.setHeight((int) (ScreenUtils.getScreenHeight() * 2 / 3));
+        dialog.setHeight(ScreenUtils.getScreenHeight() * 2 / 3);
 
         dialog.show();
     }

@@ -269,7 +269,7 @@ public class MonitorPlayActivity extends Activity  implements WindowSizeChangeNo
      */
     private void setSurfaceSize() {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager windowManager = (WindowManager) getWindowManager();
+        WindowManager windowManager = getWindowManager();
         windowManager.getDefaultDisplay().getMetrics(dm);
         boolean isWideScrren = mOrientationDetector.isWideScrren();
         Log.d(TAG, "isWideScrren  = " + isWideScrren + "    dm.widthPixels = " + dm.widthPixels + "   dm.heightPixels =  " + dm.heightPixels);

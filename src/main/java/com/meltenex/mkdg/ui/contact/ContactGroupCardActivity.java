@@ -510,7 +510,7 @@ public class ContactGroupCardActivity extends BaseMvpActivity implements Contact
         }
         if (requestCode == 333 && resultCode == RESULT_OK) {
             //图片选择结果回调
-            ArrayList<LocalMedia> selectList = (ArrayList<LocalMedia>) PictureSelector.obtainSelectorList(data);
+            ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             //取图片的真实路径
             List<String> hanlde = new ArrayList<>();
 

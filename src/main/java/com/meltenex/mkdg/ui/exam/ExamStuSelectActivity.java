@@ -100,9 +100,8 @@ public class ExamStuSelectActivity extends BaseMvpActivity<ExamClaStuPresenter> 
                 // replaced by a new search.
                 if (mList.size() > groupPosition && mList.get(groupPosition).getChildren().size() > childPosition) {
                     Intent intent = new Intent(ExamStuSelectActivity.this, BBExamActivity.class);
-                    // Children are cast to MeClaStuBean. The student's id goes out as "b_id", the
-                    // extra BBExamActivity reads.
-                    intent.putExtra("b_id", ((MeClaStuBean) mList.get(groupPosition).getChildren().get(childPosition)).getId());
+                    // The student's id goes out as "b_id", the extra BBExamActivity reads.
+                    intent.putExtra("b_id", mList.get(groupPosition).getChildren().get(childPosition).getId());
                     startActivity(intent);
                 }
                 return false;

@@ -113,11 +113,11 @@ public class MyDynamicActivity extends BaseMvpActivity<DynamicPresenter> impleme
                 // The position comes from the adapter, and a refresh may have shrunk mList since
                 // it was taken. An index past the end is ignored rather than thrown.
                 if (MyDynamicActivity.this.mList.size() > position) {
-                    DynamicBean mDynamicBean = (DynamicBean) MyDynamicActivity.this.mList.get(position);
+                    DynamicBean mDynamicBean = MyDynamicActivity.this.mList.get(position);
                     switch (view.getId()) {
                         case R.id.iv_dynamic_video_item_thumbnail:
                             //点击播放按钮
-                            MyDynamicActivity.this.mDynamicPresenter.getInfo(((DynamicBean) MyDynamicActivity.this.mList.get(position)).getId());
+                            MyDynamicActivity.this.mDynamicPresenter.getInfo(MyDynamicActivity.this.mList.get(position).getId());
                             return;
                         case R.id.dynamic_item_comment:
                             // A top-level comment is sent with parent_id "0" and level "1". A
@@ -141,13 +141,13 @@ public class MyDynamicActivity extends BaseMvpActivity<DynamicPresenter> impleme
         this.mAdapter.setDynamicCommentListener(new DynamicCommentListener() {
             public void onclickItem(int position, int commentPosition) {
                 // Both the dynamic index and the comment index are checked before either is read.
-                if (MyDynamicActivity.this.mList.size() > position && ((DynamicBean) MyDynamicActivity.this.mList.get(position)).getComment_list().size() > commentPosition) {
+                if (MyDynamicActivity.this.mList.size() > position && MyDynamicActivity.this.mList.get(position).getComment_list().size() > commentPosition) {
                     // A comment whose is_self is "2" offers delete. Otherwise, reply is offered
                     // only when the dynamic's comment_status is "2", and any other value makes a
                     // tap do nothing.
-                    if ("2".equals(((DynamicCommentBean) ((DynamicBean) MyDynamicActivity.this.mList.get(position)).getComment_list().get(commentPosition)).getIs_self())) {
+                    if ("2".equals(MyDynamicActivity.this.mList.get(position).getComment_list().get(commentPosition).getIs_self())) {
                         MyDynamicActivity.this.showDynamicDialog("del", position, commentPosition);
-                    } else if ("2".equals(((DynamicBean) MyDynamicActivity.this.mList.get(position)).getComment_status())) {
+                    } else if ("2".equals(MyDynamicActivity.this.mList.get(position).getComment_status())) {
                         MyDynamicActivity.this.showDynamicDialog("reply", position, commentPosition);
                     }
                 }
@@ -157,7 +157,7 @@ public class MyDynamicActivity extends BaseMvpActivity<DynamicPresenter> impleme
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 if (MyDynamicActivity.this.mList.size() > i) {
                     Intent intent = new Intent(MyDynamicActivity.this, DynamicInfoActivity.class);
-                    intent.putExtra("info_id", ((DynamicBean) MyDynamicActivity.this.mList.get(i)).getId());
+                    intent.putExtra("info_id", MyDynamicActivity.this.mList.get(i).getId());
                     MyDynamicActivity.this.startActivity(intent);
                 }
             }
@@ -191,7 +191,7 @@ public class MyDynamicActivity extends BaseMvpActivity<DynamicPresenter> impleme
     private void showMessageDialog(int position) {
         // The id is captured now, so the delete request targets this item even if the dialog stays
         // open. delSuccess uses position to drop the row.
-        final String info_id = ((DynamicBean) this.mList.get(position)).getId();
+        final String info_id = this.mList.get(position).getId();
         MessageDialog.show(this, "提示", "是否确定删除", "确定", "取消").setOnOkButtonClickListener(new VOnDialogButtonClickListener() {
             public boolean onClick(VBaseDialog baseDialog, View v) {
                 WaitDialog.show(MyDynamicActivity.this, "正在请求...");
@@ -202,8 +202,8 @@ public class MyDynamicActivity extends BaseMvpActivity<DynamicPresenter> impleme
     }
 
     private void showDynamicDialog(String type, int dynamicPosition, int commentPosition) {
-        final DynamicBean mDynamicBean = (DynamicBean) this.mList.get(dynamicPosition);
-        final String parent_id = ((DynamicCommentBean) mDynamicBean.getComment_list().get(commentPosition)).getId();
+        final DynamicBean mDynamicBean = this.mList.get(dynamicPosition);
+        final String parent_id = mDynamicBean.getComment_list().get(commentPosition).getId();
         // This local list shadows the field mList. It holds one menu entry, so the clicked index
         // is not checked and type alone decides the action.
         ArrayList<String> mList = new ArrayList<>();
@@ -268,7 +268,7 @@ public class MyDynamicActivity extends BaseMvpActivity<DynamicPresenter> impleme
         // The server's comment is appended only if it is non-null and the row still exists. The
         // adapter is refreshed either way.
         if (!(response.getData() == null || this.mList.size() <= position)) {
-            ((DynamicBean) this.mList.get(position)).getComment_list().add(response.getData());
+            this.mList.get(position).getComment_list().add(response.getData());
         }
         this.mAdapter.notifyDataSetChanged();
         TipDialog.show(this, response.getMsg(), TipDialog.TYPE.SUCCESS);
@@ -277,8 +277,8 @@ public class MyDynamicActivity extends BaseMvpActivity<DynamicPresenter> impleme
     public void delCommentSuccess(Response<Object> response, int dynamicPosition, int commentPosition) {
         // Removal is by the commentPosition captured when the menu opened. If the row or comment
         // is gone by then, nothing is removed.
-        if (!(this.mList.size() <= dynamicPosition || ((DynamicBean) this.mList.get(dynamicPosition)).getComment_list().size() <= commentPosition)) {
-            ((DynamicBean) this.mList.get(dynamicPosition)).getComment_list().remove(commentPosition);
+        if (!(this.mList.size() <= dynamicPosition || this.mList.get(dynamicPosition).getComment_list().size() <= commentPosition)) {
+            this.mList.get(dynamicPosition).getComment_list().remove(commentPosition);
         }
         this.mAdapter.notifyDataSetChanged();
         TipDialog.show(this, response.getMsg(), TipDialog.TYPE.SUCCESS);
@@ -296,7 +296,7 @@ public class MyDynamicActivity extends BaseMvpActivity<DynamicPresenter> impleme
         // The "正在请求..." wait dialog opened on tap is closed here, before the list is changed.
         WaitDialog.dismiss();
         if (this.mList.size() > position) {
-            List<DynamicLikeBean> list = ((DynamicBean) this.mList.get(position)).getLike_list();
+            List<DynamicLikeBean> list = this.mList.get(position).getLike_list();
             if ("2".equals(bean.getIs_like())) {
                 // A like only adds the returned bean when no entry with the same user_id exists.
                 // Repeated successes therefore never list one user twice. Matching is by user_id,

@@ -284,7 +284,7 @@ public class PaidMonitorParentActivity extends BaseMvpActivity implements PaidMo
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // This guards against a stale position beyond the class list.
                         if (mListCla.size() > position) {
-                            SchoolClassBean bean = (SchoolClassBean) mListCla.get(position);
+                            SchoolClassBean bean = mListCla.get(position);
 
                             if (bottomDialog != null) {
                                 bottomDialog.dismissDialogFragment();

@@ -34,7 +34,7 @@ public class BBTaskReplyCommentAdapter extends BaseMultiItemQuickAdapter<BBTaskR
 
                 // Names are blue at 12sp, separators grey at 10sp, and comment text grey at 12sp.
                 // sp2px turns those sizes into pixels before they reach the span.
-                SpanUtils.with((TextView) helper.getView(R.id.bb_task_reply_comment_item_name))
+                SpanUtils.with(helper.getView(R.id.bb_task_reply_comment_item_name))
                         .append(item.getOperator_name()).setForegroundColor(Color.parseColor("#64BDDE")).setFontSize(DensityUtils.sp2px(12))
                         .append(" : ").setForegroundColor(Color.parseColor("#333333")).setFontSize(DensityUtils.sp2px(10))
                         .append(item.getComment()).setForegroundColor(Color.parseColor("#333333")).setFontSize(DensityUtils.sp2px(12))
@@ -46,7 +46,7 @@ public class BBTaskReplyCommentAdapter extends BaseMultiItemQuickAdapter<BBTaskR
 
                 // Same colours and sizes as type 0, with the parent commenter's name added in
                 // blue.
-                SpanUtils.with((TextView) helper.getView(R.id.bb_task_reply_comment_talk_item_parent_name))
+                SpanUtils.with(helper.getView(R.id.bb_task_reply_comment_talk_item_parent_name))
                         .append(item.getOperator_name()).setForegroundColor(Color.parseColor("#64BDDE")).setFontSize(DensityUtils.sp2px(12))
                         .append(" 回复 ").setForegroundColor(Color.parseColor("#333333")).setFontSize(DensityUtils.sp2px(10))
                         .append(item.getParent_comment_user_name()).setForegroundColor(Color.parseColor("#64BDDE")).setFontSize(DensityUtils.sp2px(12))

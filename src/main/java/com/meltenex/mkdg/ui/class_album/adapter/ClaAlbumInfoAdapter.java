@@ -37,10 +37,10 @@ public class ClaAlbumInfoAdapter extends BaseQuickAdapter<ClaAlbumInfoBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ClaAlbumInfoBean bean) {
-        ImageView imageView = (ImageView) helper.getView(R.id.class_album_info_item_icon);
+        ImageView imageView = helper.getView(R.id.class_album_info_item_icon);
         // Height is set on every bind because recycled holders carry earlier layout params.
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imgHeight));
-        ImageView ivVideoPlay = (ImageView) helper.getView(R.id.class_album_info_item_video_play);
+        ImageView ivVideoPlay = helper.getView(R.id.class_album_info_item_video_play);
         GlideUtil.showImgImageViewNotNull(mContext, bean.getImage(), imageView, R.mipmap.ic_me_default);
         // Any type other than "photo" is shown as video, with the video cover and play icon.
         if ("photo".equals(mType)) {

@@ -38,7 +38,7 @@ public class ClassAlbumAdapter extends BaseQuickAdapter<ClassAlbumDateBean, Base
     @Override
     protected void convert(BaseViewHolder helper, ClassAlbumDateBean bean) {
         helper.setText(R.id.tv_class_album_item, bean.getAdd_date());
-        RecyclerView rvItem = (RecyclerView) helper.getView(R.id.rv_class_album_item);
+        RecyclerView rvItem = helper.getView(R.id.rv_class_album_item);
         rvItem.setLayoutManager(new GridLayoutManager(mContext, 3));
         // getList() must not be null, since the child adapter calls size() on it.
         List<ClassAlbumBean> img_list = bean.getList();

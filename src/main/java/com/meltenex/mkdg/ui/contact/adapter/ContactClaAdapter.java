@@ -42,8 +42,8 @@ public class ContactClaAdapter extends BaseQuickAdapter<SchoolClassBean, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, SchoolClassBean item) {
         helper.setText(R.id.contact_cla_item_name,item.getClass_name());
-        ImageView ivSelect = (ImageView) helper.getView(R.id.contact_cla_item_icon);
-        LinearLayout ll = (LinearLayout) helper.getView(R.id.ll_contact_cla_item);
+        ImageView ivSelect = helper.getView(R.id.contact_cla_item_icon);
+        LinearLayout ll = helper.getView(R.id.ll_contact_cla_item);
 
         // The selection icon appears only outside single mode. Both selected states are set
         // because rows are recycled.

@@ -83,7 +83,7 @@ public class ContactClaStuAdapter extends GroupedRecyclerViewAdapter {
         ContactUserBean bean = mList.get(groupPosition).getData().get(childPosition);
 
         holder.setText(R.id.contact_cla_stu_content_name,bean.getNick_name());
-        ShapedImageView icon = (ShapedImageView) holder.get(R.id.contact_cla_stu_content_icon);
+        ShapedImageView icon = holder.get(R.id.contact_cla_stu_content_icon);
         GlideUtil.showImgImageViewNotNull(mContext,bean.getPhoto(),icon,R.mipmap.ic_me_default);
     }
 }

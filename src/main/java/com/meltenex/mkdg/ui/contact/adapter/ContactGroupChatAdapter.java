@@ -23,7 +23,7 @@ public class ContactGroupChatAdapter extends BaseQuickAdapter<ContactGroupChatBe
     @Override
     protected void convert(BaseViewHolder helper, ContactGroupChatBean item) {
         helper.setText(R.id.contact_cla_teacher_item_name,item.getGroup_name());
-        ShapedImageView icon = (ShapedImageView) helper.getView(R.id.contact_cla_teacher_item_icon);
+        ShapedImageView icon = helper.getView(R.id.contact_cla_teacher_item_icon);
         GlideUtil.showImgImageViewNotNull(mContext,item.getGroup_image(),icon,R.mipmap.ic_me_default);
     }
 }

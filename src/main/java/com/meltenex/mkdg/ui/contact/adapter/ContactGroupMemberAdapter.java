@@ -35,7 +35,7 @@ public class ContactGroupMemberAdapter extends BaseQuickAdapter<NewsUserBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, NewsUserBean item) {
-        ImageView ivSelect = (ImageView) helper.getView(R.id.contact_group_member_item_select);
+        ImageView ivSelect = helper.getView(R.id.contact_group_member_item_select);
 
         if (mIsEdit) {
             // The current user's id comes from default shared preferences and is empty if unset.
@@ -51,8 +51,8 @@ public class ContactGroupMemberAdapter extends BaseQuickAdapter<NewsUserBean, Ba
         }
         // Set on every bind because rows are recycled.
         ivSelect.setSelected(mSet.contains(item.getTarget_id()));
-        ShapedImageView icon = (ShapedImageView) helper.getView(R.id.contact_group_member_item_icon);
-        LinearLayout ll= (LinearLayout) helper.getView(R.id.ll_contact_group_member_item);
+        ShapedImageView icon = helper.getView(R.id.contact_group_member_item_icon);
+        LinearLayout ll= helper.getView(R.id.ll_contact_group_member_item);
         GlideUtil.showImgImageViewNotNull(mContext,item.getPhoto(),icon, R.mipmap.ic_me_default);
         helper.setText(R.id.contact_group_member_item_name,item.getNick_name());
 

@@ -141,8 +141,7 @@ public class ContactGroupSelectAdapter extends BaseExpandableListAdapter {
             cHolder = (ContactChildViewHolder) convertView.getTag();
         }
 
-        // Children must be ContactUserBean, or this cast throws.
-        ContactUserBean con = (ContactUserBean) mList.get(groupPosition).getChildren().get(childPosition);
+        ContactUserBean con = mList.get(groupPosition).getChildren().get(childPosition);
         cHolder.tvName.setText(con.getNick_name());
         GlideUtil.showImgImageViewNotNull(mContext,con.getPhoto(),cHolder.ivIcon,R.mipmap.ic_me_default);
         // Set on every bind because child views are reused.

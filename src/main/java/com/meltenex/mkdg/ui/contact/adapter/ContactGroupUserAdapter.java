@@ -21,7 +21,7 @@ public class ContactGroupUserAdapter extends BaseQuickAdapter<NewsUserBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, NewsUserBean item) {
-        ShapedImageView icon = (ShapedImageView) helper.getView(R.id.contact_group_chat_item_icon);
+        ShapedImageView icon = helper.getView(R.id.contact_group_chat_item_icon);
         GlideUtil.showImgImageViewNotNull(mContext,item.getPhoto(),icon, R.mipmap.ic_me_default);
     }
 }

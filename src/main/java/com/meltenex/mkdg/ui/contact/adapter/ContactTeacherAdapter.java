@@ -23,7 +23,7 @@ public class ContactTeacherAdapter extends BaseQuickAdapter<ContactUserBean, Bas
     @Override
     protected void convert(BaseViewHolder helper, ContactUserBean item) {
         helper.setText(R.id.contact_cla_teacher_item_name,item.getNick_name());
-        ShapedImageView icon = (ShapedImageView) helper.getView(R.id.contact_cla_teacher_item_icon);
+        ShapedImageView icon = helper.getView(R.id.contact_cla_teacher_item_icon);
         GlideUtil.showImgImageViewNotNull(mContext,item.getPhoto(),icon, R.mipmap.ic_me_default);
     }
 }

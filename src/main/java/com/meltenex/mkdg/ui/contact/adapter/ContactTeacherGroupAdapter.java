@@ -82,7 +82,7 @@ public class ContactTeacherGroupAdapter extends GroupedRecyclerViewAdapter {
         ContactUserBean data = mList.get(groupPosition).getList().get(childPosition);
         holder.setText(R.id.contact_cla_stu_content_name, data.getNick_name());
 
-        ShapedImageView icon = (ShapedImageView) holder.get(R.id.contact_cla_stu_content_icon);
+        ShapedImageView icon = holder.get(R.id.contact_cla_stu_content_icon);
         GlideUtil.showImgImageViewNotNull(mContext, data.getPhoto(), icon, R.mipmap.ic_me_default);
     }
 }

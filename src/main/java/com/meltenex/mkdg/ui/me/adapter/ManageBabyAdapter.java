@@ -95,15 +95,13 @@ public class ManageBabyAdapter extends GroupedRecyclerViewAdapter {
         if (mList.size() > groupPosition) {
             if (mList.get(groupPosition).getChildren() != null) {
                 if (mList.get(groupPosition).getChildren().size() > childPosition) {
-                    // Children are cast to ManageParentBean, so a list holding any other type
-                    // throws ClassCastException here.
-                    ManageParentBean manageParentBean = (ManageParentBean) mList.get(groupPosition).getChildren().get(childPosition);
+                    ManageParentBean manageParentBean = mList.get(groupPosition).getChildren().get(childPosition);
                     holder.setText(R.id.manage_parent_content_name, manageParentBean.getNick_name());
-                    ShapedImageView imageView = (ShapedImageView) holder.get(R.id.manage_parent_content_icon);
+                    ShapedImageView imageView = holder.get(R.id.manage_parent_content_icon);
                     GlideUtil.showImgImageViewNotNull(mContext, manageParentBean.getPhoto(), imageView, R.mipmap.ic_me_default);
                     holder.setText(R.id.manage_parent_content_phone, manageParentBean.getMobile_phone());
-                    RoundTextView rtv = (RoundTextView) holder.get(R.id.manage_parent_content_install);
-                    TextView tv = (TextView) holder.get(R.id.manage_parent_content_time);
+                    RoundTextView rtv = holder.get(R.id.manage_parent_content_install);
+                    TextView tv = holder.get(R.id.manage_parent_content_time);
                     // Only is_activate "1" shows the install button. Any other value, including
                     // null, hides it and shows the time instead.
                     if ("1".equals(manageParentBean.getIs_activate())) {

@@ -112,8 +112,7 @@ public class MeClaStuAdapter extends BaseExpandableListAdapter {
             mViewHolder = (MeStuViewHolder) convertView.getTag();
         }
 
-        // Children are cast to MeClaStuBean, so any other element type throws ClassCastException.
-        MeClaStuBean child = (MeClaStuBean) mList.get(groupPosition).getChildren().get(childPosition);
+        MeClaStuBean child = mList.get(groupPosition).getChildren().get(childPosition);
         mViewHolder.tvName.setText(child.getNick_name());
         GlideUtil.showImgImageViewNotNull(mContext, child.getPhoto(), mViewHolder.ivIcon, R.mipmap.ic_me_default);
         return convertView;

@@ -20,7 +20,7 @@ public class MePerformanceAdapter extends BaseQuickAdapter<MePerformanceListBean
     protected void convert(BaseViewHolder baseViewHolder, MePerformanceListBean listBean) {
         baseViewHolder.setText(R.id.me_performance_item_name, listBean.getName());
         baseViewHolder.setText(R.id.me_performance_item_value, "绩效值+" + listBean.getValue());
-        RoundTextView roundTextView = (RoundTextView) baseViewHolder.getView(R.id.me_performance_item_status);
+        RoundTextView roundTextView = baseViewHolder.getView(R.id.me_performance_item_status);
         // Shows num/now_num, e.g. 2 and 5 gives "2/5".
         roundTextView.setText(listBean.getNum() + "/" + listBean.getNow_num());
         int color;

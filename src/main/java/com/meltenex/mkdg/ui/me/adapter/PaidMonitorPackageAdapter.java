@@ -33,8 +33,8 @@ public class PaidMonitorPackageAdapter extends BaseQuickAdapter<PaidMonitorPacka
 
     @Override
     protected void convert(BaseViewHolder helper, final PaidMonitorPackageBean item) {
-        TextView textView = (TextView) helper.getView(R.id.paid_monitor_pay_package_item_name);
-        LinearLayout ll = (LinearLayout) helper.getView(R.id.ll_paid_monitor_pay_package_item);
+        TextView textView = helper.getView(R.id.paid_monitor_pay_package_item_name);
+        LinearLayout ll = helper.getView(R.id.ll_paid_monitor_pay_package_item);
         textView.setText(item.getMonth());
         helper.setText(R.id.paid_monitor_pay_package_item_price, item.getPrice());
         if (mSet.contains(item.getId())) {

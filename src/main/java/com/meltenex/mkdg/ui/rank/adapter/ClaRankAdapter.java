@@ -27,8 +27,8 @@ public class ClaRankAdapter extends BaseQuickAdapter<HomeClassRankBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, HomeClassRankBean item) {
         int position = helper.getAdapterPosition();
-        ImageView imageView = (ImageView) helper.getView(R.id.cla_rank_item_medal);
-        TextView textView = (TextView) helper.getView(R.id.cla_rank_item_index);
+        ImageView imageView = helper.getView(R.id.cla_rank_item_medal);
+        TextView textView = helper.getView(R.id.cla_rank_item_index);
         // Bronze is the default, so position 2 keeps it and only gold and silver overwrite it.
         int resId = R.mipmap.ic_medal_bronze;
         // Both views get their visibility in every branch because rows are reused, so a recycled

@@ -26,8 +26,8 @@ public class StudentRankAdapter extends BaseQuickAdapter<HomeStudentRankBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, HomeStudentRankBean item) {
         int position = helper.getAdapterPosition();
-        ImageView imageView = (ImageView) helper.getView(R.id.student_rank_item_medal);
-        TextView textView = (TextView) helper.getView(R.id.student_rank_item_index);
+        ImageView imageView = helper.getView(R.id.student_rank_item_medal);
+        TextView textView = helper.getView(R.id.student_rank_item_index);
         // Position 2 relies on this bronze default, since only gold and silver replace it.
         int resId = R.mipmap.ic_medal_bronze;
         // Each branch sets both views because rows are recycled, and a reused top-three row would

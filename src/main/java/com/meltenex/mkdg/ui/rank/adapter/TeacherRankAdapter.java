@@ -29,9 +29,9 @@ public class TeacherRankAdapter extends BaseQuickAdapter<HomeTeacherRankBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, HomeTeacherRankBean item) {
         int position = helper.getAdapterPosition();
-        ImageView imageView = (ImageView) helper.getView(R.id.teacher_rank_item_medal);
-        TextView textView = (TextView) helper.getView(R.id.teacher_rank_item_index);
-        ShapedImageView shapedImageView = (ShapedImageView) helper.getView(R.id.teacher_rank_item_icon);
+        ImageView imageView = helper.getView(R.id.teacher_rank_item_medal);
+        TextView textView = helper.getView(R.id.teacher_rank_item_index);
+        ShapedImageView shapedImageView = helper.getView(R.id.teacher_rank_item_icon);
         // Position 2 has no branch assignment and stays bronze from this default.
         int resId = R.mipmap.ic_medal_bronze;
         // Visibility is set in every branch because rows are reused, so a recycled medal row must
