@@ -176,10 +176,9 @@ final class WorkRoutes {
             String time = str(period, in ? "start" : "end");
             String deadline = in ? day + " " + str(period, "end")
                     : (num / 2 < ps.size() ? day + " " + str(ps.get(num / 2).getAsJsonObject(), "start") : day + " 23:59");
-            int n = num;
             JsonObject punch = null;
             for (JsonObject p : punchesOf(st, userId, day)) {
-                punch = str(p, "punch_card_num").equals(String.valueOf(n)) ? p : punch;
+                punch = str(p, "punch_card_num").equals(String.valueOf(num)) ? p : punch;
             }
             int status;
             String statusText;

@@ -57,7 +57,6 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // Only responses of type 2 are routed by share type. Any other response just closes this
         // screen.
         if (baseResp.getType() == 2) {
-            int code = baseResp.errCode;
             // The share type is read from default preferences and defaults to "". A missing or
             // unknown value leaves intent null, so the screen only finishes.
             String typeStr = SPUtils.getString(SPUtils.getDefaultSharedPreferences(), "wchat_share_type", "");
