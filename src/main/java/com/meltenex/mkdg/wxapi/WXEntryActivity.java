@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -54,9 +55,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp baseResp) {
         Logger.d("WXEntryActivity-->" + baseResp.errCode + baseResp.errCode);
-        // Only responses of type 2 are routed by share type. Any other response just closes this
-        // screen.
-        if (baseResp.getType() == 2) {
+        // Only responses of type 2 (COMMAND_SENDMESSAGE_TO_WX) are routed by share type. Any other
+        // response just closes this screen.
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             // The share type is read from default preferences and defaults to "". A missing or
             // unknown value leaves intent null, so the screen only finishes.
             String typeStr = SPUtils.getString(SPUtils.getDefaultSharedPreferences(), "wchat_share_type", "");

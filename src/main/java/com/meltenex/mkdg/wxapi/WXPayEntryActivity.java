@@ -97,7 +97,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private void finishActAndStartAct(int errCode) {
         String type = SPUtils.getString(SPUtils.getDefaultSharedPreferences(), "wchat_pay_type", "");
 
-        if (errCode == 0) {
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
             SmartToast.show("支付成功");
             // Only "paid_monitor" navigates on success. A successful payment with any other or
             // missing type shows the toast but keeps this screen open until back is pressed.
@@ -109,10 +109,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 startActivity(new Intent(this, PaidMonitorRecordActivity.class));
                 finish();
             }
-        } else if (-1 == errCode) {
+        } else if (BaseResp.ErrCode.ERR_COMM == errCode) {
             SmartToast.show("支付失败");
             finish();
-        } else if (-2 == errCode) {
+        } else if (BaseResp.ErrCode.ERR_USER_CANCEL == errCode) {
             SmartToast.show("支付取消");
             finish();
         }

@@ -24,6 +24,7 @@ import com.meltenex.mkdg.bean.event_bean.EventNoticeBean;
 import com.meltenex.mkdg.bean.result.campus_news.CampusBgPictureBean;
 import com.meltenex.mkdg.bean.result.notice.NoticeCommonGroupInfoBean;
 import com.meltenex.mkdg.bean.result.notice.NoticeCommonInfoBean;
+import com.meltenex.mkdg.common.Constant;
 import com.meltenex.mkdg.common.adapter.UploadPictureAdapter;
 import com.meltenex.mkdg.common.adapter.listener.UploadPictureListener;
 import com.meltenex.mkdg.common.pv.UploadManyPicturePresenter;
@@ -419,7 +420,7 @@ public class NoticeSignUpEditActivity extends BaseMvpActivity implements UploadM
                 }
             }
         })
-                .setRangDate(946656000000L, 4070880000000L)
+                .setRangDate(Constant.PICKERSTARTTIME, Constant.PICKERENDTIME)
                 .setSelectedDate(System.currentTimeMillis())
                 .setInterceptor(new BasePicker.Interceptor<PickerView, LinearLayout.LayoutParams>() {
                     @Override

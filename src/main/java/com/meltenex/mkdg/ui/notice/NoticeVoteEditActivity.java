@@ -27,6 +27,7 @@ import com.meltenex.mkdg.bean.event_bean.EventNoticeBean;
 import com.meltenex.mkdg.bean.result.campus_news.CampusBgPictureBean;
 import com.meltenex.mkdg.bean.result.notice.NoticeCommonGroupInfoBean;
 import com.meltenex.mkdg.bean.result.notice.NoticeCommonInfoBean;
+import com.meltenex.mkdg.common.Constant;
 import com.meltenex.mkdg.common.adapter.UploadPictureAdapter;
 import com.meltenex.mkdg.common.adapter.listener.UploadPictureListener;
 import com.meltenex.mkdg.common.pv.UploadManyPicturePresenter;
@@ -496,7 +497,7 @@ public class NoticeVoteEditActivity extends BaseMvpActivity implements UploadMan
                 }
             }
         })
-                .setRangDate(946656000000L, 4070880000000L) // 2000年至2099年（东八区）
+                .setRangDate(Constant.PICKERSTARTTIME, Constant.PICKERENDTIME) // 2000年至2099年（东八区）
                 .setSelectedDate(System.currentTimeMillis())
                 .setInterceptor(new BasePicker.Interceptor() {
                     @Override

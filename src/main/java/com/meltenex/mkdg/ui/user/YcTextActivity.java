@@ -31,6 +31,7 @@ import com.meltenex.mkdg.R;
 import com.meltenex.mkdg.base.BaseMvpActivity;
 import com.meltenex.mkdg.base.mvp.CreatePresenter;
 import com.meltenex.mkdg.bean.common.PictureResultBean;
+import com.meltenex.mkdg.common.Constant;
 import com.meltenex.mkdg.common.adapter.UploadPictureAdapter;
 import com.meltenex.mkdg.common.adapter.listener.UploadPictureListener;
 import com.meltenex.mkdg.common.pv.UploadManyPicturePresenter;
@@ -180,8 +181,8 @@ public class YcTextActivity extends BaseMvpActivity<UploadManyPicturePresenter> 
                         mButtonTime1.setText(time);
                     }
                 })
-                        .setRangDate(946656000000L,
-                                4070880000000L)//参数：开始时间戳，结束时间戳
+                        .setRangDate(Constant.PICKERSTARTTIME,
+                                Constant.PICKERENDTIME)//参数：开始时间戳，结束时间戳
 
                         // 设置默认选中的时间
                         .setSelectedDate(System.currentTimeMillis())

@@ -24,6 +24,7 @@ import com.meltenex.mkdg.base.mvp.CreatePresenter;
 import com.meltenex.mkdg.bean.result.work.ClockOnBean;
 import com.meltenex.mkdg.bean.result.work.WorkClockShiftBean;
 import com.meltenex.mkdg.bean.result.work.WorkClockShiftDataBean;
+import com.meltenex.mkdg.common.Constant;
 import com.meltenex.mkdg.net.exception.ApiException;
 import com.meltenex.mkdg.net.response.Response;
 import com.meltenex.mkdg.ui.user.DeviceIdUtil;
@@ -201,7 +202,7 @@ public class ClockOnActivity extends BaseMvpActivity<ClockOnPresenter> implement
                         mClockOnPresenter.getShift(mSelectTime,getWifiId(), mShift_id);
                     }
                 })
-                .setRangDate(946656000000L, 4070880000000L)
+                .setRangDate(Constant.PICKERSTARTTIME, Constant.PICKERENDTIME)
                 .setSelectedDate(System.currentTimeMillis())
                 .setInterceptor(new BasePicker.Interceptor() {
                     @Override

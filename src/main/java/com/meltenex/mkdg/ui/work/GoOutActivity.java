@@ -25,6 +25,7 @@ import com.meltenex.mkdg.bean.result.work.ApplyProcessGroupBean;
 import com.meltenex.mkdg.bean.result.work.ApprovalProcessBean;
 import com.meltenex.mkdg.bean.result.work.ApproverBean;
 import com.meltenex.mkdg.bean.result.work.WorkDurationBean;
+import com.meltenex.mkdg.common.Constant;
 import com.meltenex.mkdg.common.adapter.UploadPictureAdapter;
 import com.meltenex.mkdg.common.adapter.listener.UploadPictureListener;
 import com.meltenex.mkdg.common.pv.UploadManyPicturePresenter;
@@ -369,7 +370,7 @@ public class GoOutActivity extends BaseMvpActivity implements UploadManyPictureV
                 checkIsRequestDuration();
 
             }
-        }).setRangDate(946656000000L, 4070880000000L)
+        }).setRangDate(Constant.PICKERSTARTTIME, Constant.PICKERENDTIME)
                 .setSelectedDate(System.currentTimeMillis()).setInterceptor(new BasePicker.Interceptor<PickerView, LinearLayout.LayoutParams>() {
                     @Override
                     public void intercept(PickerView pickerView, LinearLayout.LayoutParams params) {

@@ -26,6 +26,7 @@ import com.meltenex.mkdg.bean.result.work.ApprovalProcessBean;
 import com.meltenex.mkdg.bean.result.work.ApproverBean;
 import com.meltenex.mkdg.bean.result.work.LeaveTypeBean;
 import com.meltenex.mkdg.bean.result.work.WorkDurationBean;
+import com.meltenex.mkdg.common.Constant;
 import com.meltenex.mkdg.common.adapter.UploadPictureAdapter;
 import com.meltenex.mkdg.common.adapter.listener.UploadPictureListener;
 import com.meltenex.mkdg.common.pv.UploadManyPicturePresenter;
@@ -477,7 +478,7 @@ public class LeaveActivity extends BaseMvpActivity implements UploadManyPictureV
 
         // The picker opens at the current time.
         TimePicker picker = builder
-                .setRangDate(946656000000l, 4070880000000l)
+                .setRangDate(Constant.PICKERSTARTTIME, Constant.PICKERENDTIME)
                 .setSelectedDate(System.currentTimeMillis())
                 .setInterceptor(new BasePicker.Interceptor() {
                     @Override

@@ -26,6 +26,7 @@ import com.meltenex.mkdg.bean.result.work.ApplyProcessGroupBean;
 import com.meltenex.mkdg.bean.result.work.ApprovalProcessBean;
 import com.meltenex.mkdg.bean.result.work.ApproverBean;
 import com.meltenex.mkdg.bean.result.work.WorkDurationBean;
+import com.meltenex.mkdg.common.Constant;
 import com.meltenex.mkdg.common.adapter.UploadPictureAdapter;
 import com.meltenex.mkdg.common.adapter.listener.UploadPictureListener;
 import com.meltenex.mkdg.common.pv.UploadManyPicturePresenter;
@@ -437,7 +438,7 @@ public class TravelActivity extends BaseMvpActivity implements UploadManyPicture
                 }
                 checkIsRequestDuration();
             }
-        }).setRangDate(946656000000L, 4070880000000L)
+        }).setRangDate(Constant.PICKERSTARTTIME, Constant.PICKERENDTIME)
                 .setSelectedDate(System.currentTimeMillis())
                 .setInterceptor(new BasePicker.Interceptor() {
                     @Override

@@ -16,6 +16,7 @@ import com.meltenex.mkdg.base.BaseMvpActivity;
 import com.meltenex.mkdg.base.mvp.CreatePresenter;
 import com.meltenex.mkdg.bean.result.work.WorkStatisticsBean;
 import com.meltenex.mkdg.bean.result.work.WorkStatisticsGroupBean;
+import com.meltenex.mkdg.common.Constant;
 import com.meltenex.mkdg.net.exception.ApiException;
 import com.meltenex.mkdg.net.response.Response;
 import com.meltenex.mkdg.ui.work.adapter.WorkStatisticsAdapter;
@@ -129,7 +130,7 @@ public class WorkStatisticsActivity extends BaseMvpActivity<WorkStatisticsPresen
                 mStatefulLayout.showLoading();
                 mWorkStatisticsPresenter.getData(mSelectTime);
             }
-        }).setRangDate(946656000000L, 4070880000000L)
+        }).setRangDate(Constant.PICKERSTARTTIME, Constant.PICKERENDTIME)
                 .setSelectedDate(System.currentTimeMillis())
                 .setInterceptor(new BasePicker.Interceptor() {
                     @Override
