@@ -15,9 +15,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  */
 public class WeChatShareUtil {
 
-    /** 分享到朋友圈 */
-    private static final int SCENE_TIMELINE = 1;
-
     private static WeChatShareUtil sInstance;
 
     private final IWXAPI mApi;
@@ -53,7 +50,7 @@ public class WeChatShareUtil {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = scene == SCENE_TIMELINE ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = scene == SendMessageToWX.Req.WXSceneTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         return mApi.sendReq(req);
     }
 }

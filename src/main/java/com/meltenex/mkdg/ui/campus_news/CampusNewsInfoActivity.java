@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.xuexiang.xutil.data.SPUtils;
 import com.xuexiang.xutil.display.DensityUtils;
 import com.ycbjie.webviewlib.view.X5WebView;
@@ -297,7 +298,7 @@ public class CampusNewsInfoActivity extends BaseMvpActivity<CampusNewsInfoPresen
         // Without share info the article's own page is shared.
         String url = StringUtils.isNotBlank(mInfoShareUrl) ? mInfoShareUrl : mWeb_url;
         String desc = StringUtils.isNotBlank(mInfoShareDsc) ? mInfoShareDsc : mInfoShareTitle;
-        boolean sendState = weChatShareUtil.shareUrl(url, mInfoShareTitle, bmp, desc, type == 1 ? 0 : 1);
+        boolean sendState = weChatShareUtil.shareUrl(url, mInfoShareTitle, bmp, desc, type == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline);
         if (!sendState) {
             TipDialog.show(this, "分享失败", TipDialog.TYPE.WARNING);
         } else {

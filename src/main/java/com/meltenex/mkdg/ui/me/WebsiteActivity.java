@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.xuexiang.xutil.data.SPUtils;
 import com.xuexiang.xutil.display.DensityUtils;
 import com.ycbjie.webviewlib.view.X5WebView;
@@ -212,13 +213,13 @@ public class WebsiteActivity extends BaseMvpActivity<WebsiteSharePresenter> impl
         String mInfoTitle = mInfoShareTitle;
         String mInfoDsc = StringUtils.isNotBlank(mInfoShareDsc) ? mInfoShareDsc : mInfoShareTitle;
         if (type == 1) {
-            if (!weChatShareUtil.shareUrl(mInfoShareUrl, mInfoTitle, bitmap, mInfoDsc, 0)) {
+            if (!weChatShareUtil.shareUrl(mInfoShareUrl, mInfoTitle, bitmap, mInfoDsc, SendMessageToWX.Req.WXSceneSession)) {
                 TipDialog.show(WebsiteActivity.this, "分享失败", TipDialog.TYPE.WARNING);
             } else {
                 SPUtils.putString(SPUtils.getDefaultSharedPreferences(), "wchat_share_type", "website");
             }
         } else {
-            if (!weChatShareUtil.shareUrl(mInfoShareUrl, mInfoTitle, bitmap, mInfoDsc, 1)) {
+            if (!weChatShareUtil.shareUrl(mInfoShareUrl, mInfoTitle, bitmap, mInfoDsc, SendMessageToWX.Req.WXSceneTimeline)) {
                 TipDialog.show(WebsiteActivity.this, "分享失败", TipDialog.TYPE.WARNING);
             } else {
                 SPUtils.putString(SPUtils.getDefaultSharedPreferences(), "wchat_share_type", "website");

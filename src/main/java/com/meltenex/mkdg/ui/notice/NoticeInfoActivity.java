@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.xuexiang.xutil.data.SPUtils;
 import com.xuexiang.xutil.display.DensityUtils;
 import com.ycbjie.webviewlib.view.X5WebView;
@@ -482,9 +483,9 @@ public class NoticeInfoActivity extends BaseMvpActivity implements CommonOperati
         boolean mSendState;
         // Type 1 passes 0 as the last argument to shareUrl. Any other type, including 2, passes 1.
         if (1 == type) {
-            mSendState = weChatShareUtil.shareUrl(mInfoShareUrl, title, bmp, desc, 0);
+            mSendState = weChatShareUtil.shareUrl(mInfoShareUrl, title, bmp, desc, SendMessageToWX.Req.WXSceneSession);
         } else {
-            mSendState = weChatShareUtil.shareUrl(mInfoShareUrl, title, bmp, desc, 1);
+            mSendState = weChatShareUtil.shareUrl(mInfoShareUrl, title, bmp, desc, SendMessageToWX.Req.WXSceneTimeline);
         }
         // A false result shows a warning and leaves the keys stored by any earlier share
         // untouched. A true result overwrites them with this notice's id and type.
