@@ -71,9 +71,9 @@ public class BBTaskAdapter extends BaseMultiItemQuickAdapter<BBTaskBean, BaseVie
                 break;
             case 1: {
 
-                NineGridImageView xx = helper.getView(R.id.nine_bb_task_picture_item);
+                NineGridImageView pictures = helper.getView(R.id.nine_bb_task_picture_item);
 
-                xx.setAdapter(new NineGridImageViewAdapter<String>() {
+                pictures.setAdapter(new NineGridImageViewAdapter<String>() {
                     @Override
                     protected void onDisplayImage(Context context, ImageView imageView, String url) {
 
@@ -85,11 +85,11 @@ public class BBTaskAdapter extends BaseMultiItemQuickAdapter<BBTaskBean, BaseVie
 
                     }
                 });
-                xx.setImagesData(item.getImages());
+                pictures.setImagesData(item.getImages());
 
                 // The image click listener only reaches rows bound after it was set.
                 if (mItemImageClickListener != null) {
-                    xx.setItemImageClickListener(mItemImageClickListener);
+                    pictures.setItemImageClickListener(mItemImageClickListener);
                 }
 
             }
