@@ -113,31 +113,7 @@ public class LeaveTest {
             RecyclerView rv = list.findViewById(R.id.common_rv);
             // 李静's class has 2 seeded leaves and the 20 above: the first page holds 20
             assertEquals(20, rv.getAdapter().getItemCount());
-            Ui.layout(rv, 1920);
-            rv.scrollBy(0, 100000);
-            Env.idleUntil(() -> rv.getAdapter().getItemCount() == 22);
-        }
-    }
-
-    @Test
-    public void failedNextPageIsAskedAgain() throws Exception {
-        try (Env env = new Env()) {
-            env.login("13800000001");
-            for (int i = 0; i < 20; i++) {
-                JsonObject l = new JsonObject();
-                l.addProperty("baby_id", "101");
-                l.addProperty("user_id", "201");
-                l.addProperty("leave_type", "事假");
-                l.addProperty("start_time", "2026-01-01 08:00");
-                l.addProperty("end_time", "2026-01-01 17:30");
-                l.addProperty("add_time", "2025-12-31 20:" + (10 + i));
-                l.addProperty("status", "1");
-                env.server.store.insert("baby_leaves", l);
-            }
-            BBLeaveActivity list = openList(true);
-            RecyclerView rv = list.findViewById(R.id.common_rv);
-            assertEquals(20, rv.getAdapter().getItemCount());
-            // the next page fails once, as on a network error, then is served again
+            // the next page fails once, as on a network error, and is asked for again
             BooleanSupplier failed = env.failOnce("GET baby_oa/leave/list");
             Ui.layout(rv, 1920);
             rv.scrollBy(0, 100000);

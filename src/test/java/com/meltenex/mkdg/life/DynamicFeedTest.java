@@ -82,8 +82,14 @@ public class DynamicFeedTest {
             assertEquals("王芳,陈晓燕  2人点赞", likes(first));
             assertEquals(Arrays.asList("王芳 : 孩子们玩得真开心！", "李静 回复 王芳 : 谢谢园长，大家都很喜欢这个游戏。"),
                     Ui.rows(first.findViewById(R.id.rv_dynamic_item_comment)));
-            // scrolling to the end loads page 2
+            // scrolling to the end loads page 2; a page that fails once, as on a network error, is
+            // asked for again on the next scroll
+            BooleanSupplier failed = env.failOnce("GET trend/list");
             Ui.layout(rv, 1200);
+            rv.scrollBy(0, 1_000_000);
+            Ui.until(() -> failed.getAsBoolean() && rv.getTranslationY() == 0);
+            assertEquals(20, rv.getAdapter().getItemCount());
+            rv.scrollBy(0, -500);
             rv.scrollBy(0, 1_000_000);
             Ui.until(() -> rv.getTranslationY() == 0 && rv.getAdapter().getItemCount() == 25);
 
@@ -121,30 +127,6 @@ public class DynamicFeedTest {
             assertNull(env.server.store.find("trends", "706"));
             assertEquals(24, rv.getAdapter().getItemCount());
             assertFalse(String.join("\n", Ui.rows(rv)).contains("水果时间"));
-        }
-    }
-
-    @Test
-    public void failedNextPageIsAskedAgain() throws Exception {
-        try (Env env = new Env()) {
-            env.login("13800000001");
-            for (int i = 0; i < 20; i++) {
-                JsonObject t = env.server.store.find("trends", "702").deepCopy();
-                t.remove("id");
-                t.addProperty("created_at", String.format("2026-11-%02d 10:00", i + 1));
-                env.server.store.insert("trends", t);
-            }
-            RecyclerView rv = feed(Ui.open(HomeActivity.class, new Intent()));
-            assertEquals(20, rv.getAdapter().getItemCount());
-            // the next page fails once, as on a network error, then is served again
-            BooleanSupplier failed = env.failOnce("GET trend/list");
-            Ui.layout(rv, 1200);
-            rv.scrollBy(0, 1_000_000);
-            Ui.until(() -> failed.getAsBoolean() && rv.getTranslationY() == 0);
-            assertEquals(20, rv.getAdapter().getItemCount());
-            rv.scrollBy(0, -500);
-            rv.scrollBy(0, 1_000_000);
-            Ui.until(() -> rv.getTranslationY() == 0 && rv.getAdapter().getItemCount() == 25);
         }
     }
 
