@@ -1,6 +1,7 @@
 package com.meltenex.mkdg.attend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -24,7 +25,9 @@ import java.util.Arrays;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The head's attendance overview per class; a teacher's class attendance and class choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +100,13 @@ public class AttendOverviewTest {
             Env.idleUntil(() -> Ui.text(a, R.id.common_title).equals("中一班") && a.findViewById(R.id.rv_bb_class_attend_not_reach).isShown());
             assertEquals("67%", Ui.text(a, R.id.tv_bb_class_attend_percentage));
             assertEquals(Arrays.asList("杨欣怡|未签到"), Ui.rows(a.findViewById(R.id.rv_bb_class_attend_not_reach)));
+
+            // the sheet, open when the screen is recreated (a turn), closes instead of crashing
+            ActivityController<BBClassAttendActivity> turned = Robolectric.buildActivity(BBClassAttendActivity.class).setup();
+            classSheet(turned.get());
+            turned.recreate();
+            Ui.idle();
+            assertNull(turned.get().getSupportFragmentManager().findFragmentByTag("BottomDialog"));
         }
     }
 }

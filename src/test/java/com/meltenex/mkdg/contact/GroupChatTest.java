@@ -206,6 +206,14 @@ public class GroupChatTest {
             assertEquals("请输入", ShadowToast.getTextOfLatestToast());
             assertEquals("小一班家长群", env.server.store.find("chat_groups", "1").get("group_name").getAsString());
 
+            // the rename dialog, open when the screen is recreated (a turn), closes instead of crashing
+            ActivityController<ContactGroupCardActivity> turned = Robolectric.buildActivity(ContactGroupCardActivity.class,
+                    intent(ContactGroupCardActivity.class).putExtra("chat_group_id", "1")).setup();
+            Ui.click(turned.get(), R.id.ll_group_chat_card_info_name);
+            turned.recreate();
+            Ui.idle();
+            assertEquals(null, turned.get().getSupportFragmentManager().findFragmentByTag("CircleDialog"));
+
             Ui.click(card, R.id.ll_group_chat_card_info_group_member);
             ContactGroupMemberActivity list = Ui.next(card, ContactGroupMemberActivity.class);
             Ui.click(list, R.id.common_right);

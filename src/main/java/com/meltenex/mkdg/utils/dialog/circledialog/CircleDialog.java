@@ -45,6 +45,11 @@ public class CircleDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mBuilder == null) {
+            // 由系统重建（如旋转屏幕）时没有 Builder，监听器无法恢复，关闭而不显示
+            dismissAllowingStateLoss();
+            return;
+        }
         setCancelable(mBuilder.mCancelable);
     }
 

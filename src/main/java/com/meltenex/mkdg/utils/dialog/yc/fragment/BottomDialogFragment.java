@@ -1,8 +1,10 @@
 package com.meltenex.mkdg.utils.dialog.yc.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -21,6 +23,15 @@ public class BottomDialogFragment extends BaseDialogFragment {
 
     public interface ViewListener {
         void bindView(View v);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mLayoutRes == 0) {
+            // 由系统重建（如旋转屏幕）时布局和 ViewListener 都已丢失，关闭而不显示
+            dismissAllowingStateLoss();
+        }
     }
 
     public BottomDialogFragment setFragmentManager(FragmentManager fragmentManager) {
